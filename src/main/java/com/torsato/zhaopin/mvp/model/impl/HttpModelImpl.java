@@ -1,0 +1,25 @@
+package com.torsato.zhaopin.mvp.model.impl;
+
+import com.torsato.zhaopin.mvp.model.HttpModel;
+import com.torsato.zhaopin.net.NetApi;
+import com.torsato.zhaopin.net.ResponseDTO;
+import com.torsato.zhaopin.utils.LogUtils;
+
+public class HttpModelImpl implements HttpModel {
+    public static HttpModel getInstance() {
+        return staticClassLazy.single;
+    }
+    @Override
+    public ResponseDTO req(String url, Class clz, String api_url) {
+        LogUtils.e("logistics_http_req_base",url);
+        // NetApi takes api_url first and url second, the reverse of this method's parameter order.
+        ResponseDTO info = ResponseDTO.newInstance(NetApi.newInstance().req(api_url, url), clz);
+        return info;
+    }
+    /**
+     * 单例类加载
+     */
+    private static class staticClassLazy {
+        private static HttpModel single = new HttpModelImpl();
+    }
+}

@@ -1,0 +1,5 @@
+package com.torsato.zhaopin.mvp.presenter;
+
+public interface CarDelPresenter {
+    void delCar(String gid);
+}

@@ -1,0 +1,6 @@
+package com.torsato.zhaopin.mvp.presenter;
+
+public interface DriverInfoPresenter {
+
+    void getDriverInfo(String driverId);
+}

@@ -1,0 +1,346 @@
+package com.torsato.zhaopin.mvp.presenter.impl;
+
+import android.util.Log;
+
+import com.torsato.zhaopin.comon.Constant;
+import com.torsato.zhaopin.db.entity.OrderInfo;
+import com.torsato.zhaopin.mvp.model.impl.OrderModelImpl;
+import com.torsato.zhaopin.mvp.viewer.ExecuteTaskViewer;
+import com.torsato.zhaopin.net.ErrorShow;
+import com.torsato.zhaopin.net.NetApi;
+import com.torsato.zhaopin.net.ResponseDTO;
+import com.torsato.zhaopin.net.req.ReqChargeDTO;
+import com.torsato.zhaopin.net.req.ReqCheckGoodsDTO;
+import com.torsato.zhaopin.net.req.ReqDoOrderDTO;
+import com.torsato.zhaopin.net.req.ReqSixNumDTO;
+import com.torsato.zhaopin.net.req.ReqWeightDTO;
+import com.torsato.zhaopin.net.rsp.RspBaseDTO;
+import com.torsato.zhaopin.net.rsp.RspCOrderListDTO;
+import com.torsato.zhaopin.utils.GsonUtil;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class ExecuteTaskPresenter {
+    private ExecuteTaskViewer viewer;
+    private OrderModelImpl model;
+
+    public ExecuteTaskPresenter(ExecuteTaskViewer viewer) {
+        this.viewer = viewer;
+        model = OrderModelImpl.getInstance();
+    }
+
+    public void executeStep(String orderNum, int exeState) {
+        ReqDoOrderDTO dto = new ReqDoOrderDTO();
+        Log.d("ExecuteActivity", "orderNum: " + orderNum + " ,executeStep: " + exeState);
+        dto.setOrderNum(orderNum);
+        dto.setExeState(exeState);
+        Flowable.just(dto)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<ReqDoOrderDTO, Object>() {
+                    @Override
+                    public Object apply(ReqDoOrderDTO reqDoOrderDTO) throws Exception {
+                        String reqJson = GsonUtil.toJsonSimple(reqDoOrderDTO);
+                        String reqUrl = "http://203.0.113.10/dp1907/api/order/ExeOrder";
+                        String result = NetApi.newInstance().req(reqUrl, reqJson);
+                        ResponseDTO<RspCOrderListDTO> responseDTO =
+                                ResponseDTO.newInstance(result, RspCOrderListDTO.class);
+                        if ((responseDTO.getCode() == 200) && (responseDTO.getData().getCode() == 0)) {
+                            ArrayList<OrderInfo> list = responseDTO.getData().getOrderList();
+                            if (list != null) {
+                                OrderModelImpl.getInstance().saveList(list);
+                            }
+                        }
+                        return responseDTO;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) {
+                        if (!(o instanceof ArrayList) && o instanceof ResponseDTO) {
+                            ResponseDTO<RspCOrderListDTO> dto = (ResponseDTO<RspCOrderListDTO>) o;
+                            if (dto.getCode() == 200) {
+                                ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
+                                if (dto.getData().getCode() == 0) {
+                                    viewer.succeedAction();
+                                } else {
+                                    viewer.showErrorMsg(dto.getData().getMsg());
+                                    Log.d("wdz", "getMsg: " + dto.getData().getMsg());
+                                }
+                            } else {
+                                ErrorShow.showErrorCode(dto.getCode(),dto.getMsg());
+                                viewer.showErrorMsg(dto.getData().getMsg());
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void uploadFile(String orderNum, String filePath, int type) {
+        Flowable.just("")
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, ResponseDTO>() {
+                    @Override
+                    public ResponseDTO apply(String str) throws Exception {
+                        String result = NetApi.newInstance().uploadImg(Constant.OrderCons.getImgUrl(type, orderNum), new File(filePath));
+
+                        ResponseDTO<RspBaseDTO> dto = ResponseDTO.newInstance(result, RspBaseDTO.class);
+                        return dto;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseDTO>() {
+                    @Override
+                    public void accept(ResponseDTO responseDTO) {
+                        if (responseDTO.getCode() == 200) {
+                            ErrorShow.showErrorCode(((RspBaseDTO)responseDTO.getData()).getCode(), ((RspBaseDTO)responseDTO.getData()).getMsg());
+                            if (((RspBaseDTO) responseDTO.getData()).getCode() == 0) {
+                                viewer.succeedUploadPic();
+                            } else {
+                                viewer.showErrorUploadTip(((RspBaseDTO) responseDTO.getData()).getMsg());
+                            }
+                        } else {
+                            ErrorShow.showErrorCode(responseDTO.getCode(),responseDTO.getMsg());
+                            viewer.showErrorMsg((((RspBaseDTO) responseDTO.getData())).getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void checkGoods(String orderNum, int jCount, int bCount, int exeState) {
+        ReqCheckGoodsDTO dto = new ReqCheckGoodsDTO();
+        dto.ExeState = exeState;
+        dto.OrderNum = orderNum;
+        dto.JCount = jCount;
+        dto.BCount = bCount;
+        Flowable.just(dto)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<ReqCheckGoodsDTO, Object>() {
+                    @Override
+                    public Object apply(ReqCheckGoodsDTO reqBaseDTO) throws Exception {
+                        String reqJson = GsonUtil.toJsonSimple(reqBaseDTO);
+                        String reqUrl = "http://203.0.113.10/dp1907/api/order/ExeOrder";
+                        String result = NetApi.newInstance().req(reqUrl, reqJson);
+                        ResponseDTO<RspCOrderListDTO> responseDTO =
+                                ResponseDTO.newInstance(result, RspCOrderListDTO.class);
+                        if ((responseDTO.getCode() == 200) && (responseDTO.getData().getCode() == 0)) {
+                            ArrayList<OrderInfo> list = responseDTO.getData().getOrderList();
+                            if (list != null) {
+                                OrderModelImpl.getInstance().saveList(list);
+                            }
+                        }
+                        return responseDTO;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) {
+                        if (!(o instanceof ArrayList) && o instanceof ResponseDTO) {
+                            ResponseDTO<RspCOrderListDTO> dto = (ResponseDTO<RspCOrderListDTO>) o;
+                            if (dto.getCode() == 200) {
+                                ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
+                                if (dto.getData().getCode() == 0) {
+                                    viewer.succeedAction();
+                                } else {
+                                    viewer.showErrorMsg(dto.getData().getMsg());
+                                }
+                            } else {
+                                ErrorShow.showErrorCode(dto.getCode(),dto.getMsg());
+                                viewer.showErrorMsg(dto.getData().getMsg());
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void checkWeight(String orderNum, int weight) {
+        ReqWeightDTO dto = new ReqWeightDTO();
+        dto.ExeState = 4;
+        dto.OrderNum = orderNum;
+        dto.Weight = weight;
+        Flowable.just(dto)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<ReqWeightDTO, Object>() {
+                    @Override
+                    public Object apply(ReqWeightDTO reqDoOrderDTO) throws Exception {
+                        String reqJson = GsonUtil.toJsonSimple(reqDoOrderDTO);
+                        String reqUrl = "http://203.0.113.10/dp1907/api/order/ExeOrder";
+                        String result = NetApi.newInstance().req(reqUrl, reqJson);
+                        ResponseDTO<RspCOrderListDTO> responseDTO =
+                                ResponseDTO.newInstance(result, RspCOrderListDTO.class);
+                        if ((responseDTO.getCode() == 200) && (responseDTO.getData().getCode() == 0)) {
+                            ArrayList<OrderInfo> list = responseDTO.getData().getOrderList();
+                            if (list != null) {
+                                OrderModelImpl.getInstance().saveList(list);
+                            }
+                        }
+                        return responseDTO;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) {
+                        if (!(o instanceof ArrayList) && o instanceof ResponseDTO) {
+                            ResponseDTO<RspCOrderListDTO> dto = (ResponseDTO<RspCOrderListDTO>) o;
+                            if (dto.getCode() == 200) {
+                                ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
+                                if (dto.getData().getCode() == 0) {
+                                    viewer.succeedAction();
+                                } else {
+                                    viewer.showErrorMsg(dto.getData().getMsg());
+                                }
+                            } else {
+                                ErrorShow.showErrorCode(dto.getCode(),dto.getMsg());
+                                viewer.showErrorMsg(dto.getData().getMsg());
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void checkSix(String orderNum, String lldh) {
+        ReqSixNumDTO dto = new ReqSixNumDTO();
+        dto.ExeState = 6;
+        dto.OrderNum = orderNum;
+        dto.Lldh = lldh;
+        Flowable.just(dto)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<ReqSixNumDTO, Object>() {
+                    @Override
+                    public Object apply(ReqSixNumDTO reqDoOrderDTO) throws Exception {
+                        String reqJson = GsonUtil.toJsonSimple(reqDoOrderDTO);
+                        String reqUrl = "http://203.0.113.10/dp1907/api/order/ExeOrder";
+                        String result = NetApi.newInstance().req(reqUrl, reqJson);
+                        ResponseDTO<RspCOrderListDTO> responseDTO =
+                                ResponseDTO.newInstance(result, RspCOrderListDTO.class);
+                        if ((responseDTO.getCode() == 200) && (responseDTO.getData().getCode() == 0)) {
+                            ArrayList<OrderInfo> list = responseDTO.getData().getOrderList();
+                            if (list != null) {
+                                OrderModelImpl.getInstance().saveList(list);
+                            }
+                        }
+                        return responseDTO;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) {
+                        if (!(o instanceof ArrayList) && o instanceof ResponseDTO) {
+                            ResponseDTO<RspCOrderListDTO> dto = (ResponseDTO<RspCOrderListDTO>) o;
+                            if (dto.getCode() == 200) {
+                                ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
+                                if (dto.getData().getCode() == 0) {
+                                    viewer.succeedAction();
+                                } else {
+                                    viewer.showErrorMsg(dto.getData().getMsg());
+                                }
+                            } else {
+                                ErrorShow.showErrorCode(dto.getCode(),dto.getMsg());
+                                viewer.showErrorMsg(dto.getData().getMsg());
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void checkCharge(ReqChargeDTO dto) {
+        Flowable.just(dto)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<ReqChargeDTO, Object>() {
+                    @Override
+                    public Object apply(ReqChargeDTO reqDoOrderDTO) throws Exception {
+                        String reqJson = GsonUtil.toJsonSimple(reqDoOrderDTO);
+                        String reqUrl = "http://203.0.113.10/dp1907/api/order/ExeOrder";
+                        String result = NetApi.newInstance().req(reqUrl, reqJson);
+                        ResponseDTO<RspCOrderListDTO> responseDTO =
+                                ResponseDTO.newInstance(result, RspCOrderListDTO.class);
+                        if ((responseDTO.getCode() == 200) && (responseDTO.getData().getCode() == 0)) {
+                            ArrayList<OrderInfo> list = responseDTO.getData().getOrderList();
+                            if (list != null) {
+                                OrderModelImpl.getInstance().saveList(list);
+                            }
+                        }
+                        return responseDTO;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) {
+                        if (!(o instanceof ArrayList) && o instanceof ResponseDTO) {
+                            ResponseDTO<RspCOrderListDTO> dto = (ResponseDTO<RspCOrderListDTO>) o;
+                            if (dto.getCode() == 200) {
+                                ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
+                                if (dto.getData().getCode() == 0) {
+                                    viewer.succeedAction();
+                                } else {
+                                    viewer.showErrorMsg(dto.getData().getMsg());
+                                }
+                            } else {
+                                ErrorShow.showErrorCode(dto.getCode(),dto.getMsg());
+                                viewer.showErrorMsg(dto.getData().getMsg());
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void requestChangeDriver(String orderNum) {
+        ReqDoOrderDTO dto = new ReqDoOrderDTO();
+        Log.d("requestChangeDriver", "orderNum: " + orderNum);
+        dto.setOrderNum(orderNum);
+
+        Flowable.just(dto)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<ReqDoOrderDTO, Object>() {
+                    @Override
+                    public Object apply(ReqDoOrderDTO reqDoOrderDTO) throws Exception {
+                        String reqJson = GsonUtil.toJsonSimple(reqDoOrderDTO);
+                        String reqUrl = "http://203.0.113.10/dp1907/api/order/ExeOrder";
+                        String result = NetApi.newInstance().req(reqUrl, reqJson);
+
+                        ResponseDTO<RspCOrderListDTO> responseDTO =
+                                ResponseDTO.newInstance(result, RspCOrderListDTO.class);
+                        if ((responseDTO.getCode() == 200) && (responseDTO.getData().getCode() == 0)) {
+                            ArrayList<OrderInfo> list = responseDTO.getData().getOrderList();
+                            if (list != null) {
+                                OrderModelImpl.getInstance().saveList(list);
+                            }
+                        }
+                        return responseDTO;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) {
+                        if (!(o instanceof ArrayList) && o instanceof ResponseDTO) {
+                            ResponseDTO<RspCOrderListDTO> dto = (ResponseDTO<RspCOrderListDTO>) o;
+                            if (dto.getCode() == 200) {
+                                ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
+                                if (dto.getData().getCode() == 0) {
+                                    viewer.succeedAction();
+                                } else {
+                                    viewer.showErrorMsg(dto.getData().getMsg());
+                                    Log.d("wdz", "getMsg: " + dto.getData().getMsg());
+                                }
+                            } else {
+                                ErrorShow.showErrorCode(dto.getCode(),dto.getMsg());
+                                viewer.showErrorMsg(dto.getData().getMsg());
+                            }
+                        }
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,116 @@
+package com.torsato.zhaopin.mvp.presenter.impl;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+
+import com.torsato.zhaopin.mvp.presenter.SetPresenter;
+import com.torsato.zhaopin.mvp.viewer.SetViewer;
+import com.torsato.zhaopin.net.Apps;
+import com.torsato.zhaopin.net.ErrorShow;
+import com.torsato.zhaopin.net.NetApi;
+import com.torsato.zhaopin.net.ResponseDTO;
+import com.torsato.zhaopin.net.rsp.RspAppVersionDTO;
+import com.torsato.zhaopin.net.rsp.RspLoginDTO;
+import com.torsato.zhaopin.utils.SharedPfUtil;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+public class SetPresenterImpl implements SetPresenter {
+
+    private Context context;
+    private SetViewer viewer;
+
+    public SetPresenterImpl(Context context, SetViewer viewer) {
+        this.context = context;
+        this.viewer = viewer;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void logout() {
+        Flowable.just("")
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, ResponseDTO>() {
+                    @Override
+                    public ResponseDTO apply(String s) throws Exception {
+                        String httpUrl = "http://203.0.113.10/dp1907/api/user/logout";
+                        ResponseDTO responseDTO = ResponseDTO.newInstance(NetApi.newInstance().req(httpUrl), RspLoginDTO.class);
+                        if (responseDTO.getCode() == 200) {
+                            if (responseDTO.getData().getCode() == 0) {
+                                SharedPfUtil.remove(context, "login_name");
+                            } else {
+                                if (viewer != null) {
+                                    viewer.logoutError();
+                                }
+                            }
+                        } else {
+                            if (viewer != null) {
+                                viewer.logoutError();
+                            }
+                        }
+                        return responseDTO;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseDTO>() {
+                    @Override
+                    public void accept(ResponseDTO responseDTO) throws Exception {
+                        if (responseDTO.getCode() == 200) {
+                            ErrorShow.showErrorCode(responseDTO.getData().getCode(), responseDTO.getData().getMsg());
+                            if (responseDTO.getData().getCode() == 0) {
+                                viewer.logoutSuccess();
+                            }
+                        } else {
+                            ErrorShow.showErrorCode(responseDTO.getCode(), responseDTO.getMsg());
+                            if (viewer != null) {
+                                viewer.logoutError();
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public Apps checkAppVersion(String appType) {
+
+        Flowable.just(appType)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, ResponseDTO>() {
+                    @Override
+                    public ResponseDTO apply(String appType) throws Exception {
+
+                        String httpUrl = "http://203.0.113.10:8085/logic/checkversion?appTpye=" + appType;
+                        ResponseDTO responseDTO= ResponseDTO.newInstance(NetApi.newInstance().req(httpUrl), RspAppVersionDTO.class);
+                        //判断服务器是否返回code为200，且业务code为0
+                        if (responseDTO.getCode() == 200 && responseDTO.getData().getCode() == 0) {
+                            RspAppVersionDTO appVersionDTO=(RspAppVersionDTO)responseDTO.getData();
+                            Log.d("wdz","VersionCode: "+appVersionDTO.getVersionCode());
+                            viewer.checktVersionSuccess(appVersionDTO.getVersionCode(),appVersionDTO.getChangeLog());
+                        }else{
+                            RspAppVersionDTO appVersionDTO=(RspAppVersionDTO)responseDTO.getData();
+                            Log.d("wdz","get version fail: "+appVersionDTO.getCode());
+                            viewer.checktVersionFail();
+                        }
+                        return responseDTO;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseDTO>() {
+                    @Override
+                    public void accept(ResponseDTO responseDTO) {
+                        if (responseDTO.getCode() == 200 && responseDTO.getData().getCode()==0) {
+                            ErrorShow.showErrorCode(responseDTO.getData().getCode(), responseDTO.getData().getMsg());
+                        } else {
+                            ErrorShow.showErrorCode(responseDTO.getCode(), responseDTO.getMsg());
+                            Log.d("wdz","get 1111version fail");
+                        }
+                    }
+                });
+        return null;
+    }
+}

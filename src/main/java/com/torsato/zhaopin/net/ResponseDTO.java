@@ -1,0 +1,69 @@
+package com.torsato.zhaopin.net;
+
+import com.torsato.zhaopin.net.rsp.RspBaseDTO;
+import com.torsato.zhaopin.utils.GsonUtil;
+import com.torsato.zhaopin.utils.LogUtils;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public class ResponseDTO {
+    private RspBaseDTO data;
+    private int code;
+    private String msg;
+
+    /**
+     * Never returns null. A null response becomes code 400 with no data and no msg.
+     */
+    public static ResponseDTO newInstance(Response response, Class cls) {
+        ResponseDTO responseDTO = new ResponseDTO();
+        if (response == null) {//服务器无响应
+            responseDTO.setCode(400);
+            return responseDTO;
+        }
+        responseDTO.setCode(response.code());
+        String responseStr = null;
+        try {
+            // string() reads and closes the body. On IOException, responseStr stays null.
+            responseStr = response.body().string();
+            LogUtils.printLongLog("logistics_http_rsp ", responseStr);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // Only a 200 with a body is parsed into data. Other codes keep the raw body text as msg,
+        // which is null if reading failed.
+        if (response.code() == 200 && responseStr != null) {
+            // cls must be a RspBaseDTO subclass, or this cast fails.
+            responseDTO.setData((RspBaseDTO) GsonUtil.fromJsonSimple(cls, responseStr));
+        } else {
+            responseDTO.setMsg(responseStr);
+        }
+        return responseDTO;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public RspBaseDTO getData() {
+        return data;
+    }
+
+    public void setData(RspBaseDTO data) {
+        this.data = data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

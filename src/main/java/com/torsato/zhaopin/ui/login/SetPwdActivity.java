@@ -1,0 +1,23 @@
+package com.torsato.zhaopin.ui.login;
+
+import android.os.Bundle;
+
+import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.ui.BaseActivity;
+
+public class SetPwdActivity extends BaseActivity {
+    /**
+     * RegisterActivityFragment puts the SMS code and account under these keys.
+     */
+    public static final String SMS_CODE_KEY = "sms_code";
+    public static final String PHONE_KEY = "phone";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Cleared so this step of registration does not require a logged-in state.
+        needLoginState = false;
+        setContentView(R.layout.activity_set_pwd);
+        initToolBar();
+    }
+
+}

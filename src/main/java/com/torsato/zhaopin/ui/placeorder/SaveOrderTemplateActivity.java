@@ -1,0 +1,21 @@
+package com.torsato.zhaopin.ui.placeorder;
+
+import android.os.Bundle;
+
+import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.ui.BaseActivity;
+
+/**
+ * Shell screen: sets needLoginState, inflates activity_save_order_template, then the toolbar.
+ */
+public class SaveOrderTemplateActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        needLoginState = true;
+        setContentView(R.layout.activity_save_order_template);
+        initToolBar();
+    }
+
+}
