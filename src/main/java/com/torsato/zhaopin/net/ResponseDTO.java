@@ -8,16 +8,16 @@ import java.io.IOException;
 
 import okhttp3.Response;
 
-public class ResponseDTO {
-    private RspBaseDTO data;
+public class ResponseDTO<T extends RspBaseDTO> {
+    private T data;
     private int code;
     private String msg;
 
     /**
      * Never returns null. A null response becomes code 400 with no data and no msg.
      */
-    public static ResponseDTO newInstance(Response response, Class cls) {
-        ResponseDTO responseDTO = new ResponseDTO();
+    public static <T extends RspBaseDTO> ResponseDTO<T> newInstance(Response response, Class<T> cls) {
+        ResponseDTO<T> responseDTO = new ResponseDTO<>();
         if (response == null) {//服务器无响应
             responseDTO.setCode(400);
             return responseDTO;
@@ -35,8 +35,7 @@ public class ResponseDTO {
         // Only a 200 with a body is parsed into data. Other codes keep the raw body text as msg,
         // which is null if reading failed.
         if (response.code() == 200 && responseStr != null) {
-            // cls must be a RspBaseDTO subclass, or this cast fails.
-            responseDTO.setData((RspBaseDTO) GsonUtil.fromJsonSimple(cls, responseStr));
+            responseDTO.setData(GsonUtil.fromJsonSimple(cls, responseStr));
         } else {
             responseDTO.setMsg(responseStr);
         }
@@ -51,11 +50,11 @@ public class ResponseDTO {
         this.code = code;
     }
 
-    public RspBaseDTO getData() {
+    public T getData() {
         return data;
     }
 
-    public void setData(RspBaseDTO data) {
+    public void setData(T data) {
         this.data = data;
     }
 

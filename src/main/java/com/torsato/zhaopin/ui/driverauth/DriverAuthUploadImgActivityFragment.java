@@ -146,7 +146,7 @@ public class DriverAuthUploadImgActivityFragment extends Fragment implements
                 // The previous step put a BaseAuthInfo under this key; the cast fails if anything
                 // else is stored there.
                 dto.setBaseInfo((BaseAuthInfo) getActivity().getIntent().getSerializableExtra("auth_info"));
-                List<AuthPhotos> authPhotos = new ArrayList<AuthPhotos>();
+                ArrayList<AuthPhotos> authPhotos = new ArrayList<AuthPhotos>();
                 AuthPhotos authPhoto = null;
                 //添加照片
                 //头像

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.torsato.zhaopin.comon.Constant;
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.db.entity.DriverItem;
 import com.torsato.zhaopin.db.entity.OrderInfo;
@@ -36,6 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 
@@ -260,8 +262,8 @@ public class DispatchTaskFragment extends Fragment {
                                 @Override
                                 public Object apply(ReqPickerSJDTO dto) throws Exception {
                                     String param = GsonUtil.toJsonSimple(dto);
-                                    String jsonStr = NetApi.newInstance().req(
-                                            "http://203.0.113.10/dp1907/api/order/AllotSj"
+                                    Response jsonStr = NetApi.newInstance().req(
+                                            Constant.URL.API + "order/AllotSj"
                                             , param);
                                     ResponseDTO <RspCOrderListDTO> responseDTO = ResponseDTO.newInstance(jsonStr, RspCOrderListDTO.class);
                                     if (responseDTO.getCode() == 200) {

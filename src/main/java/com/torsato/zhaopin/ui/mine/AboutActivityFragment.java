@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torsato.zhaopin.comon.Constant;
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.comon.Operation;
 import com.torsato.zhaopin.mvp.presenter.SetPresenter;
@@ -38,7 +39,7 @@ public class AboutActivityFragment extends Fragment implements View.OnClickListe
     private SetPresenter setPresenter;
     private LoadDialog loadDialog;
     private static final int SUCCESSED = 0;
-    private String mApkPath="http://203.0.113.10:8085/logic/download/driver.apk";
+    private String mApkPath=Constant.URL.LOGIC + "download/driver.apk";
     private String updateInfo;
     private String newVersion;
     private String versionCode;
@@ -184,7 +185,7 @@ public class AboutActivityFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void checktVersionFail() {
-        mApkPath="http://203.0.113.10:8085/logic/download/driver.apk";
+        mApkPath=Constant.URL.LOGIC + "download/driver.apk";
         ToastUtil.showShort(getContext(),R.string.version_fail);
         UpdateAppUtils.from(getActivity())
                 .serverVersionCode(2.0)

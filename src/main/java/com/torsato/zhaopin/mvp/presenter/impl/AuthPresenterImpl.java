@@ -62,7 +62,7 @@ public class AuthPresenterImpl implements AuthPresenter {
                     }
                     // 请求更新
                     ResponseDTO res = ResponseDTO.newInstance(
-                            NetApi.newInstance().req("http://203.0.113.10/dp1907/api/user/GetUserAuthInfo"),
+                            NetApi.newInstance().req(Constant.URL.API + "user/GetUserAuthInfo"),
                             AuthInfo.class);
                     if (res.getCode() == 200 && res.getData().getCode() == 0) {
                         AuthInfo authInfoRes = (AuthInfo) res.getData();
@@ -101,23 +101,23 @@ public class AuthPresenterImpl implements AuthPresenter {
 
     @Override
     public void uploadAuthInfo(AuthInfo info) {
-        uploadAuth("http://203.0.113.10/dp1907/api/user/UploadDDYAuthInfo", info);
+        uploadAuth(Constant.URL.API + "user/UploadDDYAuthInfo", info);
 
     }
 
     @Override
     public void uploadEmployedAuthInfo(AuthInfo info) {
-        uploadAuth("http://203.0.113.10/dp1907/api/user/UploadDTAuthInfo", info);
+        uploadAuth(Constant.URL.API + "user/UploadDTAuthInfo", info);
     }
 
     @Override
     public void uploadHKDriverAuthInfo(AuthInfo info) {
-        uploadAuth("http://203.0.113.10/dp1907/api/user/UploadHKSJAuthInfo", info);
+        uploadAuth(Constant.URL.API + "user/UploadHKSJAuthInfo", info);
     }
 
     @Override
     public void uploadDriverAuthInfo(AuthInfo info) {
-        uploadAuth("http://203.0.113.10/dp1907/api/user/UploadDLSJAuthInfo", info);
+        uploadAuth(Constant.URL.API + "user/UploadDLSJAuthInfo", info);
     }
 
     @SuppressLint("CheckResult")

@@ -49,8 +49,8 @@ public class CarAuthPresenterImpl implements CarAuthPresenter {
                 LogUtils.e("logistics_auth_req", authStr);
                 // 认证车辆信息
                 String url = (vehicleInfo.getCarType() == 1)
-                        ? "http://203.0.113.10/dp1907/api/user/UploadZBCarAuth"
-                        : "http://203.0.113.10/dp1907/api/user/UploadDWCarAuth";
+                        ? Constant.URL.API + "user/UploadZBCarAuth"
+                        : Constant.URL.API + "user/UploadDWCarAuth";
                 ResponseDTO res = ResponseDTO.newInstance(
                         NetApi.newInstance().req(url, authStr), RspCarAuthDTO.class);
                 if (res.getCode() == 200

@@ -3,6 +3,7 @@ package com.torsato.zhaopin.mvp.presenter.impl;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.torsato.zhaopin.comon.Constant;
 import com.torsato.zhaopin.db.entity.VehicleInfo;
 import com.torsato.zhaopin.mvp.model.impl.VehicleModelImpl;
 import com.torsato.zhaopin.mvp.presenter.CarDelPresenter;
@@ -43,7 +44,7 @@ public class CarDelPresenterImpl implements CarDelPresenter {
                 reqDelCarDTO.setGid(gid);
                 String json = GsonUtil.toJsonSimple(reqDelCarDTO);
 
-                Response ret = NetApi.newInstance().req("http://203.0.113.10/dp1907/api/user/DelDDYCar", json);
+                Response ret = NetApi.newInstance().req(Constant.URL.API + "user/DelDDYCar", json);
                 VehicleInfo vehicleInfo = VehicleModelImpl.getInstance().findByGid(gid);
                 ResponseDTO res = ResponseDTO.newInstance(ret, RspBaseDTO.class);
                 if (res.getCode() == 200

@@ -2,8 +2,10 @@ package com.torsato.zhaopin.mvp.presenter.impl;
 
 import android.annotation.SuppressLint;
 
+import com.torsato.zhaopin.comon.Constant;
 import com.torsato.zhaopin.MyApplication;
 import com.torsato.zhaopin.db.entity.TonCarInfo;
+import com.torsato.zhaopin.db.entity.VehicleInfo;
 import com.torsato.zhaopin.mvp.model.impl.VehicleModelImpl;
 import com.torsato.zhaopin.mvp.presenter.CarManagerPresenter;
 import com.torsato.zhaopin.mvp.viewer.CarManagerViewer;
@@ -44,7 +46,7 @@ public class CarManagerPresenterImpl implements CarManagerPresenter {
                     public Object apply(String s) throws Exception {
 
                         ResponseDTO dto = ResponseDTO.newInstance(
-                                NetApi.newInstance().req("http://203.0.113.10/dp1907/api/user/GetAllCarMgrInfo"),
+                                NetApi.newInstance().req(Constant.URL.API + "user/GetAllCarMgrInfo"),
                                 RspCarListDTO.class);
                         if (dto.getCode() == 200) {
                             if (dto.getData().getCode() ==0 ){
@@ -63,7 +65,7 @@ public class CarManagerPresenterImpl implements CarManagerPresenter {
                     public void accept(Object o) {
                         if (o instanceof ArrayList) {
                             //从本地db获取到的数据
-                            viewer.showData((List<TonCarInfo>) o);
+                            viewer.showData((List<VehicleInfo>) o);
                         } else if (o instanceof ResponseDTO) {
                             //从网路获取的数据
                             ResponseDTO responseDTO = (ResponseDTO) o;
@@ -99,7 +101,7 @@ public class CarManagerPresenterImpl implements CarManagerPresenter {
                 .map(new Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
-                        String url = "http://203.0.113.10/dp1907/api/user/GetCarInfo?carNum="+URLEncoder.encode(s, "UTF-8");
+                        String url = Constant.URL.API + "user/GetCarInfo?carNum="+URLEncoder.encode(s, "UTF-8");
                         ResponseDTO dto = ResponseDTO.newInstance(
                                 NetApi.newInstance().req(url), RspTonCarDTO.class);
                         if (dto.getCode() == 200) {

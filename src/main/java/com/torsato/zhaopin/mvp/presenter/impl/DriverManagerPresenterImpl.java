@@ -45,7 +45,7 @@ public class DriverManagerPresenterImpl implements DriverManagerPresenter {
                     @Override
                     public Object apply(String s) {
                         ResponseDTO dto = ResponseDTO.newInstance(
-                                NetApi.newInstance().req("http://203.0.113.10/dp1907/api/user/GetAllDDYSjInfo"),
+                                NetApi.newInstance().req(Constant.URL.API + "user/GetAllDDYSjInfo"),
                                 RspDriverListDTO.class);
                         if (dto.getCode() == 200) {
                             if (dto.getData().getCode() == 0) {

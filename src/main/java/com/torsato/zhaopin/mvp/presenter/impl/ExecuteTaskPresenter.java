@@ -23,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,8 +48,8 @@ public class ExecuteTaskPresenter {
                     @Override
                     public Object apply(ReqDoOrderDTO reqDoOrderDTO) throws Exception {
                         String reqJson = GsonUtil.toJsonSimple(reqDoOrderDTO);
-                        String reqUrl = "http://203.0.113.10/dp1907/api/order/ExeOrder";
-                        String result = NetApi.newInstance().req(reqUrl, reqJson);
+                        String reqUrl = Constant.URL.API + "order/ExeOrder";
+                        Response result = NetApi.newInstance().req(reqUrl, reqJson);
                         ResponseDTO<RspCOrderListDTO> responseDTO =
                                 ResponseDTO.newInstance(result, RspCOrderListDTO.class);
                         if ((responseDTO.getCode() == 200) && (responseDTO.getData().getCode() == 0)) {
@@ -89,7 +90,7 @@ public class ExecuteTaskPresenter {
                 .map(new Function<String, ResponseDTO>() {
                     @Override
                     public ResponseDTO apply(String str) throws Exception {
-                        String result = NetApi.newInstance().uploadImg(Constant.OrderCons.getImgUrl(type, orderNum), new File(filePath));
+                        Response result = NetApi.newInstance().uploadImg(Constant.OrderCons.getImgUrl(type, orderNum), new File(filePath));
 
                         ResponseDTO<RspBaseDTO> dto = ResponseDTO.newInstance(result, RspBaseDTO.class);
                         return dto;
@@ -126,8 +127,8 @@ public class ExecuteTaskPresenter {
                     @Override
                     public Object apply(ReqCheckGoodsDTO reqBaseDTO) throws Exception {
                         String reqJson = GsonUtil.toJsonSimple(reqBaseDTO);
-                        String reqUrl = "http://203.0.113.10/dp1907/api/order/ExeOrder";
-                        String result = NetApi.newInstance().req(reqUrl, reqJson);
+                        String reqUrl = Constant.URL.API + "order/ExeOrder";
+                        Response result = NetApi.newInstance().req(reqUrl, reqJson);
                         ResponseDTO<RspCOrderListDTO> responseDTO =
                                 ResponseDTO.newInstance(result, RspCOrderListDTO.class);
                         if ((responseDTO.getCode() == 200) && (responseDTO.getData().getCode() == 0)) {
@@ -172,8 +173,8 @@ public class ExecuteTaskPresenter {
                     @Override
                     public Object apply(ReqWeightDTO reqDoOrderDTO) throws Exception {
                         String reqJson = GsonUtil.toJsonSimple(reqDoOrderDTO);
-                        String reqUrl = "http://203.0.113.10/dp1907/api/order/ExeOrder";
-                        String result = NetApi.newInstance().req(reqUrl, reqJson);
+                        String reqUrl = Constant.URL.API + "order/ExeOrder";
+                        Response result = NetApi.newInstance().req(reqUrl, reqJson);
                         ResponseDTO<RspCOrderListDTO> responseDTO =
                                 ResponseDTO.newInstance(result, RspCOrderListDTO.class);
                         if ((responseDTO.getCode() == 200) && (responseDTO.getData().getCode() == 0)) {
@@ -218,8 +219,8 @@ public class ExecuteTaskPresenter {
                     @Override
                     public Object apply(ReqSixNumDTO reqDoOrderDTO) throws Exception {
                         String reqJson = GsonUtil.toJsonSimple(reqDoOrderDTO);
-                        String reqUrl = "http://203.0.113.10/dp1907/api/order/ExeOrder";
-                        String result = NetApi.newInstance().req(reqUrl, reqJson);
+                        String reqUrl = Constant.URL.API + "order/ExeOrder";
+                        Response result = NetApi.newInstance().req(reqUrl, reqJson);
                         ResponseDTO<RspCOrderListDTO> responseDTO =
                                 ResponseDTO.newInstance(result, RspCOrderListDTO.class);
                         if ((responseDTO.getCode() == 200) && (responseDTO.getData().getCode() == 0)) {
@@ -260,8 +261,8 @@ public class ExecuteTaskPresenter {
                     @Override
                     public Object apply(ReqChargeDTO reqDoOrderDTO) throws Exception {
                         String reqJson = GsonUtil.toJsonSimple(reqDoOrderDTO);
-                        String reqUrl = "http://203.0.113.10/dp1907/api/order/ExeOrder";
-                        String result = NetApi.newInstance().req(reqUrl, reqJson);
+                        String reqUrl = Constant.URL.API + "order/ExeOrder";
+                        Response result = NetApi.newInstance().req(reqUrl, reqJson);
                         ResponseDTO<RspCOrderListDTO> responseDTO =
                                 ResponseDTO.newInstance(result, RspCOrderListDTO.class);
                         if ((responseDTO.getCode() == 200) && (responseDTO.getData().getCode() == 0)) {
@@ -306,8 +307,8 @@ public class ExecuteTaskPresenter {
                     @Override
                     public Object apply(ReqDoOrderDTO reqDoOrderDTO) throws Exception {
                         String reqJson = GsonUtil.toJsonSimple(reqDoOrderDTO);
-                        String reqUrl = "http://203.0.113.10/dp1907/api/order/ExeOrder";
-                        String result = NetApi.newInstance().req(reqUrl, reqJson);
+                        String reqUrl = Constant.URL.API + "order/ExeOrder";
+                        Response result = NetApi.newInstance().req(reqUrl, reqJson);
 
                         ResponseDTO<RspCOrderListDTO> responseDTO =
                                 ResponseDTO.newInstance(result, RspCOrderListDTO.class);

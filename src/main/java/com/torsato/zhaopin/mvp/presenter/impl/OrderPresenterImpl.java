@@ -30,6 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public Object apply(ReqBookCarOrderDTO dto) throws Exception {
                         String content = GsonUtil.toJsonSimple(dto);
-                        String result = NetApi.newInstance().req("http://203.0.113.10/dp1907/api/order/OrderCar", content);
+                        Response result = NetApi.newInstance().req(Constant.URL.API + "order/OrderCar", content);
                         ResponseDTO dto1 = ResponseDTO.newInstance(result, RspCOrderListDTO.class);
                         if (dto1.getCode() == 200 && dto1.getData().getCode() == 0) {
                             ArrayList<OrderInfo> orderList = ((RspCOrderListDTO) dto1.getData()).getOrderList();
@@ -117,7 +118,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public Object apply(ReqOrderDTO dto) throws Exception {
                         String content = GsonUtil.toJsonSimple(dto);
-                        String result = NetApi.newInstance().req(Constant.URL.GET_ZHAO_PIN_INFO, content);
+                        Response result = NetApi.newInstance().req(Constant.URL.GET_ZHAO_PIN_INFO, content);
                         ResponseDTO dto1 = ResponseDTO.newInstance(result, RspRecruitListDTO.class);
                         if (dto1.getCode() == 200 && dto1.getData().getCode() == 0) {
                             ArrayList<RecruitInfo> recruitInfos = ((RspRecruitListDTO) dto1.getData()).getRecruitList();
@@ -166,7 +167,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public Object apply(ReqOrderDTO dto) throws Exception {
                         String content = GsonUtil.toJsonSimple(dto);
-                        String result = NetApi.newInstance().req(Constant.URL.GET_ZHAO_PIN_INFO, content);
+                        Response result = NetApi.newInstance().req(Constant.URL.GET_ZHAO_PIN_INFO, content);
                         ResponseDTO dto1 = ResponseDTO.newInstance(result, RspRecruitListDTO.class);
                         if (dto1.getCode() == 200 && dto1.getData().getCode() == 0) {
                             ArrayList<RecruitInfo> recruitInfos = ((RspRecruitListDTO) dto1.getData()).getRecruitList();
@@ -210,7 +211,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                 .map(new Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
-                        String result = NetApi.newInstance().req("http://203.0.113.10/dp1907/api/order/AllCbyCarOrder");
+                        Response result = NetApi.newInstance().req(Constant.URL.API + "order/AllCbyCarOrder");
                         ResponseDTO dto = ResponseDTO.newInstance(result, RspCOrderListDTO.class);
                         if (dto.getCode() == 200 && dto.getData().getCode() == 0) {
 
@@ -273,8 +274,8 @@ public class OrderPresenterImpl implements OrderPresenter {
                 .map(new Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
-                        String url = "http://203.0.113.10/dp1907/api/order/GrabOrder?orderNum=" + order.getOrderNum();
-                        String result = NetApi.newInstance().req(url);
+                        String url = Constant.URL.API + "order/GrabOrder?orderNum=" + order.getOrderNum();
+                        Response result = NetApi.newInstance().req(url);
                         ResponseDTO dto = ResponseDTO.newInstance(result, RspBaseDTO.class);
                         if (dto.getCode() == 200 && dto.getData().getCode() == 0) {
                             OrderModelImpl.getInstance().save(order);
@@ -319,8 +320,8 @@ public class OrderPresenterImpl implements OrderPresenter {
                 .map(new Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
-                        String url = "http://203.0.113.10/dp1907/api/order/GetBgInfo?orderNum=" + orderNum;
-                        String result = NetApi.newInstance().req(url);
+                        String url = Constant.URL.API + "order/GetBgInfo?orderNum=" + orderNum;
+                        Response result = NetApi.newInstance().req(url);
                         ResponseDTO dto = ResponseDTO.newInstance(result, RspPassInfoDTO.class);
                         if (dto.getCode() == 200 && dto.getData().getCode() == 0) {
                             RspPassInfoDTO data = (RspPassInfoDTO) dto.getData();
@@ -356,8 +357,8 @@ public class OrderPresenterImpl implements OrderPresenter {
                 .map(new Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
-                        String url = "http://203.0.113.10/dp1907/api/order/GetOrderInfo?orderNum=" + orderNumber;
-                        String result = NetApi.newInstance().req(url);
+                        String url = Constant.URL.API + "order/GetOrderInfo?orderNum=" + orderNumber;
+                        Response result = NetApi.newInstance().req(url);
                         ResponseDTO dto = ResponseDTO.newInstance(result, RspCOrderListDTO.class);
                         if (dto.getCode() == 200 && dto.getData().getCode() == 0) {
                             RspCOrderListDTO data = (RspCOrderListDTO) dto.getData();
@@ -395,7 +396,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public Object apply(ReqUpdateHkCostDTO dto) throws Exception {
                         String content = GsonUtil.toJsonSimple(dto);
-                        String result = NetApi.newInstance().req("http://203.0.113.10/dp1907/api/order/UpdateHkCost", content);
+                        Response result = NetApi.newInstance().req(Constant.URL.API + "order/UpdateHkCost", content);
                         ResponseDTO dto1 = ResponseDTO.newInstance(result, RspCOrderListDTO.class);
                         if (dto1.getCode() == 200) {
                             dto1.getData().getCode();
@@ -434,7 +435,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public Object apply(ReqUpdateDlCostDTO dto) throws Exception {
                         String content = GsonUtil.toJsonSimple(dto);
-                        String result = NetApi.newInstance().req("http://203.0.113.10/dp1907/api/order/UpdateDlCost", content);
+                        Response result = NetApi.newInstance().req(Constant.URL.API + "order/UpdateDlCost", content);
                         ResponseDTO dto1 = ResponseDTO.newInstance(result, RspCOrderListDTO.class);
                         if (dto1.getCode() == 200) {
                             dto1.getData().getCode();
@@ -472,8 +473,8 @@ public class OrderPresenterImpl implements OrderPresenter {
                 .map(new Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
-                        String url = "http://203.0.113.10/dp1907/api/order/ReportDlCheckCar?orderNum=" + orderNumber;
-                        String result = NetApi.newInstance().req(url);
+                        String url = Constant.URL.API + "order/ReportDlCheckCar?orderNum=" + orderNumber;
+                        Response result = NetApi.newInstance().req(url);
                         ResponseDTO dto = ResponseDTO.newInstance(result, RspCOrderListDTO.class);
                         if (dto.getCode() == 200) {
                             dto.getData().getCode();
@@ -511,7 +512,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public Object apply(ReqRecruitInfoDto dto) throws Exception {
                         String content = GsonUtil.toJsonSimple(dto);
-                        String result = NetApi.newInstance().req(Constant.URL.SUB_ZHAO_PIN_INFO, content);
+                        Response result = NetApi.newInstance().req(Constant.URL.SUB_ZHAO_PIN_INFO, content);
                         ResponseDTO dto1 = ResponseDTO.newInstance(result, RspCOrderListDTO.class);
                         if (dto1.getCode() == 200) {
                             dto1.getData().getCode();
@@ -549,7 +550,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public Object apply(ReqOrderDTO dto) throws Exception {
                         String content = GsonUtil.toJsonSimple(dto);
-                        String result = NetApi.newInstance().req(Constant.URL.getMyWorkUrl(String.valueOf(userId)), content);
+                        Response result = NetApi.newInstance().req(Constant.URL.getMyWorkUrl(String.valueOf(userId)), content);
                         ResponseDTO dto1 = ResponseDTO.newInstance(result, RspRecruitListDTO.class);
                         if (dto1.getCode() == 200 && dto1.getData().getCode() == 0) {
                             ArrayList<RecruitInfo> recruitInfos = ((RspRecruitListDTO) dto1.getData()).getRecruitList();
@@ -594,7 +595,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                 .map(new Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
-                        String result = NetApi.newInstance().req(Constant.URL.upOrCancelMyWorkUrl(id, type));
+                        Response result = NetApi.newInstance().req(Constant.URL.upOrCancelMyWorkUrl(id, type));
                         ResponseDTO dto1 = ResponseDTO.newInstance(result, RspBaseDTO.class);
                         if (dto1.getCode() == 200) {
                             dto1.getData().getCode();
@@ -633,7 +634,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public Object apply(ReqOrderDTO dto) throws Exception {
                         String content = GsonUtil.toJsonSimple(dto);
-                        String result = NetApi.newInstance().req(Constant.URL.getMyWorkUrl(id), content);
+                        Response result = NetApi.newInstance().req(Constant.URL.getMyWorkUrl(id), content);
                         ResponseDTO dto1 = ResponseDTO.newInstance(result, RspRecruitListDTO.class);
                         if (dto1.getCode() == 200 && dto1.getData().getCode() == 0) {
                             ArrayList<RecruitInfo> recruitInfos = ((RspRecruitListDTO) dto1.getData()).getRecruitList();

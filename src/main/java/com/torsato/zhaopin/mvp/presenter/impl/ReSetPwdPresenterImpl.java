@@ -24,6 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.Response;
 
 /**
  * Presenter实现
@@ -63,7 +64,7 @@ public class ReSetPwdPresenterImpl implements ReSetPresenter {
                         String regJson = GsonUtil.toJsonSimple(registerDTO);
                         SharedPfUtil.getLoginName(context);
                         String httpUrl = Constant.URL.RESET_ZHAOPIN_PWD_URL ;
-                        String s = NetApi.newInstance().req(httpUrl, regJson);
+                        Response s = NetApi.newInstance().req(httpUrl, regJson);
                         responseEntity = ResponseDTO.newInstance(s, RspLoginDTO.class);
                         if (responseEntity.getCode() == 200) {
                             if (responseEntity.getData().getCode() == 0) {

@@ -26,6 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.Response;
 
 /**
  * Presenter实现
@@ -66,7 +67,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                         ResponseDTO responseEntity = null;
                         String regJson = GsonUtil.toJsonSimple(registerDTO);
                         String httpUrl = Constant.URL.ZHAOPIN_REGISTER_URL ;
-                        String s = NetApi.newInstance().req(httpUrl, regJson);
+                        Response s = NetApi.newInstance().req(httpUrl, regJson);
                         responseEntity = ResponseDTO.newInstance(s, RspLoginDTO.class);
 
                         if (responseEntity.getCode() == 200) {

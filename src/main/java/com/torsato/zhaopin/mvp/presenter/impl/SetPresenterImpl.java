@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
+import com.torsato.zhaopin.comon.Constant;
 import com.torsato.zhaopin.mvp.presenter.SetPresenter;
 import com.torsato.zhaopin.mvp.viewer.SetViewer;
 import com.torsato.zhaopin.net.Apps;
@@ -38,7 +39,7 @@ public class SetPresenterImpl implements SetPresenter {
                 .map(new Function<String, ResponseDTO>() {
                     @Override
                     public ResponseDTO apply(String s) throws Exception {
-                        String httpUrl = "http://203.0.113.10/dp1907/api/user/logout";
+                        String httpUrl = Constant.URL.API + "user/logout";
                         ResponseDTO responseDTO = ResponseDTO.newInstance(NetApi.newInstance().req(httpUrl), RspLoginDTO.class);
                         if (responseDTO.getCode() == 200) {
                             if (responseDTO.getData().getCode() == 0) {
@@ -84,7 +85,7 @@ public class SetPresenterImpl implements SetPresenter {
                     @Override
                     public ResponseDTO apply(String appType) throws Exception {
 
-                        String httpUrl = "http://203.0.113.10:8085/logic/checkversion?appTpye=" + appType;
+                        String httpUrl = Constant.URL.LOGIC + "checkversion?appTpye=" + appType;
                         ResponseDTO responseDTO= ResponseDTO.newInstance(NetApi.newInstance().req(httpUrl), RspAppVersionDTO.class);
                         //判断服务器是否返回code为200，且业务code为0
                         if (responseDTO.getCode() == 200 && responseDTO.getData().getCode() == 0) {

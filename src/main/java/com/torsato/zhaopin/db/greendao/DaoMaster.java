@@ -1,0 +1,117 @@
+package com.torsato.zhaopin.db.greendao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+import android.util.Log;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Master of DAO (schema version 1): knows all DAOs.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        AuthInfoDao.createTable(db, ifNotExists);
+        AuthPhotosDao.createTable(db, ifNotExists);
+        BaseAuthInfoDao.createTable(db, ifNotExists);
+        ChargeInfoDao.createTable(db, ifNotExists);
+        DriverInfoDao.createTable(db, ifNotExists);
+        DriverItemDao.createTable(db, ifNotExists);
+        NaccsinfoDao.createTable(db, ifNotExists);
+        OrderInfoDao.createTable(db, ifNotExists);
+        OrderTemplateDao.createTable(db, ifNotExists);
+        RecruitInfoDao.createTable(db, ifNotExists);
+        TaskInfoDao.createTable(db, ifNotExists);
+        UsedCarInfoDao.createTable(db, ifNotExists);
+        UserInfoDao.createTable(db, ifNotExists);
+        VehicleInfoDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        AuthInfoDao.dropTable(db, ifExists);
+        AuthPhotosDao.dropTable(db, ifExists);
+        BaseAuthInfoDao.dropTable(db, ifExists);
+        ChargeInfoDao.dropTable(db, ifExists);
+        DriverInfoDao.dropTable(db, ifExists);
+        DriverItemDao.dropTable(db, ifExists);
+        NaccsinfoDao.dropTable(db, ifExists);
+        OrderInfoDao.dropTable(db, ifExists);
+        OrderTemplateDao.dropTable(db, ifExists);
+        RecruitInfoDao.dropTable(db, ifExists);
+        TaskInfoDao.dropTable(db, ifExists);
+        UsedCarInfoDao.dropTable(db, ifExists);
+        UserInfoDao.dropTable(db, ifExists);
+        VehicleInfoDao.dropTable(db, ifExists);
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(AuthInfoDao.class);
+        registerDaoClass(AuthPhotosDao.class);
+        registerDaoClass(BaseAuthInfoDao.class);
+        registerDaoClass(ChargeInfoDao.class);
+        registerDaoClass(DriverInfoDao.class);
+        registerDaoClass(DriverItemDao.class);
+        registerDaoClass(NaccsinfoDao.class);
+        registerDaoClass(OrderInfoDao.class);
+        registerDaoClass(OrderTemplateDao.class);
+        registerDaoClass(RecruitInfoDao.class);
+        registerDaoClass(TaskInfoDao.class);
+        registerDaoClass(UsedCarInfoDao.class);
+        registerDaoClass(UserInfoDao.class);
+        registerDaoClass(VehicleInfoDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}.
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        public OpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        public DevOpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+
+}

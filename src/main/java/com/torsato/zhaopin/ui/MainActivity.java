@@ -1,0 +1,112 @@
+package com.torsato.zhaopin.ui;
+
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.receiver.NetworkChangeReceiver;
+import com.torsato.zhaopin.ui.graporder.MainBaseFragment;
+import com.torsato.zhaopin.utils.LogUtils;
+import com.torsato.zhaopin.widget.MainTabController;
+
+import java.util.List;
+
+/**
+ * 首页：底部标签（招聘、二手车、我的）切换 MainTabController 的页面，网络变化通知当前页面。
+ * 未登录也可使用（“我的”页面提供登录入口）。
+ */
+public class MainActivity extends BaseActivity {
+
+    private final String TAG = MainActivity.class.getSimpleName();
+    private TabLayout mTabLayout;
+    private Fragment mCurFragment;
+    private List<Fragment> mFragments;
+    private NetworkChangeReceiver mNetworkReceiver;
+    private boolean isNetworkConnected = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        needLoginState = false;
+        // 子类（PlaceOrderActivity）使用自己的布局和标签
+        if (getClass() != MainActivity.class) {
+            return;
+        }
+        setContentView(R.layout.activity_main);
+        initData();
+        initView();
+    }
+
+    private void initView() {
+        mTabLayout = findViewById(R.id.tab_main);
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                onTabSelect(tab.getPosition());
+                for (int i = 0; i < mTabLayout.getTabCount(); i++) {
+                    View tabView = mTabLayout.getTabAt(i).getCustomView();
+                    ImageView mImageView = tabView.findViewById(R.id.img_main_tab);
+                    TextView mTextView = tabView.findViewById(R.id.tv_main_tab);
+                    if (i == tab.getPosition()) {
+                        mImageView.setImageResource(MainTabController.mTabResPressed[i]);
+                        mTextView.setTextColor(getColor(R.color.white));
+                    } else {
+                        mImageView.setImageResource(MainTabController.mTabRes[i]);
+                        mTextView.setTextColor(getColor(R.color.white_light));
+                    }
+                }
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        // 添加第一个标签时选中并显示第一个页面
+        for (int i = 0; i < mFragments.size(); i++) {
+            mTabLayout.addTab(mTabLayout.newTab().setCustomView(MainTabController.getTabView(this, i)));
+        }
+    }
+
+    private void initData() {
+        MainTabController.initTabController(this);
+        mFragments = MainTabController.getFragments();
+        mNetworkReceiver = new NetworkChangeReceiver(new NetworkChangeReceiver.NetworkChangeListener() {
+            @Override
+            public void onNetworkChange(boolean isConnected) {
+                LogUtils.d(TAG, "onNetworkChange= " + isConnected);
+                isNetworkConnected = isConnected;
+                if (mCurFragment instanceof MainBaseFragment) {
+                    ((MainBaseFragment) mCurFragment).setNetworkErrorVisible(isConnected);
+                }
+            }
+        });
+        registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    public boolean getNetworkConnected() {
+        return isNetworkConnected;
+    }
+
+    private void onTabSelect(int index) {
+        mCurFragment = mFragments.get(index);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_main, mCurFragment).commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mNetworkReceiver != null) {
+            unregisterReceiver(mNetworkReceiver);
+        }
+    }
+}
