@@ -3,9 +3,12 @@ package com.torsato.zhaopin;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.torsato.zhaopin.server.StubServer;
+import com.torsato.zhaopin.utils.SharedPfUtil;
+import com.torsato.zhaopin.utils.StringUtil;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -28,6 +31,20 @@ public class TestMyApplication extends MyApplication {
             System.setProperty("zhaopin.host", "http://127.0.0.1:" + server.port());
         }
         super.onCreate();
+    }
+
+    /**
+     * Makes an account on the stub server and stores its login as a successful login does.
+     * @param phone the account, country code:number
+     */
+    public static StubServer.Account login(Context context, String phone, int uType) {
+        StubServer.Account account = server.newAccount(phone, StringUtil.md5("abc123"), "用户" + phone, uType);
+        SharedPfUtil.putLoginName(context, phone);
+        SharedPfUtil.putLoginId(context, String.valueOf(account.userId));
+        SharedPfUtil.putUserName(context, account.name);
+        SharedPfUtil.putUserType(context, uType);
+        SharedPfUtil.putToken(context, phone, server.newToken(account));
+        return account;
     }
 
     /** Runs the main looper until the condition holds, while background requests go on. */

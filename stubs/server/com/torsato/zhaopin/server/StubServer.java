@@ -16,7 +16,9 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -42,6 +44,10 @@ public class StubServer {
     final Map<String, Account> accounts = new ConcurrentHashMap<>();
     final Map<String, Account> tokens = new ConcurrentHashMap<>();
     final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    /** truck orders by OrderNum, each as the OrderInfo JSON the app reads */
+    public final Map<String, JsonObject> orders = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
+    /** vehicles by Gid, each as the VehicleInfo JSON the app reads */
+    public final Map<String, JsonObject> cars = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
     private final HttpServer http;
     private int nextUserId = 1;
 
@@ -141,6 +147,7 @@ public class StubServer {
         AppApi.register(this);
         AuthApi.register(this);
         OrderApi.register(this);
+        ExecuteApi.register(this);
     }
 
     /** Starts a server on a free loopback port when port is 0. */
@@ -178,7 +185,7 @@ public class StubServer {
         return account;
     }
 
-    String newToken(Account account) {
+    public String newToken(Account account) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, account);
         return token;
