@@ -49,7 +49,8 @@ public class SMSSDK {
             afterEvent(EVENT_GET_VERIFICATION_CODE, RESULT_ERROR, error(457, "手机号码格式错误"));
             return;
         }
-        String code = String.format(Locale.US, "%04d", random.nextInt(10000));
+        // six digits, as the app's code field (maxLength 6) and FindPwdFragment's check expect
+        String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
         synchronized (SMSSDK.class) {
             codes.put(country + ":" + phone, code);
         }

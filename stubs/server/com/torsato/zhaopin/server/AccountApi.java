@@ -17,7 +17,7 @@ class AccountApi {
             JsonObject req = call.json(JsonObject.class);
             String phone = text(req, "Phone");
             if (server.accounts.containsKey(phone)) {
-                throw new StubServer.ApiError(StubServer.USER_EXIST, "该号码已注册");
+                throw new StubServer.ApiError(StubServer.USER_EXIST, "该手机号已注册");
             }
             StubServer.Account account = server.newAccount(phone, text(req, "Pwd"), text(req, "Name"),
                     req.has("UType") ? req.get("UType").getAsInt() : 0);

@@ -119,6 +119,7 @@ public class FindPwdFragment extends Fragment implements View.OnClickListener {
                 return;
             }
             // Navigation is left to the onSuccess callback registered in initView.
+            smsCodeEdt.setPhoneType((String) spinner.getSelectedItem());
             smsCodeEdt.checkSms();
         }
     }

@@ -174,7 +174,7 @@ public class LoginActivityFragment extends UserTypeFragment implements LoginView
                 break;
 
             case R.id.tv_xieyi:
-                String content1 = initAssets("yszc.txt");
+                String content1 = initAssets("yhsyxy.txt");
                 View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_xieyi_yinsi_style , null);
                 TextView title = (TextView) dialogView.findViewById(R.id.tv_title);
                 TextView content = (TextView) dialogView.findViewById(R.id.tv_content);
@@ -194,7 +194,7 @@ public class LoginActivityFragment extends UserTypeFragment implements LoginView
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 break;
             case R.id.tv_yinsi:
-                String content2 = initAssets("yhsyxy.txt");
+                String content2 = initAssets("yszc.txt");
                 View dialogView2 = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_xieyi_yinsi_style , null);
                 TextView title2 = (TextView) dialogView2.findViewById(R.id.tv_title);
                 TextView content3 = (TextView) dialogView2.findViewById(R.id.tv_content);
@@ -301,10 +301,10 @@ public class LoginActivityFragment extends UserTypeFragment implements LoginView
             loadDialog.dismiss();
         }
         // Assumes getData() is an RspLoginDTO; a user type of 0 returns silently even when success
-        // is true.
+        // is true. A failure (which may carry no data) returns here too.
         RspLoginDTO rspLoginDTO = (RspLoginDTO) responseDTO.getData();
 
-        if(rspLoginDTO.getUType()==0){
+        if(!success || rspLoginDTO.getUType()==0){
             return;
         }
         if(success) {

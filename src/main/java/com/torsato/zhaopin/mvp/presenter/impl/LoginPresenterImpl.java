@@ -112,6 +112,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                             }
                         } else {
                             ErrorShow.showErrorCode(responseDTO.getCode(), responseDTO.getMsg());
+                            viewer.loginCallBack(responseDTO, false);
                         }
                     }
                 });
