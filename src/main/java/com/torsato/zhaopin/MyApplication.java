@@ -6,6 +6,7 @@ import android.content.Context;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.torsato.zhaopin.listener.MessageListener;
 import com.torsato.zhaopin.utils.TTAdManagerHolder;
+import com.torsato.zhaopin.widget.LangSelectDialog;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -22,6 +23,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = getApplicationContext();
+        //已选择的语言
+        LangSelectDialog.applyLanguage(this);
         //极光推送
         JPushInterface.init(this);
         //穿山甲广告

@@ -92,6 +92,7 @@ public class AboutActivityFragment extends Fragment implements View.OnClickListe
             versionCode=versionCode+"-debug";
         }
         verstion.setText(versionCode);
+        verstion.setOnClickListener(this);//检查更新
         imageView=(ImageView) view.findViewById(R.id.imageView3);
         // Tapping the logo repeatedly toggles the stored debug/release mode
         imageView.setOnTouchListener(new View.OnTouchListener() {
@@ -143,7 +144,9 @@ public class AboutActivityFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-
+            case R.id.version:
+                setPresenter.checkAppVersion("driver");
+                break;
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.db.entity.AuthInfo;
 import com.torsato.zhaopin.mvp.presenter.AuthPresenter;
+import com.torsato.zhaopin.mvp.presenter.impl.AuthPresenterImpl;
 import com.torsato.zhaopin.mvp.viewer.AuthViewer;
 import com.torsato.zhaopin.ui.MyPlacard.MyPlacardActivity;
 import com.torsato.zhaopin.ui.auth.DispatchWelcomeActivity;
@@ -58,9 +59,10 @@ public class MineFragment extends Fragment implements View.OnClickListener
         view.findViewById(R.id.mine_lan).setOnClickListener(this);//语言
         view.findViewById(R.id.mine_server).setOnClickListener(this);//在线客服
 
-        // statusView keeps the textView3 view; my_usernameView is rebound to my_username on the
-        // next line.
+        // statusView keeps the textView3 view, which also shows the auth status; my_usernameView is
+        // rebound to my_username on the next line.
         statusView=my_usernameView=(TextView)view.findViewById(R.id.textView3);
+        authStatusView=statusView;
         my_usernameView = (TextView) view.findViewById(R.id.my_username);
         //设置用户基本信息
         String loginName=SharedPfUtil.getLoginName(getContext());
@@ -68,6 +70,8 @@ public class MineFragment extends Fragment implements View.OnClickListener
         if(!loginName.equals("")){
             my_usernameView.setText(loginName);
             statusView.setText(getText(R.string.logined));
+            authPresenter=new AuthPresenterImpl(getContext(),this);
+            authPresenter.getAuthInfo();
         }
     }
 

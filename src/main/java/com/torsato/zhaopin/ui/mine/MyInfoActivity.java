@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.mvp.model.impl.AuthInfoModelImpl;
 import com.torsato.zhaopin.ui.BaseActivity;
 import com.torsato.zhaopin.ui.auth.AuthInfoConfigmActivityFragment;
 import com.torsato.zhaopin.ui.auth.EmployedAuthInfoConfigmActivityFragment;
@@ -21,6 +22,9 @@ public class MyInfoActivity extends BaseActivity {
         needLoginState = true;
         setContentView(R.layout.activity_my_info);
         initToolBar();
+        // The info fragments read the stored auth info from this activity's intent.
+        getIntent().putExtra(AuthInfoConfigmActivityFragment.AUTH_INFO,
+                AuthInfoModelImpl.getInstance().getAdminAuthInfo(SharedPfUtil.getLoginName(this)));
         initFragment();
     }
 

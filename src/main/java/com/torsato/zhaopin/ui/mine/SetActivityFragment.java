@@ -92,7 +92,7 @@ public class SetActivityFragment extends Fragment implements View.OnClickListene
         });
         view.findViewById(R.id.lanager).setOnClickListener(this);
         view.findViewById(R.id.pwd_reset).setOnClickListener(this);
-        view.findViewById(R.id.function).setOnClickListener(this);
+        view.findViewById(R.id.notify).setOnClickListener(this);
         view.findViewById(R.id.logout_btn).setOnClickListener(this);
     }
 

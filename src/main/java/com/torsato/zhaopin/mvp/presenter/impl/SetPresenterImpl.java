@@ -87,16 +87,6 @@ public class SetPresenterImpl implements SetPresenter {
 
                         String httpUrl = Constant.URL.LOGIC + "checkversion?appTpye=" + appType;
                         ResponseDTO responseDTO= ResponseDTO.newInstance(NetApi.newInstance().req(httpUrl), RspAppVersionDTO.class);
-                        //判断服务器是否返回code为200，且业务code为0
-                        if (responseDTO.getCode() == 200 && responseDTO.getData().getCode() == 0) {
-                            RspAppVersionDTO appVersionDTO=(RspAppVersionDTO)responseDTO.getData();
-                            Log.d("wdz","VersionCode: "+appVersionDTO.getVersionCode());
-                            viewer.checktVersionSuccess(appVersionDTO.getVersionCode(),appVersionDTO.getChangeLog());
-                        }else{
-                            RspAppVersionDTO appVersionDTO=(RspAppVersionDTO)responseDTO.getData();
-                            Log.d("wdz","get version fail: "+appVersionDTO.getCode());
-                            viewer.checktVersionFail();
-                        }
                         return responseDTO;
                     }
                 })
@@ -104,11 +94,16 @@ public class SetPresenterImpl implements SetPresenter {
                 .subscribe(new Consumer<ResponseDTO>() {
                     @Override
                     public void accept(ResponseDTO responseDTO) {
+                        //判断服务器是否返回code为200，且业务code为0；回调在主线程
                         if (responseDTO.getCode() == 200 && responseDTO.getData().getCode()==0) {
                             ErrorShow.showErrorCode(responseDTO.getData().getCode(), responseDTO.getData().getMsg());
+                            RspAppVersionDTO appVersionDTO=(RspAppVersionDTO)responseDTO.getData();
+                            Log.d("wdz","VersionCode: "+appVersionDTO.getVersionCode());
+                            viewer.checktVersionSuccess(appVersionDTO.getVersionCode(),appVersionDTO.getChangeLog());
                         } else {
                             ErrorShow.showErrorCode(responseDTO.getCode(), responseDTO.getMsg());
                             Log.d("wdz","get 1111version fail");
+                            viewer.checktVersionFail();
                         }
                     }
                 });

@@ -1,0 +1,107 @@
+package com.torsato.zhaopin.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
+
+import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.TestMyApplication;
+import com.torsato.zhaopin.db.entity.AuthInfo;
+import com.torsato.zhaopin.db.entity.AuthPhotos;
+import com.torsato.zhaopin.mvp.model.impl.AuthInfoModelImpl;
+import com.torsato.zhaopin.server.AuthInfoRoute;
+import com.torsato.zhaopin.ui.MainActivity;
+import com.torsato.zhaopin.ui.MyPlacard.MyPlacardActivity;
+import com.torsato.zhaopin.ui.auth.DispatchWelcomeActivity;
+import com.torsato.zhaopin.ui.login.LoginActivity;
+import com.torsato.zhaopin.widget.AlertDialog;
+import com.torsato.zhaopin.widget.LangSelectDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    private static MainActivity openMineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static String nextStarted(MainActivity main) {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** A passed (9) auth record cached for the login, so the tab reads it without asking the server. */
+    @Test
+    public void showsTheLoginAndTheAuthStatusAndItsRowsOpenTheirScreens() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000501", 1);
+        AuthInfo info = new AuthInfo();
+        info.setUserName("86:13900000501");
+        info.setIsAdmin(1);
+        info.setAuthStatus(9);
+        info.setAuthPhotos(new ArrayList<AuthPhotos>());
+        AuthInfoModelImpl.getInstance().saveAuthInfo(info);
+
+        MainActivity main = openMineTab();
+        TestMyApplication.waitUntil(() -> main.getString(R.string.auth_pass)
+                .equals(((TextView) main.findViewById(R.id.textView3)).getText().toString()));
+        assertEquals("86:13900000501", ((TextView) main.findViewById(R.id.my_username)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        main.findViewById(R.id.mine_login).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(main));
+        main.findViewById(R.id.mine_placard).performClick();
+        assertEquals(MyPlacardActivity.class.getName(), nextStarted(main));
+        main.findViewById(R.id.mine_about).performClick();
+        assertEquals(AboutActivity.class.getName(), nextStarted(main));
+        main.findViewById(R.id.mine_lan).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LangSelectDialog);
+
+        // the service row: a toast while the chat app is missing, its chat intent once it is there
+        main.findViewById(R.id.mine_server).performClick();
+        assertEquals(main.getString(R.string.qq_check), ShadowToast.getTextOfLatestToast());
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(main.getPackageManager()).installPackage(qq);
+        main.findViewById(R.id.mine_server).performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1", chat.getDataString());
+    }
+
+    @Test
+    public void notAuthenticatedAlertOpensDispatchWelcome() {
+        AuthInfoRoute.ensure(TestMyApplication.server);
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000502", 1).authStatus = 0;
+
+        MainActivity main = openMineTab();
+        TestMyApplication.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertEquals(main.getString(R.string.not_auth_alert),
+                ((TextView) alert.findViewById(R.id.title_txv)).getText().toString());
+        assertEquals(main.getString(R.string.not_auth_alert),
+                ((TextView) main.findViewById(R.id.textView3)).getText().toString());
+
+        alert.findViewById(R.id.configm).performClick();
+        assertEquals(DispatchWelcomeActivity.class.getName(), nextStarted(main));
+    }
+}
