@@ -55,6 +55,8 @@ public class MineFragment extends Fragment implements View.OnClickListener
     private void initView(View view){
         view.findViewById(R.id.mine_login).setOnClickListener(this);//登录
         view.findViewById(R.id.mine_placard).setOnClickListener(this);//我的牌照
+        view.findViewById(R.id.mine_info).setOnClickListener(this);//我的信息
+        view.findViewById(R.id.mine_set).setOnClickListener(this);//设置
         view.findViewById(R.id.mine_about).setOnClickListener(this);//关于
         view.findViewById(R.id.mine_lan).setOnClickListener(this);//语言
         view.findViewById(R.id.mine_server).setOnClickListener(this);//在线客服
@@ -118,6 +120,12 @@ public class MineFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.mine_placard:
                 startActivity(new Intent(getContext(),MyPlacardActivity.class));
+                break;
+            case R.id.mine_info:
+                startActivity(new Intent(getContext(),MyInfoActivity.class));
+                break;
+            case R.id.mine_set:
+                startActivity(new Intent(getContext(),SetActivity.class));
                 break;
             case R.id.mine_about:
                 startActivity(new Intent(getContext(),AboutActivity.class));

@@ -70,6 +70,10 @@ public class MineFragmentTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(main));
         main.findViewById(R.id.mine_placard).performClick();
         assertEquals(MyPlacardActivity.class.getName(), nextStarted(main));
+        main.findViewById(R.id.mine_info).performClick();
+        assertEquals(MyInfoActivity.class.getName(), nextStarted(main));
+        main.findViewById(R.id.mine_set).performClick();
+        assertEquals(SetActivity.class.getName(), nextStarted(main));
         main.findViewById(R.id.mine_about).performClick();
         assertEquals(AboutActivity.class.getName(), nextStarted(main));
         main.findViewById(R.id.mine_lan).performClick();
