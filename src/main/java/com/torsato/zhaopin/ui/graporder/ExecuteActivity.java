@@ -484,7 +484,7 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
                         actionIndex = 10;
                         fragmentIndex = 99;
                     }
-                    nextBtnTexts = new int[]{R.string.next_check_confirm, R.string.next, R.string.next_check_confirm, R.string.next, R.string.next_port_confirm, R.string.next, R.string.next_hk_finish, R.string.next_dl_finish, R.string.next_discharge_finish, R.string.finish};
+                    nextBtnTexts = new int[]{R.string.next_check_confirm, R.string.next, R.string.next_check_confirm, R.string.next, R.string.next_port_confirm, R.string.next, R.string.next_dl_finish, R.string.next_hk_finish, R.string.next_discharge_finish, R.string.finish};
                     labels = new String[]{getString(R.string.check_carno), getString(R.string.go_load_goods), getString(R.string.check_goods), getString(R.string.go_weigh), getString(R.string.go_to_port), getString(R.string.wait_sure), getString(R.string.pass_dl), getString(R.string.pass_hk), getString(R.string.go_discharge_goods), getString(R.string.finish_task)};
                 }
             }
@@ -602,7 +602,7 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
                     fragmentIndex = 99;
                 }
                 if(mTask.getIsGB()==0){
-                    nextBtnTexts = new int[]{ R.string.next, R.string.next,  R.string.next,R.string.next, R.string.next, R.string.next,R.string.next, R.string.finish};
+                    nextBtnTexts = new int[]{ R.string.next, R.string.next,  R.string.next,R.string.next, R.string.next, R.string.next,R.string.next, R.string.next_discharge_finish, R.string.finish};
                     labels = new String[]{ getString(R.string.check_carno), getString(R.string.go_load_goods), getString(R.string.check_goods), getString(R.string.go_to_port), getString(R.string.wait_sure), getString(R.string.pass_hk), getString(R.string.pass_dl),  getString(R.string.go_discharge_goods), getString(R.string.finish_task)};
                 }else{
                     if (orderState == 0) {

@@ -300,7 +300,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
 
     @Override
     public void getNoCar() {
-
+        mDialog.dismiss();
     }
 
     @Override

@@ -64,9 +64,6 @@ public class ExecuteFinishFragment extends BaseExecuteFragment implements Execut
             mContext.finish();
             return;
         }
-        // The listener is notified before the request starts, so it is told of success whatever
-        // the presenter later reports.
-        mListener.onSuccedFeedback(null);
         // User type 3 with order type 0, or user type 2 with order type 1: if the two driver ids
         // differ, a driver change is requested instead of step 99. Every other combination submits
         // step 99 directly.

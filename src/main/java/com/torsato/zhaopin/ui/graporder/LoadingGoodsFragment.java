@@ -322,7 +322,7 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
 
     @Override
     public void getNoCar() {
-
+        mDialog.dismiss();
     }
 
     @Override

@@ -214,7 +214,7 @@ public class PortNaviFragment extends BaseExecuteFragment implements ExecuteTask
 
     @Override
     public void getNoCar() {
-
+        mDialog.dismiss();
     }
 
     @Override

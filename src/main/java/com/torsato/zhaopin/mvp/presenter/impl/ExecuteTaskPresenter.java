@@ -77,7 +77,7 @@ public class ExecuteTaskPresenter {
                                 }
                             } else {
                                 ErrorShow.showErrorCode(dto.getCode(),dto.getMsg());
-                                viewer.showErrorMsg(dto.getData().getMsg());
+                                viewer.showErrorMsg(dto.getMsg());
                             }
                         }
                     }
@@ -109,7 +109,7 @@ public class ExecuteTaskPresenter {
                             }
                         } else {
                             ErrorShow.showErrorCode(responseDTO.getCode(),responseDTO.getMsg());
-                            viewer.showErrorMsg((((RspBaseDTO) responseDTO.getData())).getMsg());
+                            viewer.showErrorMsg(responseDTO.getMsg());
                         }
                     }
                 });
@@ -155,7 +155,7 @@ public class ExecuteTaskPresenter {
                                 }
                             } else {
                                 ErrorShow.showErrorCode(dto.getCode(),dto.getMsg());
-                                viewer.showErrorMsg(dto.getData().getMsg());
+                                viewer.showErrorMsg(dto.getMsg());
                             }
                         }
                     }
@@ -201,7 +201,7 @@ public class ExecuteTaskPresenter {
                                 }
                             } else {
                                 ErrorShow.showErrorCode(dto.getCode(),dto.getMsg());
-                                viewer.showErrorMsg(dto.getData().getMsg());
+                                viewer.showErrorMsg(dto.getMsg());
                             }
                         }
                     }
@@ -247,7 +247,7 @@ public class ExecuteTaskPresenter {
                                 }
                             } else {
                                 ErrorShow.showErrorCode(dto.getCode(),dto.getMsg());
-                                viewer.showErrorMsg(dto.getData().getMsg());
+                                viewer.showErrorMsg(dto.getMsg());
                             }
                         }
                     }
@@ -289,7 +289,7 @@ public class ExecuteTaskPresenter {
                                 }
                             } else {
                                 ErrorShow.showErrorCode(dto.getCode(),dto.getMsg());
-                                viewer.showErrorMsg(dto.getData().getMsg());
+                                viewer.showErrorMsg(dto.getMsg());
                             }
                         }
                     }
@@ -337,7 +337,7 @@ public class ExecuteTaskPresenter {
                                 }
                             } else {
                                 ErrorShow.showErrorCode(dto.getCode(),dto.getMsg());
-                                viewer.showErrorMsg(dto.getData().getMsg());
+                                viewer.showErrorMsg(dto.getMsg());
                             }
                         }
                     }

@@ -1,0 +1,387 @@
+package com.torsato.zhaopin.ui.graporder;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.navi.AmapNaviPage;
+import com.amap.api.navi.AmapNaviParams;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.TestMyApplication;
+import com.torsato.zhaopin.db.entity.OrderInfo;
+import com.torsato.zhaopin.mvp.model.impl.OrderModelImpl;
+import com.torsato.zhaopin.server.ExecuteTestSupport;
+import com.torsato.zhaopin.server.StubServer;
+import com.torsato.zhaopin.widget.ConfigmAlertDialog;
+import com.torsato.zhaopin.widget.LoadDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.URL;
+
+/**
+ * ExecuteActivity walks an order through its steps against the stub server. The order is put into
+ * the server's store and cached locally through OrderModelImpl, as a grabbed or dispatched order
+ * is; GetOrderInfo comes from ExecuteTestSupport while OrderApi (issue 8) has none.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExecuteActivityTest {
+    private static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+    private static int next = 1;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestMyApplication.server;
+        ExecuteTestSupport.ensureGetOrderInfo(server);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+        ShadowLog.clear();
+        // FileProvider keeps its roots in a static cache, which would hold an earlier test's
+        // external files directory.
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void mainlandDriverRunsAnExportOrderWithWeighingAndHandsItOver() throws Exception {
+        StubServer.Account driver = TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:1390000" + (next++), 3);
+        String plate = "粤B" + next + "1234";
+        addCar(plate, "HK" + next, "10吨", "9.6*2.3*2.5");
+        JsonObject order = addOrder(0, 1, 0, driver.userId, driver.userId + 500, plate);
+        String num = order.get("OrderNum").getAsString();
+
+        ExecuteActivity activity = open(num);
+        // truck check
+        ConfirmTruckFragment confirm = waitFor(activity, ConfirmTruckFragment.class);
+        assertEquals(plate, text(confirm, R.id.carNo_execute));
+        assertTrue(spoken().contains("订单" + num + "开始执行"));
+        assertEquals(activity.getString(R.string.next_check_confirm), text(activity, R.id.next));
+        next(activity);
+
+        // loading: the route to the geocoded load address with the truck data of GetCarInfo
+        LoadingGoodsFragment loading = waitFor(activity, LoadingGoodsFragment.class);
+        assertEquals(1, state(num));
+        loading.getView().findViewById(R.id.execute_navi).performClick();
+        AmapNaviParams route = waitForRoute("深圳市南山区科技园1号");
+        assertEquals("22.543099,114.057868", route.getEndPoi().getCoordinate().latitude + "," + route.getEndPoi().getCoordinate().longitude);
+        assertEquals("AMapCarInfo{carType=1, carNumber=" + plate + ", size=3, load=10, weight=10, 9.6*2.3*2.5, axis=3, restriction=true}",
+                route.getCarInfo().toString());
+        next(activity);
+
+        // goods check: refused without counts; the photo goes up as type 1
+        GoodsCheckFragment goods = waitFor(activity, GoodsCheckFragment.class);
+        assertEquals(2, state(num));
+        next(activity);
+        assertEquals("请输入信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, state(num));
+        takePhoto(activity, goods, R.id.execute_goods_camera);
+        TestMyApplication.waitUntil(() -> photo(num, 1) != null);
+        assertArrayEquals(JPEG, fetch(photo(num, 1)));
+        ((EditText) goods.getView().findViewById(R.id.execute_count_piece)).setText("12");
+        ((EditText) goods.getView().findViewById(R.id.execute_count_pallet)).setText("3");
+        next(activity);
+
+        // weighing (IsGB 1): refused without a weight; the ticket goes up as type 2
+        WeighCheckFragment weigh = waitFor(activity, WeighCheckFragment.class);
+        assertEquals(3, state(num));
+        assertEquals(12, order.get("JCount").getAsInt());
+        assertEquals(3, order.get("BCount").getAsInt());
+        next(activity);
+        assertEquals("请输入重量!", ShadowToast.getTextOfLatestToast());
+        takePhoto(activity, weigh, R.id.execute_weigh_camera);
+        TestMyApplication.waitUntil(() -> photo(num, 2) != null);
+        ((EditText) weigh.getView().findViewById(R.id.execute_weigh)).setText("1250");
+        next(activity);
+
+        // port navigation to the order's port
+        PortNaviFragment port = waitFor(activity, PortNaviFragment.class);
+        assertEquals(4, state(num));
+        assertEquals(1250, order.get("Weight").getAsInt());
+        port.getView().findViewById(R.id.execute_navi_port).performClick();
+        assertEquals(22.518648, waitForRoute("皇岗").getEndPoi().getCoordinate().latitude, 1e-6);
+        next(activity);
+
+        // the HK driver goes on from the hand-over state
+        waitFor(activity, ExecuteFinishFragment.class);
+        assertEquals(5, state(num));
+        next(activity);
+        TestMyApplication.waitUntil(() -> state(num) == 179 && activity.isFinishing());
+    }
+
+    @Test
+    public void hkDriverRunsAnImportOrderThroughCustomsAndDischargeToTheFinish() throws Exception {
+        StubServer.Account driver = TestMyApplication.login(RuntimeEnvironment.getApplication(), "852:6100000" + (next++), 2);
+        String plate = "粤Z" + next + "001港";
+        addCar("粤B" + next + "999", plate, "25", "12*2.5*4");
+        JsonObject order = addOrder(1, 0, 0, driver.userId, driver.userId, plate);
+        String num = order.get("OrderNum").getAsString();
+
+        ExecuteActivity activity = open(num);
+        waitFor(activity, ConfirmTruckFragment.class);
+        next(activity);
+        waitFor(activity, LoadingGoodsFragment.class);
+        next(activity);
+        GoodsCheckFragment goods = waitFor(activity, GoodsCheckFragment.class);
+        ((EditText) goods.getView().findViewById(R.id.execute_count_piece)).setText("40");
+        next(activity);
+        // no weighing when IsGB is 0
+        waitFor(activity, PortNaviFragment.class);
+        assertEquals(3, state(num));
+        next(activity);
+
+        // waiting for the customs declaration: Next refuses until GetBgInfo has it
+        WaitSureFragment wait = waitFor(activity, WaitSureFragment.class);
+        assertEquals(5, state(num));
+        TestMyApplication.waitUntil(() -> "报关信息尚未完成，请稍后刷新".equals(ShadowToast.getTextOfLatestToast()));
+        next(activity);
+        assertEquals(activity.getString(R.string.wait_pass_tips), ShadowToast.getTextOfLatestToast());
+        synchronized (order) {
+            order.add("BgInfo", JsonParser.parseString("{\"OrderNum\":\"" + num + "\",\"Lldh\":\"LL8899\",\"Bgzl\":\"1250\",\"BgType\":1}"));
+            order.add("NaccsInfo", JsonParser.parseString("{\"OrderNum\":\"" + num + "\",\"IsSJ\":1,\"SjUserName\":\"李商检\",\"SjUserPhone\":\"13600000000\",\"BgyPhone\":\"13500000000\"}"));
+        }
+        activity.findViewById(R.id.refresh).performClick();
+        TestMyApplication.waitUntil(() -> "LL8899".equals(text(wait, R.id.edt_liulian)));
+        assertEquals(5, state(num));
+        next(activity);
+
+        // HK customs, with the optional inspection paper as type 3
+        PassHkFragment passHk = waitFor(activity, PassHkFragment.class);
+        assertEquals(16, state(num));
+        takePhoto(activity, passHk, R.id.execute_navi_port);
+        TestMyApplication.waitUntil(() -> photo(num, 3) != null);
+        next(activity);
+
+        // mainland customs: the inspection contact, and a reported check
+        PassDlFragment passDl = waitFor(activity, PassDlFragment.class);
+        assertEquals(17, state(num));
+        TestMyApplication.waitUntil(() -> "李商检".equals(text(passDl, R.id.edt_contact)));
+        passDl.getView().findViewById(R.id.execute_report).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.configm).performClick();
+        TestMyApplication.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfigmAlertDialog);
+        assertEquals(activity.getString(R.string.report_success),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_title)).getText().toString());
+        assertEquals(1, order.get("DlCheckCar").getAsInt());
+        next(activity);
+
+        // discharge: the second unload phone, and the route to the unload address
+        ExecuteDischargeFragment discharge = waitFor(activity, ExecuteDischargeFragment.class);
+        assertEquals(19, state(num));
+        assertEquals(activity.getString(R.string.next_discharge_finish), text(activity, R.id.next));
+        TestMyApplication.waitUntil(() -> text(discharge, R.id.address).contains("香港葵涌货柜码头"));
+        discharge.getView().findViewById(R.id.execute_dial_inspection_two).performClick();
+        assertEquals("tel:85297654321", shadowOf(activity).getNextStartedActivity().getData().toString());
+        discharge.getView().findViewById(R.id.execute_unload_navigation).performClick();
+        assertTrue(waitForRoute("香港葵涌货柜码头").getCarInfo().toString().contains("load=25"));
+        next(activity);
+
+        waitFor(activity, ExecuteFinishFragment.class);
+        assertEquals(21, state(num));
+        assertTrue(spoken().contains("本订单已经执行完毕"));
+        next(activity);
+        TestMyApplication.waitUntil(activity::isFinishing);
+        assertEquals(99, state(num));
+        assertEquals(1, order.get("OrderState").getAsInt());
+    }
+
+    /** Another user type (the app's own logins): an import order goes from discharge to the finish step. */
+    @Test
+    public void otherUserTypeGetsTheFinishStepAfterDischarge() {
+        StubServer.Account user = TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:1380000" + (next++), 6);
+        String num = addOrder(1, 0, 19, user.userId, user.userId, "粤B00000").get("OrderNum").getAsString();
+        ExecuteActivity activity = open(num);
+        waitFor(activity, ExecuteDischargeFragment.class);
+        next(activity);
+        waitFor(activity, ExecuteFinishFragment.class);
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.finish), text(activity, R.id.next));
+        next(activity);
+        TestMyApplication.waitUntil(() -> state(num) == 99 && activity.isFinishing());
+    }
+
+    @Test
+    public void failedRequestsCloseTheStepsLoadingDialogAndKeepTheStep() {
+        StubServer.Account driver = TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:1370000" + (next++), 3);
+        String num = addOrder(0, 0, 0, driver.userId, driver.userId, "粤B" + next + "777").get("OrderNum").getAsString();
+        ExecuteActivity activity = open(num);
+        waitFor(activity, ConfirmTruckFragment.class);
+        ExecuteTestSupport.withoutRoute(server, "/dp1907/api/order/ExeOrder", () -> {
+            next(activity);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof LoadDialog);
+            TestMyApplication.waitUntil(() -> !dialog.isShowing());
+        });
+        assertEquals("no such path", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_execute_task) instanceof ConfirmTruckFragment);
+        assertEquals(0, state(num));
+
+        // no truck of that plate: the port navigation's dialog closes without a route
+        String portNum = addOrder(0, 0, 3, driver.userId, driver.userId, "粤B不存在").get("OrderNum").getAsString();
+        ExecuteActivity port = open(portNum);
+        PortNaviFragment navi = waitFor(port, PortNaviFragment.class);
+        AmapNaviParams before = AmapNaviPage.getInstance().getLastParams();
+        navi.getView().findViewById(R.id.execute_navi_port).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TestMyApplication.waitUntil(() -> !dialog.isShowing());
+        assertTrue(before == AmapNaviPage.getInstance().getLastParams());
+
+        // a failed finish keeps the finish step open
+        String finishNum = addOrder(0, 0, 5, driver.userId, driver.userId, "粤B00000").get("OrderNum").getAsString();
+        ExecuteActivity finish = open(finishNum);
+        waitFor(finish, ExecuteFinishFragment.class);
+        ExecuteTestSupport.withoutRoute(server, "/dp1907/api/order/ExeOrder", () -> {
+            next(finish);
+            TestMyApplication.waitUntil(() -> "no such path".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() > 1);
+        });
+        assertFalse(finish.isFinishing());
+        assertEquals(5, state(finishNum));
+    }
+
+    private ExecuteActivity open(String num) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExecuteActivity.class).putExtra("task", num);
+        return Robolectric.buildActivity(ExecuteActivity.class, intent).setup().get();
+    }
+
+    private JsonObject addOrder(int orderType, int isGB, int state, int dlSjId, int hkSjId, String plate) {
+        String num = "T" + System.nanoTime();
+        JsonObject order = JsonParser.parseString("{"
+                + "\"OrderNum\":\"" + num + "\",\"OrderType\":" + orderType + ",\"IsGB\":" + isGB
+                + ",\"ExeState\":" + state + ",\"OrderState\":0,\"ExeDlSjId\":" + dlSjId + ",\"ExeHkSjId\":" + hkSjId
+                + ",\"ExeCarNum\":\"" + plate + "\",\"PassPort\":\"皇岗\",\"LoadTime\":\"2019/10/01 08:00\""
+                + ",\"LoadGPS\":\"深圳市南山区科技园1号\",\"LoadLinkName\":\"王先生\",\"LoadLinkPhone\":\"13700000000\""
+                + ",\"UnloadAddr\":\"香港葵涌货柜码头\",\"UnloadLinkPhone\":\"85291234567、85297654321\""
+                + ",\"Charges\":[]}").getAsJsonObject();
+        server.orders.put(num, order);
+        OrderModelImpl.getInstance().save(new Gson().fromJson(order, OrderInfo.class));
+        return order;
+    }
+
+    private void addCar(String dlNo, String hkNo, String tonnage, String size) {
+        JsonObject car = new JsonObject();
+        String gid = "G" + System.nanoTime();
+        car.addProperty("Gid", gid);
+        car.addProperty("CarType", 1);
+        car.addProperty("DlNO", dlNo);
+        car.addProperty("HkNO", hkNo);
+        car.addProperty("Tonnage", tonnage);
+        car.addProperty("CarSize", size);
+        server.cars.put(gid, car);
+    }
+
+    private int state(String num) {
+        JsonObject order = server.orders.get(num);
+        synchronized (order) {
+            return order.get("ExeState").getAsInt();
+        }
+    }
+
+    private String photo(String num, int type) {
+        JsonObject order = server.orders.get(num);
+        synchronized (order) {
+            if (order.has("Photos")) {
+                for (com.google.gson.JsonElement p : order.getAsJsonArray("Photos")) {
+                    if (p.getAsJsonObject().get("Type").getAsInt() == type) {
+                        return p.getAsJsonObject().get("Url").getAsString();
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
+    private static byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[1024];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    /** Taps the step's camera button, lets the camera write the picture and answers OK. */
+    private void takePhoto(Activity activity, Fragment step, int button) throws IOException {
+        step.getView().findViewById(button).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.torsato.zhaopin.fileProvider", out.getAuthority());
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
+        try (FileOutputStream f = new FileOutputStream(file)) {
+            f.write(JPEG);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    private static String spoken() {
+        StringBuilder all = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SpeechSynthesizer")) {
+            all.append(item.msg).append('\n');
+        }
+        return all.toString();
+    }
+
+    private static AmapNaviParams waitForRoute(String end) {
+        TestMyApplication.waitUntil(() -> AmapNaviPage.getInstance().getLastParams() != null
+                && end.equals(AmapNaviPage.getInstance().getLastParams().getEndPoi().getName()));
+        return AmapNaviPage.getInstance().getLastParams();
+    }
+
+    private static void next(ExecuteActivity activity) {
+        activity.findViewById(R.id.next).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T waitFor(ExecuteActivity activity, Class<T> cls) {
+        TestMyApplication.waitUntil(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_execute_task);
+            return cls.isInstance(f) && f.getView() != null;
+        });
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_execute_task);
+    }
+}
