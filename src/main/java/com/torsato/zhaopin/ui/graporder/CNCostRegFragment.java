@@ -1,6 +1,8 @@
 package com.torsato.zhaopin.ui.graporder;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -235,6 +237,8 @@ public class CNCostRegFragment extends Fragment implements UpdateInfoViewer {
         @Override
         public void handleMessage(Message msg) {
             chargeModel.save(mCharge);
+            // ExecuteCostFragment reads the registered charge from the result.
+            getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("charge", mCharge));
             final ConfigmAlertDialog dialog = new ConfigmAlertDialog(getActivity());
             dialog.setTitle("提交成功");
             dialog.setOkBtnStr(getString(R.string.confim));

@@ -1,6 +1,8 @@
 package com.torsato.zhaopin.ui.graporder;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -237,6 +239,8 @@ public class HKCostRegFragment extends Fragment implements UpdateInfoViewer{
             // The local copy is saved only here, after the server reports success; if showError
             // runs instead, the edited values stay in mCharge but are not written to the model.
             chargeModel.save(mCharge);
+            // ExecuteCostFragment reads the registered charge from the result.
+            getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("charge", mCharge));
             final ConfigmAlertDialog dialog = new ConfigmAlertDialog(getActivity());;
             dialog.setTitle("提交成功");
             dialog.setOkBtnStr(getString(R.string.confim));

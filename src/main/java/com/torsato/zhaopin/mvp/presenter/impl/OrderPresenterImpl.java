@@ -342,7 +342,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                                     mUpdateInfoViewer.getSendInfoFail();
                                 }
                             } else {
-                                ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
+                                ErrorShow.showErrorCode(dto.getCode(), dto.getMsg());
                                 mUpdateInfoViewer.getSendInfoFail();
                             }
                         }
@@ -421,6 +421,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                                 }
                             } else {
                                 ErrorShow.showErrorCode(dto.getCode(), dto.getMsg());
+                                mUpdateInfoViewer.showError(dto.getMsg());
                             }
                         }
                     }
@@ -460,6 +461,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                                 }
                             } else {
                                 ErrorShow.showErrorCode(dto.getCode(), dto.getMsg());
+                                mUpdateInfoViewer.showError(dto.getMsg());
                             }
                         }
                     }

@@ -1,0 +1,128 @@
+package com.torsato.zhaopin.ui.graporder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.TestMyApplication;
+import com.torsato.zhaopin.db.entity.ChargeInfo;
+import com.torsato.zhaopin.db.entity.OrderInfo;
+import com.torsato.zhaopin.mvp.model.ChargeModel;
+import com.torsato.zhaopin.mvp.model.impl.OrderModelImpl;
+import com.torsato.zhaopin.server.ExecuteTestSupport;
+import com.torsato.zhaopin.server.StubServer;
+import com.torsato.zhaopin.widget.ConfigmAlertDialog;
+import com.torsato.zhaopin.widget.LoadDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The cost screens fill from the cached ChargeInfo, send UpdateDlCost / UpdateHkCost, save, confirm
+ * and hand the charge back to ExecuteCostFragment, which sends the costs with ExeOrder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CostRegTest {
+
+    @Test
+    public void mainlandAndHkCostsAreRegisteredAndHandedToTheCostStep() {
+        StubServer server = TestMyApplication.server;
+        ExecuteTestSupport.ensureGetOrderInfo(server);
+        StubServer.Account driver = TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13600000001", 3);
+        String num = "C" + System.nanoTime();
+        JsonObject order = JsonParser.parseString("{\"OrderNum\":\"" + num + "\",\"OrderType\":0,\"IsGB\":0,\"ExeState\":0,"
+                + "\"ExeDlSjId\":" + driver.userId + ",\"ExeHkSjId\":" + driver.userId + ",\"ExeCarNum\":\"粤B12345\",\"Charges\":[]}").getAsJsonObject();
+        server.orders.put(num, order);
+        OrderModelImpl.getInstance().save(new Gson().fromJson(order, OrderInfo.class));
+        ChargeInfo cached = new ChargeInfo();
+        cached.setOrderNum(num);
+        cached.setDlDj(100);
+        cached.setHkGh(30);
+        ChargeModel.getInstance().save(cached);
+
+        // mainland costs: a failed request closes the dialog and saves nothing; then it goes through
+        Intent cnIntent = new Intent(RuntimeEnvironment.getApplication(), CNCostRegActivity.class).putExtra("orderNum", num);
+        CNCostRegActivity cn = Robolectric.buildActivity(CNCostRegActivity.class, cnIntent).setup().get();
+        assertEquals("100", text(cn, R.id.cost_reg));
+        ((EditText) cn.findViewById(R.id.cost_tunnel)).setText("20");
+        ((EditText) cn.findViewById(R.id.cost_others)).setText("5");
+        ExecuteTestSupport.withoutRoute(server, "/dp1907/api/order/UpdateDlCost", () -> {
+            cn.findViewById(R.id.next).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading instanceof LoadDialog);
+            TestMyApplication.waitUntil(() -> !loading.isShowing());
+        });
+        assertEquals(0, order.getAsJsonArray("Charges").size());
+        assertTrue(shadowOf(cn).getResultIntent() == null);
+        cn.findViewById(R.id.next).performClick();
+        TestMyApplication.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfigmAlertDialog);
+        assertEquals("提交成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_title)).getText().toString());
+        JsonObject charge = order.getAsJsonArray("Charges").get(0).getAsJsonObject();
+        assertEquals(100, charge.get("DlDj").getAsInt());
+        assertEquals(20, charge.get("DlSd").getAsInt());
+        assertEquals(5, charge.get("DlQt").getAsInt());
+        assertEquals(20, ChargeModel.getInstance().findOrderByOrderNo(num).getDlSd());
+        assertEquals(Activity.RESULT_OK, shadowOf(cn).getResultCode());
+        Intent cnResult = shadowOf(cn).getResultIntent();
+        assertEquals(20, ((ChargeInfo) cnResult.getSerializableExtra("charge")).getDlSd());
+
+        // HK costs, into the same ChargeInfo
+        Intent hkIntent = new Intent(RuntimeEnvironment.getApplication(), HKCostRegActivity.class).putExtra("orderNum", num);
+        HKCostRegActivity hk = Robolectric.buildActivity(HKCostRegActivity.class, hkIntent).setup().get();
+        assertEquals("30", text(hk, R.id.cost_oversea));
+        ((EditText) hk.findViewById(R.id.cost_reg)).setText("300");
+        hk.findViewById(R.id.next).performClick();
+        TestMyApplication.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfigmAlertDialog
+                && ShadowDialog.getLatestDialog().getOwnerActivity() != cn && shadowOf(hk).getResultIntent() != null);
+        assertEquals(300, charge.get("HkDj").getAsInt());
+        assertEquals(30, charge.get("HkGh").getAsInt());
+        assertEquals(20, charge.get("DlSd").getAsInt());
+        Intent hkResult = shadowOf(hk).getResultIntent();
+        assertEquals(300, ((ChargeInfo) hkResult.getSerializableExtra("charge")).getHkDj());
+
+        // the cost step of the order reads both charges and sends them without asking about missing costs
+        ExecuteActivity execute = Robolectric.buildActivity(ExecuteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExecuteActivity.class).putExtra("task", num)).setup().get();
+        TestMyApplication.waitUntil(() -> execute.getSupportFragmentManager().findFragmentById(R.id.fragment_execute_task) != null);
+        ExecuteCostFragment costs = new ExecuteCostFragment();
+        execute.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_execute_task, costs).commitNow();
+        final boolean[] done = {false};
+        costs.setOnSucceedFeedbackListener(feedback -> done[0] = true);
+        costs.getView().findViewById(R.id.execute_cost_cn).performClick();
+        shadowOf(execute).receiveResult(shadowOf(execute).getNextStartedActivityForResult().intent, Activity.RESULT_OK, cnResult);
+        costs.getView().findViewById(R.id.execute_cost_hk).performClick();
+        shadowOf(execute).receiveResult(shadowOf(execute).getNextStartedActivityForResult().intent, Activity.RESULT_OK, hkResult);
+        synchronized (order) {
+            order.remove("Charges");
+        }
+        Dialog before = ShadowDialog.getLatestDialog();
+        execute.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(before == ShadowDialog.getLatestDialog());
+        TestMyApplication.waitUntil(() -> done[0]);
+        JsonObject sent = order.getAsJsonArray("Charges").get(0).getAsJsonObject();
+        assertEquals(300, sent.get("HkDj").getAsInt());
+        assertEquals(20, sent.get("DlSd").getAsInt());
+        assertFalse(sent.has("id"));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
