@@ -27,8 +27,8 @@ public class MyPlacardMainTabController {
 
     public static void initTabController(Context context) {
         mFragments = new ArrayList<>();
-        mFragments.add(MyPlacardWorkFragment.getInstance());
-        mFragments.add(MyPlacardUsedCarFragment.getInstance());
+        mFragments.add(new MyPlacardWorkFragment());
+        mFragments.add(new MyPlacardUsedCarFragment());
     }
 
     public static List<Fragment> getFragments() {

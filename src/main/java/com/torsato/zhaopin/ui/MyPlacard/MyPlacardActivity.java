@@ -18,7 +18,6 @@ import com.torsato.zhaopin.receiver.NetworkChangeReceiver;
 import com.torsato.zhaopin.ui.BaseActivity;
 import com.torsato.zhaopin.utils.LogUtils;
 import com.torsato.zhaopin.utils.SharedPfUtil;
-import com.torsato.zhaopin.widget.MainTabController;
 import com.torsato.zhaopin.widget.MyPlacardMainTabController;
 
 import java.util.List;
@@ -63,16 +62,16 @@ public class MyPlacardActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 onTabselected(tab.getPosition());
                 // Each tab needs a custom view with img_main_tab and tv_main_tab, and index i must
-                // be within MainTabController's two icon arrays.
+                // be within MyPlacardMainTabController's two icon arrays.
                 for(int i=0; i<mTabLayout.getTabCount(); i++){
                     View  tabView = mTabLayout.getTabAt(i).getCustomView();
                     ImageView tabImageView = (ImageView) tabView.findViewById(R.id.img_main_tab);
                     TextView tabTextView = (TextView) tabView.findViewById(R.id.tv_main_tab);
                     if(i == tab.getPosition()){
-                        tabImageView.setImageResource(MainTabController.mTabResPressed[i]);
+                        tabImageView.setImageResource(MyPlacardMainTabController.mTabResPressed[i]);
                         tabTextView.setTextColor(getColor(R.color.white));
                     }else{
-                        tabImageView.setImageResource(MainTabController.mTabRes[i]);
+                        tabImageView.setImageResource(MyPlacardMainTabController.mTabRes[i]);
                         tabTextView.setTextColor(getColor(R.color.white_light));
                     }
                 }
@@ -91,7 +90,7 @@ public class MyPlacardActivity extends BaseActivity {
         // Tab i maps to fragment i and to icon i, so the list size and the icon arrays must agree.
         for( int i=0;i<mFragmensts.size();i++){
             mTabLayout.addTab(mTabLayout.newTab().setCustomView(
-                    MainTabController.getTabView(MyPlacardActivity.this,i)
+                    MyPlacardMainTabController.getTabView(MyPlacardActivity.this,i)
             ));
         }
     }

@@ -109,9 +109,9 @@ public class MyPlacardWorkFragment extends MyPlacardMainBaseFragment implements 
                         Log.d("wdz", "currentPage: " + currentPage);
                         if(!userId.equals("")){
                             // This is the offset of the first row of the next page, at 20 rows per
-                            // page. For example, currentPage 1 gives 21 and currentPage 2 gives
-                            // 41.
-                            mPresenter.getMyWorkInfoNext(userId, currentPage * 20 + 1);
+                            // page. For example, currentPage 1 gives 20 and currentPage 2 gives
+                            // 40.
+                            mPresenter.getMyWorkInfoNext(userId, currentPage * 20);
                         }
                     }
                 }

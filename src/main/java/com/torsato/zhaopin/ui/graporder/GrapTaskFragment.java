@@ -98,9 +98,9 @@ public class GrapTaskFragment extends MainBaseFragment implements OrderViewer {
                 // pages may exist.
                 if (!isLoadingMore && newState == RecyclerView.SCROLL_STATE_IDLE && currentPage < maxPage) {
                     isLoadingMore = true;
-                    // Start offset with 20 per page: after page 1 it requests from 21, after page
-                    // 2 from 41.
-                    mPresenter.getGrapOrders(currentPage * 20 + 1);
+                    // Start offset with 20 per page: after page 1 it requests from 20, after page
+                    // 2 from 40.
+                    mPresenter.getGrapOrders(currentPage * 20);
                 }
             }
         });

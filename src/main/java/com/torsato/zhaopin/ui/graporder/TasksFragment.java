@@ -129,7 +129,7 @@ public class TasksFragment extends MainBaseFragment implements TaskViewer{
                 if (!isLoadingMore && newState == RecyclerView.SCROLL_STATE_IDLE && currentPage < maxPage) {
                     isLoadingMore = true;
                     // 进行加载更多
-                    mPresenter.getUsedCarInfos(currentPage * 20 + 1);
+                    mPresenter.getUsedCarInfos(currentPage * 20);
                 }
             }
         });

@@ -135,6 +135,7 @@ public class SubUsedCarInfoFragment extends Fragment implements OnDateSetListene
                 || TextUtils.isEmpty(tonnage_str)
                 || TextUtils.isEmpty(describe_str)){
             ToastUtil.showLong(getActivity(),"请输入完整信息");
+            loadDialog.dismiss();
             return;
         }
 
@@ -169,6 +170,8 @@ public class SubUsedCarInfoFragment extends Fragment implements OnDateSetListene
             omi.uploadUsedCarInfo(dto,imgUris);
 
 
+        } else {
+            loadDialog.dismiss();
         }
 
 
@@ -255,7 +258,8 @@ public class SubUsedCarInfoFragment extends Fragment implements OnDateSetListene
                     loadDialog = new LoadDialog(getContext());
                 }
 
-                // Shown before any validation runs; success, fail and failNoLogin dismiss it.
+                // Shown before any validation runs; a refused submit, success, fail and failNoLogin
+                // dismiss it.
                 loadDialog.show();
                 submitOrder();
 

@@ -11,7 +11,7 @@ public  class SubmRecruitInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Marks this screen as needing a logged-in user, set before the layout is inflated.
         needLoginState = true;
-        setContentView(R.layout.activity_book_truck_info);
+        setContentView(R.layout.activity_subm_recruit_info);
         initToolBar();
 
 

@@ -253,7 +253,7 @@ public class SubmRecruitInfoFragment extends Fragment implements OnDateSetListen
                     mList.add(getActivity().getString(R.string.time_four));
                     mList.add(getActivity().getString(R.string.time_five));
                     mList.add(getActivity().getString(R.string.time_six));
-                    showInfoSelectPopu(workTimeView, mList,getActivity().getString(R.string.work_time));
+                    showInfoSelectPopu(workTimeView, mList,getActivity().getString(R.string.work_time, ""));
                     break;
 
                 case R.id.submit:

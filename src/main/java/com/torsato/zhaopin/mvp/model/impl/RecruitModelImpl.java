@@ -53,7 +53,7 @@ public class RecruitModelImpl implements RecruitModel {
 
     @Override
     public void save(RecruitInfo orderInfo) {
-        dao.save(orderInfo);
+        dao.insertOrReplace(orderInfo);
     }
 
 }

@@ -128,7 +128,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                             return dto1;
                         } else {
-                            return OrderModelImpl.getInstance().getAllOrders();
+                            return RecruitModelImpl.getInstance().getAllRecruits();
                         }
                     }
                 })
@@ -137,7 +137,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public void accept(Object o) {
                         if (o instanceof ArrayList) {
-                            viewer.updateAllListData((List<OrderInfo>) o);
+                            viewer.updateAllRecruitData((List<RecruitInfo>) o);
                         } else if (o instanceof ResponseDTO) {
                             ResponseDTO dto = (ResponseDTO) o;
                             if (dto.getCode() == 200) {
@@ -176,7 +176,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                             return dto1;
                         } else {
-                            return OrderModelImpl.getInstance().getAllOrders();
+                            return RecruitModelImpl.getInstance().getAllRecruits();
                         }
                     }
                 })
@@ -185,7 +185,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public void accept(Object o) {
                         if (o instanceof ArrayList) {
-                            viewer.updateAllListData((List<OrderInfo>) o);
+                            viewer.updateAllRecruitData((List<RecruitInfo>) o);
                         } else if (o instanceof ResponseDTO) {
                             ResponseDTO dto = (ResponseDTO) o;
                             if (dto.getCode() == 200) {
