@@ -1,0 +1,89 @@
+package com.torsato.zhaopin.ui.placard;
+
+import static com.torsato.zhaopin.TestMyApplication.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.TestMyApplication;
+import com.torsato.zhaopin.server.StubServer;
+import com.torsato.zhaopin.ui.MyPlacard.MyPlacardActivity;
+import com.torsato.zhaopin.utils.SharedPfUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPlacardTest {
+
+    static RecyclerView list(MyPlacardActivity act) {
+        return act.getSupportFragmentManager().findFragmentById(R.id.fragment_main).getView().findViewById(R.id.order_list);
+    }
+
+    static View tab(MyPlacardActivity act, int i) {
+        return ((TabLayout) act.findViewById(R.id.tab_main)).getTabAt(i).getCustomView();
+    }
+
+    /** clicks a button of row pos and waits for the dialog that tells the result */
+    static void press(MyPlacardActivity act, int pos, int button, int result) {
+        Placards.rowView(list(act), pos).findViewById(button).performClick();
+        waitUntil(() -> act.getString(result).equals(Placards.dialogTitle()));
+    }
+
+    @Test
+    public void myAdsAndMyTrucksAreBumpedAndCancelled() throws Exception {
+        Placards.startPicasso();
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer.Account other = TestMyApplication.login(app, "86:13904000021", 6);
+        Placards.postRecruit(SharedPfUtil.getToken(app, other.phone), "别人的招聘");
+        Placards.postCar(SharedPfUtil.getToken(app, other.phone), "别人的车");
+        StubServer.Account me = TestMyApplication.login(app, "86:13904000022", 6);
+        String token = SharedPfUtil.getToken(app, me.phone);
+        Placards.postRecruit(token, "宝安1号");
+        Placards.postRecruit(token, "宝安2号");
+        Placards.postCar(token, "陕汽");
+
+        MyPlacardActivity act = Robolectric.buildActivity(MyPlacardActivity.class).setup().get();
+        assertEquals(2, ((TabLayout) act.findViewById(R.id.tab_main)).getTabCount());
+        assertEquals(act.getString(R.string.tab_my_recruit), ((TextView) tab(act, 0).findViewById(R.id.tv_main_tab)).getText().toString());
+        assertEquals(act.getString(R.string.tab_my_used_car), ((TextView) tab(act, 1).findViewById(R.id.tv_main_tab)).getText().toString());
+        assertEquals(R.drawable.ic_tab_recruit_pressed,
+                shadowOf(((ImageView) tab(act, 0).findViewById(R.id.img_main_tab)).getDrawable()).getCreatedFromResId());
+
+        waitUntil(() -> list(act).getAdapter().getItemCount() == 2);
+        assertTrue(Placards.row(list(act), 0, R.id.work_add).contains("宝安2号"));
+        press(act, 1, R.id.btn_ignore, R.string.up_succ);
+        Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
+        waitUntil(() -> Placards.row(list(act), 0, R.id.work_add).contains("宝安1号"));
+        press(act, 0, R.id.btn_grap, R.string.cancel_success);
+        Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
+        waitUntil(() -> act.getString(R.string.canceled).equals(Placards.row(list(act), 0, R.id.btn_grap)));
+        assertTrue(Placards.call("recruit/GetRecruitList", "", "{\"StartIndex\":0,\"Count\":1}")
+                .getAsJsonArray("RecruitList").get(0).getAsJsonObject().get("WorkAddress").getAsString().equals("宝安2号"));
+
+        ((TabLayout) act.findViewById(R.id.tab_main)).getTabAt(1).select();
+        waitUntil(() -> list(act).getAdapter() != null && list(act).getAdapter().getItemCount() == 1);
+        assertEquals(R.drawable.ic_tab_used_car_pressed,
+                shadowOf(((ImageView) tab(act, 1).findViewById(R.id.img_main_tab)).getDrawable()).getCreatedFromResId());
+        assertTrue(Placards.row(list(act), 0, R.id.car_vendor).contains("陕汽"));
+        press(act, 0, R.id.btn_grap, R.string.cancel_success);
+        Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
+        waitUntil(() -> act.getString(R.string.canceled).equals(Placards.row(list(act), 0, R.id.btn_grap)));
+        press(act, 0, R.id.btn_ignore, R.string.up_succ);
+        Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
+        waitUntil(() -> act.getString(R.string.cancel).equals(((Button) Placards.rowView(list(act), 0).findViewById(R.id.btn_grap)).getText().toString()));
+    }
+}
