@@ -1,10 +1,132 @@
 package com.torsato.zhaopin.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
- * Part of the stand-in backend (see StubServer): truck orders and their execution.
+ * Part of the stand-in backend (see StubServer): truck orders. OrderCar books an order for the
+ * caller with a new OrderNum and the starting states, AllCbyCarOrder lists the caller's bookings,
+ * GrabOrder gives a free order to the driver who grabs it, AllotSj sets its truck and drivers,
+ * and GetOrderInfo reads one back. Orders live in StubServer.orders (ExecuteApi updates them too).
  */
 class OrderApi {
+    static final int NO_ORDER = 1101;
+    static final int GRABBED = 1102;
+
+    private static final String[] BOOK_TEXTS = {"LoadTime", "PassPort", "CargoType", "LoadProvince", "LoadCity",
+            "LoadAddr", "UnloadProvince", "UnloadCity", "UnloadAddr"};
 
     static void register(final StubServer server) {
+        /* who booked each order, by OrderNum */
+        final Map<String, Integer> bookers = new ConcurrentHashMap<>();
+        final AtomicInteger seq = new AtomicInteger();
+
+        server.route("/dp1907/api/order/OrderCar", call -> {
+            StubServer.Account user = call.user();
+            JsonObject req = call.json(JsonObject.class);
+            JsonObject order = new JsonObject();
+            String num = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
+                    + String.format("%04d", seq.incrementAndGet());
+            order.addProperty("OrderNum", num);
+            order.addProperty("OrderType", number(req, "OrderType"));
+            order.addProperty("CarType", text(req, "CarType"));
+            order.addProperty("CdType", number(req, "CdType"));
+            for (String key : BOOK_TEXTS) {
+                String value = text(req, key);
+                if (value.isEmpty()) {
+                    throw new StubServer.ApiError(1001, "订单信息不完整");
+                }
+                order.addProperty(key, value);
+            }
+            order.addProperty("CheckState", 0);
+            order.addProperty("OrderState", 0);
+            order.addProperty("ExeState", 0);
+            order.addProperty("IsUrgentOrder", 0);
+            order.addProperty("cbyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            server.orders.put(num, order);
+            bookers.put(num, user.userId);
+            return orderList(order);
+        });
+        server.route("/dp1907/api/order/AllCbyCarOrder", call -> {
+            StubServer.Account user = call.user();
+            JsonObject rsp = orderList();
+            synchronized (server.orders) {
+                for (JsonObject order : server.orders.values()) {
+                    if (Integer.valueOf(user.userId).equals(bookers.get(text(order, "OrderNum")))) {
+                        rsp.getAsJsonArray("OrderList").add(order.deepCopy());
+                    }
+                }
+            }
+            return rsp;
+        });
+        server.route("/dp1907/api/order/GetOrderInfo", call -> {
+            call.user();
+            return orderList(find(server, call.query("orderNum")));
+        });
+        server.route("/dp1907/api/order/GrabOrder", call -> {
+            StubServer.Account user = call.user();
+            JsonObject order = find(server, call.query("orderNum"));
+            synchronized (order) {
+                boolean urgent = number(order, "IsUrgentOrder") == 1;
+                String id = urgent ? "QbSjId" : "ExeHkSjId";
+                int taker = number(order, id);
+                if (taker != 0 && taker != user.userId) {
+                    throw new StubServer.ApiError(GRABBED, "订单已被抢");
+                }
+                order.addProperty(id, user.userId);
+                order.addProperty(urgent ? "QbSjName" : "ExeHkSjName", user.name);
+            }
+            return null;
+        });
+        server.route("/dp1907/api/order/AllotSj", call -> {
+            call.user();
+            JsonObject req = call.json(JsonObject.class);
+            JsonObject order = find(server, text(req, "OrderNum"));
+            synchronized (order) {
+                for (String key : new String[]{"ExeFirstSjId", "ExeDlSjId", "ExeHkSjId", "QbSjId"}) {
+                    order.addProperty(key, number(req, key));
+                }
+                for (String key : new String[]{"ExeDlSjName", "ExeHkSjName", "ExeCarNum", "QbSjName"}) {
+                    order.addProperty(key, text(req, key));
+                }
+                return orderList(order);
+            }
+        });
+    }
+
+    static JsonObject find(StubServer server, String orderNum) throws StubServer.ApiError {
+        JsonObject order = orderNum == null ? null : server.orders.get(orderNum);
+        if (order == null) {
+            throw new StubServer.ApiError(NO_ORDER, "订单不存在");
+        }
+        return order;
+    }
+
+    /** a RspCOrderListDTO body holding copies of the orders */
+    static JsonObject orderList(JsonObject... orders) {
+        JsonArray list = new JsonArray();
+        for (JsonObject order : orders) {
+            list.add(order.deepCopy());
+        }
+        JsonObject rsp = new JsonObject();
+        rsp.add("OrderList", list);
+        return rsp;
+    }
+
+    static int number(JsonObject json, String key) {
+        JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() ? 0 : value.getAsInt();
+    }
+
+    static String text(JsonObject json, String key) {
+        JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -3,7 +3,7 @@ package com.torsato.zhaopin.net;
 /**
  * Plain data holder. Every field except BgType is a String, so numeric-looking values stay text.
  */
-public class BgInfo {
+public class BgInfo implements java.io.Serializable {
     private String OrderNum;
     private String Lldh;
     private String WfNum;

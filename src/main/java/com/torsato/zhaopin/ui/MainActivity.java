@@ -1,5 +1,6 @@
 package com.torsato.zhaopin.ui;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -10,18 +11,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.db.entity.OrderInfo;
+import com.torsato.zhaopin.db.entity.RecruitInfo;
+import com.torsato.zhaopin.mvp.model.impl.OrderModelImpl;
+import com.torsato.zhaopin.mvp.presenter.impl.OrderPresenterImpl;
+import com.torsato.zhaopin.mvp.viewer.OrderViewer;
 import com.torsato.zhaopin.receiver.NetworkChangeReceiver;
 import com.torsato.zhaopin.ui.graporder.MainBaseFragment;
 import com.torsato.zhaopin.utils.LogUtils;
+import com.torsato.zhaopin.utils.ToastUtil;
+import com.torsato.zhaopin.widget.GrapOrderDialog;
 import com.torsato.zhaopin.widget.MainTabController;
 
 import java.util.List;
 
 /**
  * 首页：底部标签（招聘、二手车、我的）切换 MainTabController 的页面，网络变化通知当前页面。
- * 未登录也可使用（“我的”页面提供登录入口）。
+ * 未登录也可使用（“我的”页面提供登录入口）。推送的新订单（JPushReceiver 的 "task"）弹出抢单框。
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements OrderViewer {
 
     private final String TAG = MainActivity.class.getSimpleName();
     private TabLayout mTabLayout;
@@ -29,6 +37,7 @@ public class MainActivity extends BaseActivity {
     private List<Fragment> mFragments;
     private NetworkChangeReceiver mNetworkReceiver;
     private boolean isNetworkConnected = true;
+    private GrapOrderDialog mGrapDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +50,77 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         initData();
         initView();
+        showGrapOrder(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showGrapOrder(intent);
+    }
+
+    /**
+     * 抢单框：点“抢单”发送 GrabOrder，成功后订单存入本地并关闭弹框
+     */
+    private void showGrapOrder(Intent intent) {
+        if (!(intent.getSerializableExtra("task") instanceof OrderInfo)) {
+            return;
+        }
+        final OrderInfo order = (OrderInfo) intent.getSerializableExtra("task");
+        mGrapDialog = new GrapOrderDialog.Builder(this, order).create();
+        mGrapDialog.setOnGrapClickListener(new GrapOrderDialog.onGrapBtnClickListener() {
+            @Override
+            public void onGrapClick() {
+                new OrderPresenterImpl(MainActivity.this, OrderModelImpl.getInstance()).grapOrder(order, 0);
+            }
+        });
+        mGrapDialog.show();
+    }
+
+    @Override
+    public void grapOrder(OrderInfo orderInfo, int position) {
+        mGrapDialog.dismiss();
+        ToastUtil.showShort(this, R.string.grap_success);
+    }
+
+    @Override
+    public void showError(String error) {
+    }
+
+    @Override
+    public void ignoreOrder(OrderInfo orderInfo, int position) {
+    }
+
+    @Override
+    public void notifyErgentOrder(OrderInfo orderInfo) {
+    }
+
+    @Override
+    public void updateAllListData(List<OrderInfo> orderInfos) {
+    }
+
+    @Override
+    public void showOrderListByPortType(List<OrderInfo> orderInfos) {
+    }
+
+    @Override
+    public void showIgnoredOrders(List<OrderInfo> orderInfos) {
+    }
+
+    @Override
+    public void updateGrapOrders(List<OrderInfo> orderInfos) {
+    }
+
+    @Override
+    public void updateAllRecruitData(List<RecruitInfo> recruitInfos) {
+    }
+
+    @Override
+    public void updateRecruitData(List<RecruitInfo> recruitInfos) {
+    }
+
+    @Override
+    public void updateRecruitSuccess(int code) {
     }
 
     private void initView() {

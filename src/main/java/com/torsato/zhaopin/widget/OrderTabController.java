@@ -27,7 +27,7 @@ public class OrderTabController {
 
     public static void initTabController(Context context) {
         mFragments = new ArrayList<>();
-        mFragments.add(BookTruckFragment.getInstance());
+        mFragments.add(new BookTruckFragment());
         mFragments.add(new CustomerOrdersFragment());
     }
 

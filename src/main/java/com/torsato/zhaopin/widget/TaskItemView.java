@@ -139,7 +139,24 @@ public class TaskItemView extends ConstraintLayout{
 
     }
 
+    /**
+     * Fills the card's views from the order, with the texts of the grab dialog.
+     */
     public void setTaskInfo(OrderInfo taskInfo, int driverLeft) {
+        if (taskInfo == null) {
+            return;
+        }
+        Context context = getContext();
+        workNameView.setText(taskInfo.getOrderNum());
+        workPic.setImageResource(taskInfo.getOrderType() == 1 ? R.drawable.ic_import : R.drawable.ic_export);
+        payRangeView.setText(context.getString(R.string.order_amount, String.valueOf(taskInfo.getAmount())));
+        workTypeView.setText(context.getString(R.string.weight_limit, taskInfo.getCarType()));
+        workTimeView.setText(context.getString(R.string.loading_time, taskInfo.getLoadTime()));
+        workAddView.setText(context.getString(R.string.loading_site,
+                taskInfo.getLoadProvince() + taskInfo.getLoadCity() + taskInfo.getLoadAddr()));
+        recruitDetailView.setText(context.getString(R.string.discharge_site,
+                taskInfo.getUnloadProvince() + taskInfo.getUnloadCity() + taskInfo.getUnloadAddr()));
+        updateTimeView.setText(context.getString(R.string.order_port, taskInfo.getPassPort()));
     }
 
 }

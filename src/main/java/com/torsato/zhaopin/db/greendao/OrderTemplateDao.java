@@ -100,9 +100,10 @@ public class OrderTemplateDao extends AbstractDao<OrderTemplate, Long> {
         // Clearing is what turns the skipped null string fields into NULL. Without it, a reused
         // statement keeps the previous template's strings.
         stmt.clearBindings();
-        // Always bound because getId returns a primitive, so the id held by the entity is the row
-        // id written.
-        stmt.bindLong(1, entity.getId());
+        // An unset id (0) stays NULL, so SQLite assigns the next row id.
+        if (entity.getId() != 0) {
+            stmt.bindLong(1, entity.getId());
+        }
         // ORDER_TYPE, CAR_TYPE, CD_TYPE and IS_TOP are NOT NULL ints and are always bound,
         // interleaved with the strings in ordinal order.
         stmt.bindLong(2, entity.getOrderType());
@@ -173,7 +174,9 @@ public class OrderTemplateDao extends AbstractDao<OrderTemplate, Long> {
     @Override
     protected final void bindValues(SQLiteStatement stmt, OrderTemplate entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
+        if (entity.getId() != 0) {
+            stmt.bindLong(1, entity.getId());
+        }
         stmt.bindLong(2, entity.getOrderType());
         stmt.bindLong(3, entity.getCarType());
  
@@ -319,9 +322,8 @@ public class OrderTemplateDao extends AbstractDao<OrderTemplate, Long> {
 
     @Override
     public boolean hasKey(OrderTemplate entity) {
-        // Every call throws UnsupportedOperationException. With a primitive id there is no null to
-        // test, so nothing here can tell a new template from a stored one.
-        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+        // A primitive id reads 0 until the template is stored.
+        return entity.getId() != 0;
     }
 
     @Override

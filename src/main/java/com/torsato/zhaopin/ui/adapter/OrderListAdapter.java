@@ -21,6 +21,7 @@ import com.torsato.zhaopin.mvp.viewer.AuthViewer;
 import com.torsato.zhaopin.mvp.viewer.CarManagerViewer;
 import com.torsato.zhaopin.mvp.viewer.DriverManagerViewer;
 import com.torsato.zhaopin.ui.MainActivity;
+import com.torsato.zhaopin.ui.placeorder.CustomerOrderInfoActivity;
 import com.torsato.zhaopin.ui.placeorder.RecruitDetailInfoActivity;
 import com.torsato.zhaopin.widget.TaskItemView;
 
@@ -28,7 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds RecruitInfoList rows only. Each row opens the recruit detail screen for the item it shows.
+ * Binds RecruitInfoList rows, or the orders after setData. Each row opens the detail screen for
+ * the item it shows.
  */
 public class OrderListAdapter extends RecyclerView.Adapter implements AuthViewer, CarManagerViewer, DriverManagerViewer {
 
@@ -81,6 +83,16 @@ public class OrderListAdapter extends RecyclerView.Adapter implements AuthViewer
         } else {
             RecruitInfoList = new ArrayList<>();
         }
+    }
+
+    /**
+     * Switches the rows to the given orders (the place-order list); a row opens the order's
+     * detail screen.
+     */
+    public void setData(List<OrderInfo> orderList) {
+        type = TYPE_PLACE_ORDER;
+        orders = orderList != null ? orderList : new ArrayList<OrderInfo>();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -158,6 +170,19 @@ public class OrderListAdapter extends RecyclerView.Adapter implements AuthViewer
         @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder)holder;
+        if (type == TYPE_PLACE_ORDER) {
+            final OrderInfo order = orders.get(position);
+            viewHolder.itemView.setTaskInfo(order);
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(mContext, CustomerOrderInfoActivity.class);
+                    intent.putExtra("order_id", order.getOrderNum());
+                    mContext.startActivity(intent);
+                }
+            });
+            return;
+        }
         // The position indexes RecruitInfoList directly. The list must still match the count last
         // reported to the RecyclerView, or get throws.
         final RecruitInfo task = RecruitInfoList.get(position);
@@ -179,7 +204,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements AuthViewer
 
     @Override
     public int getItemCount() {
-        return RecruitInfoList.size();
+        return type == TYPE_PLACE_ORDER ? orders.size() : RecruitInfoList.size();
     }
 
 }

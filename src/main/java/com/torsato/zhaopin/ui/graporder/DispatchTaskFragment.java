@@ -231,18 +231,18 @@ public class DispatchTaskFragment extends Fragment {
                         dlSjId = driver.getUserId();
                     }
                     if(hkDriver == null){
-                        hkSjId = mTask.getExeDlSjId();
+                        hkSjId = (int) mTask.getExeHkSjId();
                     }else {
                         hkSjId = hkDriver.getUserId();
                     }
                     if(qbDriver == null){
-                        qbSjId = mTask.getExeDlSjId();
+                        qbSjId = mTask.getQbSjId();
                     }else {
                         qbSjId = qbDriver.getUserId();
                     }
                     dlName = (driver == null)?mTask.getExeDlSjName():driver.getName();
                     hkName = (hkDriver == null)? mTask.getExeHkSjName():hkDriver.getName();
-                    qbName = (qbDriver == null)? mTask.getExeHkSjName():qbDriver.getName();
+                    qbName = (qbDriver == null)? mTask.getQbSjName():qbDriver.getName();
                     exeCarNum = (truck == null)?mTask.getExeCarNum():truck.getHkNO();
 
                     final ReqPickerSJDTO sjdto = new ReqPickerSJDTO();

@@ -68,7 +68,7 @@ public class BookTruckFragment extends MainBaseFragment implements OrderViewer {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), SubmRecruitInfoActivity.class));
+                startActivity(new Intent(getActivity(), BookTruckInfoActivity.class));
             }
         });
     }
@@ -85,12 +85,8 @@ public class BookTruckFragment extends MainBaseFragment implements OrderViewer {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // The root view is inflated and the presenter is built only once; later calls return the
-        // cached view.
-        if (null == rootLayout) {
-            mPresenter = new OrderPresenterImpl(this, OrderModelImpl.getInstance());
-            rootLayout = super.onCreateView(inflater, container, savedInstanceState);
-        }
+        mPresenter = new OrderPresenterImpl(this, OrderModelImpl.getInstance());
+        rootLayout = super.onCreateView(inflater, container, savedInstanceState);
         LogUtils.d(TAG,"onCreateView");
         return rootLayout;
     }
@@ -99,6 +95,7 @@ public class BookTruckFragment extends MainBaseFragment implements OrderViewer {
     public void initRecyclerView() {
         // The adapter is attached before the first fetch so the refresh calls that follow reach
         // it.
+        mAdapter = new OrderListAdapter(null, mActivity);
         mRecyclerView.setAdapter(mAdapter);
         mPresenter.getAllPlaceOrders();
     }
@@ -115,6 +112,7 @@ public class BookTruckFragment extends MainBaseFragment implements OrderViewer {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.menu_place_order, menu);
     }
 
     @Override
@@ -168,7 +166,7 @@ public class BookTruckFragment extends MainBaseFragment implements OrderViewer {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mAdapter.notifyDataSetChanged();
+                    mAdapter.setData(data);
                 }
             });
         }
@@ -194,14 +192,14 @@ public class BookTruckFragment extends MainBaseFragment implements OrderViewer {
     @Override
     public void showOrderListByPortType(List<OrderInfo> data) {
         if (null != data) {
-            mAdapter.notifyDataSetChanged();
+            mAdapter.setData(data);
         }
     }
 
     @Override
     public void showIgnoredOrders(List<OrderInfo> data) {
         if (null != data) {
-            mAdapter.notifyDataSetChanged();
+            mAdapter.setData(data);
         }
     }
 

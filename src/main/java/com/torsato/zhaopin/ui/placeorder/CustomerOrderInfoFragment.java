@@ -35,11 +35,11 @@ public class CustomerOrderInfoFragment extends Fragment
         modifyBtn=(Button) view.findViewById(R.id.modify_info);
         taskView=(TaskItemView)view.findViewById(R.id.order_info);
 
-        // -1 means no id was passed; the detail view is then hidden instead of filled.
-        long orderid=getActivity().getIntent().getLongExtra("order_id",-1);
-        if(orderid!=-1){
-            // The numeric id is turned into its decimal string and looked up as an order number.
-            OrderInfo info=new OrderModelImpl().findOrderByOrderNo(""+orderid);
+        // null means no order was passed; the detail view is then hidden instead of filled.
+        String orderid=getActivity().getIntent().getStringExtra("order_id");
+        if(orderid!=null){
+            // The extra is the order number it is looked up by.
+            OrderInfo info=new OrderModelImpl().findOrderByOrderNo(orderid);
             taskView.setTaskInfo(info);
         }else{
             taskView.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import com.torsato.zhaopin.db.entity.OrderTemplate;
 import com.torsato.zhaopin.mvp.presenter.TemplatePresenter;
 import com.torsato.zhaopin.mvp.viewer.TemplateViewer;
 import com.torsato.zhaopin.utils.LogUtils;
+import com.torsato.zhaopin.utils.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ public class SaveOrderTemplateFragment extends Fragment implements TemplateViewe
 
     @Override
     public void saveSucceed() {
-
+        ToastUtil.showShort(getActivity(), R.string.template_saved);
+        getActivity().finish();
     }
 }
