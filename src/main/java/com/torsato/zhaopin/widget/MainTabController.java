@@ -32,8 +32,8 @@ public class MainTabController {
 
     public static void initTabController(Context context) {
         mFragments = new ArrayList<>();
-        mFragments.add(GrapTaskFragment.getInstance());
-        mFragments.add(TasksFragment.getInstance());
+        mFragments.add(new GrapTaskFragment());
+        mFragments.add(new TasksFragment());
         mFragments.add(new MineFragment());
     }
 
