@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.torsato.zhaopin.server.StubServer;
 import com.torsato.zhaopin.utils.SharedPfUtil;
 import com.torsato.zhaopin.utils.StringUtil;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -29,6 +32,15 @@ public class TestMyApplication extends MyApplication {
                 throw new IllegalStateException(e);
             }
             System.setProperty("zhaopin.host", "http://127.0.0.1:" + server.port());
+        }
+        // FileProvider keeps its roots in a static cache, which would hold an earlier test's
+        // external files directory.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         super.onCreate();
     }
