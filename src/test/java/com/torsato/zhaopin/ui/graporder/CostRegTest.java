@@ -43,7 +43,6 @@ public class CostRegTest {
     @Test
     public void mainlandAndHkCostsAreRegisteredAndHandedToTheCostStep() {
         StubServer server = TestMyApplication.server;
-        ExecuteTestSupport.ensureGetOrderInfo(server);
         StubServer.Account driver = TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13600000001", 3);
         String num = "C" + System.nanoTime();
         JsonObject order = JsonParser.parseString("{\"OrderNum\":\"" + num + "\",\"OrderType\":0,\"IsGB\":0,\"ExeState\":0,"

@@ -52,7 +52,7 @@ import java.net.URL;
 /**
  * ExecuteActivity walks an order through its steps against the stub server. The order is put into
  * the server's store and cached locally through OrderModelImpl, as a grabbed or dispatched order
- * is; GetOrderInfo comes from ExecuteTestSupport while OrderApi (issue 8) has none.
+ * is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExecuteActivityTest {
@@ -63,7 +63,6 @@ public class ExecuteActivityTest {
     @Before
     public void setUp() {
         server = TestMyApplication.server;
-        ExecuteTestSupport.ensureGetOrderInfo(server);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
         ShadowLog.clear();
