@@ -119,10 +119,7 @@ public class AuthUploadImgActivityFragment extends Fragment implements ImgUpload
             if (!checkInput()) {
                 return ;
             }
-            // The incoming intent is reused, so the extras from the first step travel along. The
-            // AUTH_INFO entry is then overwritten with the full AuthInfo.
-            Intent intent=getActivity().getIntent();
-            intent.setClass(getContext(), AuthInfoConfigmActivity.class);
+            Intent intent=new Intent(getContext(), AuthInfoConfigmActivity.class);
 
             AuthInfo dto=new AuthInfo();
             // At this point the AUTH_INFO extra holds a BaseAuthInfo, not an AuthInfo.

@@ -134,11 +134,7 @@ public class EmployedAuthUploadImgActivityFragment extends Fragment implements I
     public void onClick(View v) {
         if (v.getId() == R.id.next) {
             if (checkInput()) {
-                // Reuses this activity's intent with a new target class, so the extras it already
-                // carries go along. The BaseAuthInfo under "auth_info" is read before the AuthInfo
-                // below overwrites that key.
-                Intent intent = getActivity().getIntent();
-                intent.setClass(getContext(), EmployedAuthInfoConfigmActivity.class);
+                Intent intent = new Intent(getContext(), EmployedAuthInfoConfigmActivity.class);
                 AuthInfo dto = new AuthInfo();
                 dto.setBaseInfo((BaseAuthInfo) getActivity().getIntent().getSerializableExtra("auth_info"));
                 ArrayList<AuthPhotos> list = new ArrayList<>();

@@ -136,12 +136,7 @@ public class DriverAuthUploadImgActivityFragment extends Fragment implements
         if (v.getId() == R.id.next) {
             if (checkInput()) {
                 //获取下一页
-                Intent intent = getActivity().getIntent();
-
-                // Reuses this activity's own intent, so its existing extras travel on. setClass
-                // retargets it, and the "auth_info" extra is replaced below by the full AuthInfo
-                // under the same key.
-                intent.setClass(getContext(), DriverAuthInfoConfigmActivity.class);
+                Intent intent = new Intent(getContext(), DriverAuthInfoConfigmActivity.class);
                 AuthInfo dto = new AuthInfo();
                 // The previous step put a BaseAuthInfo under this key; the cast fails if anything
                 // else is stored there.

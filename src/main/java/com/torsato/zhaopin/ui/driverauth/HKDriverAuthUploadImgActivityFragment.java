@@ -143,10 +143,7 @@ public class HKDriverAuthUploadImgActivityFragment extends Fragment implements I
     public void onClick(View v) {
         if(v.getId() == R.id.next){
             if(checkInput()){
-                // Reuses the activity's incoming intent so its existing extras carry forward. Only
-                // the target class and the "auth_info" extra change.
-                Intent intent = getActivity().getIntent();
-                intent.setClass(getContext(), HKDriverAuthInfoConfigmActivity.class);
+                Intent intent = new Intent(getContext(), HKDriverAuthInfoConfigmActivity.class);
                 AuthInfo info = new AuthInfo();
                 // "auth_info" arrives as a BaseAuthInfo and is replaced further down by the full
                 // AuthInfo under the same key.

@@ -107,7 +107,7 @@ public class DWVehicleAuthInfoConfigmActivityFragment extends Fragment implement
                     dto.setGpsPassWord(gpsPassWordEdt.getText().toString());
                     dto.setGpsCarID(carIDEdt.getText().toString());
 
-                    if(checkInput()){
+                    if(checkImgInput()){
                         // Only the URI's path is stored, the same form the upload-image screen
                         // puts into "auth_info".
                         dto.setTravelLicenseUrl(licenseImg.getImgUri().getPath());
