@@ -97,7 +97,9 @@ class AuthApi {
         server.route("/dp1907/api/user/GetAllDDYSjInfo", call -> {
             StubServer.Account user = call.user();
             JsonArray sjs = new JsonArray();
-            for (StubServer.Account driver : server.accounts.values()) {
+            List<StubServer.Account> accounts = new ArrayList<>(server.accounts.values());
+            accounts.sort((a, b) -> Integer.compare(a.userId, b.userId));
+            for (StubServer.Account driver : accounts) {
                 if (Integer.valueOf(user.userId).equals(dispatcherOf.get(driver.userId))) {
                     JsonObject item = new JsonObject();
                     item.addProperty("UserId", driver.userId);
@@ -121,6 +123,32 @@ class AuthApi {
             dispatcherOf.remove(driver.userId);
             auths.remove(driver.userId);
             driver.authStatus = 0;
+            return null;
+        });
+
+        // the dispatcher's vehicles
+        server.route("/dp1907/api/user/GetAllCarMgrInfo", call -> {
+            StubServer.Account user = call.user();
+            JsonArray cars = new JsonArray();
+            synchronized (server.cars) {
+                for (Map.Entry<String, JsonObject> car : server.cars.entrySet()) {
+                    if (Integer.valueOf(user.userId).equals(carOwner.get(car.getKey()))) {
+                        cars.add(car.getValue());
+                    }
+                }
+            }
+            JsonObject rsp = new JsonObject();
+            rsp.add("Cars", cars);
+            return rsp;
+        });
+        server.route("/dp1907/api/user/DelDDYCar", call -> {
+            StubServer.Account user = call.user();
+            String gid = AccountApi.text(call.json(JsonObject.class), "Gid");
+            if (!Integer.valueOf(user.userId).equals(carOwner.get(gid))) {
+                throw new StubServer.ApiError(SERVICE_ERROR, "车辆不存在");
+            }
+            carOwner.remove(gid);
+            server.cars.remove(gid);
             return null;
         });
     }

@@ -13,6 +13,7 @@ import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.db.entity.DriverItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * <p>Description: 司机选择 </p>
@@ -61,8 +62,10 @@ public class DriverSelectDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.configm:
-                // The listener gets the constructor's list itself. The radio group's checked state
-                // is not read here.
+                // The listener gets the constructor's list with the checked driver first.
+                if (towRdb.isChecked()) {
+                    Collections.swap(picks, 0, 1);
+                }
                 if (listener != null) {
                     listener.onClick(picks);
                 }

@@ -56,9 +56,8 @@ public class HKDriverInfoActivityFragment extends Fragment implements DriverDelV
         view.findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only auth status 1 may continue; any other status shows the authing toast and
-                // stays here.
-                if(dto.getAuthStatus()!=1){
+                // Auth status 1 (under review) shows the authing toast and stays here.
+                if(dto.getAuthStatus()==1){
                     ToastUtil.showShort(getContext(),R.string.authing);
                     return;
                 }

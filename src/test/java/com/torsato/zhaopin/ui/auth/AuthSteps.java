@@ -64,8 +64,7 @@ public class AuthSteps {
      */
     public static void pickPhoto(Activity activity, int slotId, boolean camera) {
         clearFileProviderCache();
-        // Robolectric starts no provider of the manifest by itself; Picasso takes its context from its own
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        startPicasso();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowActivity shadow = shadowOf(activity);
         activity.findViewById(slotId).performClick();
@@ -95,6 +94,11 @@ public class AuthSteps {
         while (shadow.getNextStartedActivity() != null) {
             continue;
         }
+    }
+
+    /** Robolectric starts no provider of the manifest by itself; Picasso takes its context from its own. */
+    public static void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** FileProvider keeps the roots of the first test's files directory; each test has its own. */

@@ -24,7 +24,7 @@ public class AuthPhotoModelImpl implements AuthPhotoModel {
     @Override
     public void saveAuthPhotos(ArrayList<AuthPhotos> photos, String userName, int userId) {
         if(photos.size() > 0){
-            ArrayList<AuthPhotos> del = getAuthPhotos(userName);
+            ArrayList<AuthPhotos> del = getAuthPhotos(userId);
             dao.deleteInTx(del);
         }
         for (AuthPhotos photo : photos) {

@@ -21,7 +21,7 @@ public class BaseAuthInfoModelImpl implements BaseAuthInfoModel {
 
     @Override
     public void saveBaseAuthInfo(BaseAuthInfo baseAuthInfo, String userName, int userId) {
-        BaseAuthInfo originInfo = getBaseAuthInfo(userName);
+        BaseAuthInfo originInfo = getBaseAuthInfo(userId);
         if(originInfo != null && baseAuthInfo != null){
             baseAuthInfo.setId(originInfo.getId());
         }

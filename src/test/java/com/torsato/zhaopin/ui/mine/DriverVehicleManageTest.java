@@ -1,0 +1,320 @@
+package com.torsato.zhaopin.ui.mine;
+
+import static com.torsato.zhaopin.ui.auth.AuthSteps.click;
+import static com.torsato.zhaopin.ui.auth.AuthSteps.get;
+import static com.torsato.zhaopin.ui.auth.AuthSteps.pickPhoto;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.TestMyApplication;
+import com.torsato.zhaopin.db.entity.AuthInfo;
+import com.torsato.zhaopin.db.entity.AuthPhotos;
+import com.torsato.zhaopin.db.entity.BaseAuthInfo;
+import com.torsato.zhaopin.db.entity.DriverItem;
+import com.torsato.zhaopin.db.entity.VehicleInfo;
+import com.torsato.zhaopin.mvp.model.impl.AuthInfoModelImpl;
+import com.torsato.zhaopin.mvp.model.impl.VehicleModelImpl;
+import com.torsato.zhaopin.mvp.presenter.impl.AuthPresenterImpl;
+import com.torsato.zhaopin.mvp.presenter.impl.CarAuthPresenterImpl;
+import com.torsato.zhaopin.mvp.viewer.AuthViewer;
+import com.torsato.zhaopin.net.NetApi;
+import com.torsato.zhaopin.server.StubServer;
+import com.torsato.zhaopin.ui.MainActivity;
+import com.torsato.zhaopin.ui.auth.AuthSteps;
+import com.torsato.zhaopin.ui.driverauth.DriverAuthInfoConfigmActivity;
+import com.torsato.zhaopin.ui.vehicleauth.DWVehicleAuthInfoConfigmActivity;
+import com.torsato.zhaopin.utils.StringUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class DriverVehicleManageTest {
+
+    @Before
+    public void startPicasso() {
+        AuthSteps.startPicasso();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Submits through the app's own presenter, as the confirm screens do, and waits for the answer. */
+    private static void await(java.util.function.Consumer<AuthViewer> upload) {
+        final boolean[] done = new boolean[1];
+        upload.accept(new AuthViewer() {
+            @Override
+            public void getAuthInfoCallback(AuthInfo dto) {
+            }
+
+            @Override
+            public void uploadAuthSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void uploadAuthError() {
+                throw new AssertionError("upload failed");
+            }
+        });
+        TestMyApplication.waitUntil(() -> done[0]);
+    }
+
+    private static String photoFile() {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 9, (byte) 0xFF, (byte) 0xD9});
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file.getPath();
+    }
+
+    private static void authenticateDriver(String name, String phone, boolean hk) {
+        AuthInfo info = new AuthInfo();
+        BaseAuthInfo base = new BaseAuthInfo();
+        base.setName(name);
+        base.setPhone(phone);
+        base.setIDCard("440301198001012222");
+        info.setBaseInfo(base);
+        ArrayList<AuthPhotos> photos = new ArrayList<>();
+        for (int[] kind : new int[][]{{5, 1}, {1, 1}, {1, 0}, {3, 1}, {2, 1}, {4, 1}}) {
+            AuthPhotos photo = new AuthPhotos();
+            photo.setType(kind[0]);
+            photo.setIsFront(kind[1]);
+            photo.setUrl(photoFile());
+            photos.add(photo);
+        }
+        info.setAuthPhotos(photos);
+        await(viewer -> {
+            AuthPresenterImpl presenter = new AuthPresenterImpl(RuntimeEnvironment.getApplication(), viewer);
+            if (hk) {
+                presenter.uploadHKDriverAuthInfo(info);
+            } else {
+                presenter.uploadDriverAuthInfo(info);
+            }
+        });
+    }
+
+    private static void authenticateCar(int carType, String plate) {
+        VehicleInfo car = new VehicleInfo();
+        car.setCarType(carType);
+        car.setHkNO("HK-" + plate);
+        car.setDlNO(plate);
+        car.setTonnage(carType == 1 ? "20" : "5");
+        car.setCarSize("6*2.3*2.5");
+        car.setBrandHead("粤Z");
+        car.setCIQID("C-" + plate);
+        car.setICNO("IC-" + plate);
+        car.setJGNO("JG-" + plate);
+        car.setFBDLNO("FB-" + plate);
+        car.setGpsAccount("gps");
+        car.setGpsPassWord("secret");
+        car.setGpsCarID("GPS-" + plate);
+        car.setTravelLicenseUrl(photoFile());
+        await(viewer -> new CarAuthPresenterImpl(RuntimeEnvironment.getApplication(), viewer).uploadAuthInfo(car));
+    }
+
+    /** Waits for the list and lays its rows out. */
+    private static RecyclerView rows(Activity activity, int count) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        TestMyApplication.waitUntil(() -> list.getAdapter() != null);
+        assertEquals(count, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** Runs the body while no request reaches the server. */
+    private static void unreachable(Runnable body) {
+        try {
+            Field field = NetApi.class.getDeclaredField("client");
+            field.setAccessible(true);
+            Object client = field.get(NetApi.newInstance());
+            field.set(NetApi.newInstance(), new OkHttpClient.Builder().addInterceptor(chain -> {
+                throw new IOException("unreachable");
+            }).build());
+            try {
+                body.run();
+            } finally {
+                field.set(NetApi.newInstance(), client);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void driversListWithTheCacheAsFallbackAndPickOneOrTwo() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000201", 1);
+        StubServer.Account online = TestMyApplication.server.newAccount("86:13700000201", StringUtil.md5("abc123"), "王一", 3);
+        TestMyApplication.server.newToken(online);
+        authenticateDriver("王一一一", "13700000201", false);
+        authenticateDriver("陈二二二", "13700000202", true);
+
+        RecyclerView list = rows(open(DriverManageActivity.class, null), 2);
+        assertEquals("姓名:王一一一/司机/在线", text(list, 0, R.id.driver_name) + "/" + text(list, 0, R.id.driver_type)
+                + "/" + text(list, 0, R.id.driver_state));
+        assertEquals("姓名:陈二二二/香港司机/离线", text(list, 1, R.id.driver_name) + "/" + text(list, 1, R.id.driver_type)
+                + "/" + text(list, 1, R.id.driver_state));
+        unreachable(() -> assertEquals("姓名:陈二二二",
+                text(rows(open(DriverManageActivity.class, null), 2), 1, R.id.driver_name)));
+
+        Intent pick = new Intent().putExtra(DriverManageActivityFragment.ISPICK_KEY, true);
+        DriverManageActivity one = open(DriverManageActivity.class, pick);
+        ((CheckBox) rows(one, 2).getChildAt(1).findViewById(R.id.pick)).setChecked(true);
+        shadowOf(one).clickMenuItem(R.id.configm);
+        assertTrue(one.isFinishing());
+        assertEquals("陈二二二", ((DriverItem) shadowOf(one).getResultIntent().getSerializableExtra("Drivers")).getName());
+
+        DriverManageActivity two = open(DriverManageActivity.class, pick);
+        RecyclerView pickList = rows(two, 2);
+        ((CheckBox) pickList.getChildAt(0).findViewById(R.id.pick)).setChecked(true);
+        ((CheckBox) pickList.getChildAt(1).findViewById(R.id.pick)).setChecked(true);
+        shadowOf(two).clickMenuItem(R.id.configm);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(R.id.two)).setChecked(true);
+        dialog.findViewById(R.id.configm).performClick();
+        assertTrue(two.isFinishing());
+        assertEquals("陈二二二", ((DriverItem) shadowOf(two).getResultIntent().getSerializableExtra("Drivers")).getName());
+    }
+
+    @Test
+    public void aDriverShowsItsAuthInfoIsResubmittedAfterReviewAndDeleted() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000211", 1);
+        StubServer.Account mainland = TestMyApplication.server.newAccount("86:13700000211", StringUtil.md5("abc123"), "", 0);
+        authenticateDriver("张大陆司机", "13700000211", false);
+        authenticateDriver("李香港司机", "13700000212", true);
+        DriverManageActivity manage = open(DriverManageActivity.class, null);
+        RecyclerView list = rows(manage, 2);
+
+        list.getChildAt(0).performClick();
+        TestMyApplication.waitUntil(() -> shadowOf(manage).peekNextStartedActivity() != null);
+        Intent mainlandInfo = shadowOf(manage).getNextStartedActivity();
+        assertEquals(DriverInfoActivity.class.getName(), mainlandInfo.getComponent().getClassName());
+        list.getChildAt(1).performClick();
+        TestMyApplication.waitUntil(() -> shadowOf(manage).peekNextStartedActivity() != null);
+        Intent hkInfo = shadowOf(manage).getNextStartedActivity();
+        assertEquals(HKDriverInfoActivity.class.getName(), hkInfo.getComponent().getClassName());
+        // caching the HK driver's info left the mainland driver's own
+        AuthInfo cached = AuthInfoModelImpl.getInstance().getAuthInfo(mainland.userId);
+        assertEquals("张大陆司机", cached.getBaseInfo().getName());
+        assertEquals(6, cached.getAuthPhotos().size());
+
+        DriverInfoActivity info = open(DriverInfoActivity.class, mainlandInfo);
+        assertEquals("13700000211", ((TextView) info.findViewById(R.id.hk_vehicle_license)).getText().toString());
+        info.findViewById(R.id.next).performClick();
+        assertEquals(info.getString(R.string.authing), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(info).getNextStartedActivity());
+
+        mainland.authStatus = 2;
+        list.getChildAt(0).performClick();
+        TestMyApplication.waitUntil(() -> shadowOf(manage).peekNextStartedActivity() != null);
+        DriverInfoActivity refused = open(DriverInfoActivity.class, shadowOf(manage).getNextStartedActivity());
+        DriverAuthInfoConfigmActivity confirm = open(DriverAuthInfoConfigmActivity.class,
+                click(refused, R.id.next, DriverAuthInfoConfigmActivity.class));
+        for (int slot : new int[]{R.id.upload_head, R.id.upload_id_card_isfront, R.id.upload_id_card_notfront,
+                R.id.upload_driving_license, R.id.upload_driving_driver_license, R.id.upload_r_car}) {
+            pickPhoto(confirm, slot, false);
+        }
+        confirm.findViewById(R.id.next).performClick();
+        TestMyApplication.waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, mainland.authStatus);
+
+        HKDriverInfoActivity hk = open(HKDriverInfoActivity.class, hkInfo);
+        int hkId = ((AuthInfo) hkInfo.getSerializableExtra("auth_info")).getUserId();
+        hk.findViewById(R.id.del).performClick();
+        TestMyApplication.waitUntil(hk::isFinishing);
+        assertNull(AuthInfoModelImpl.getInstance().getAuthInfo(hkId));
+        assertEquals("姓名:张大陆司机", text(rows(open(DriverManageActivity.class, null), 1), 0, R.id.driver_name));
+    }
+
+    @Test
+    public void vehiclesListWithTheCacheAsFallbackAndPickOne() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000221", 1);
+        authenticateCar(1, "粤B22101");
+        authenticateCar(2, "粤B22102");
+
+        RecyclerView list = rows(open(VehicleManageActivity.class, null), 2);
+        assertEquals("大陆车牌:粤B22101", text(list, 0, R.id.car_chinanum));
+        assertEquals("吨位:5", text(list, 1, R.id.car_tonnage));
+        unreachable(() -> assertEquals("大陆车牌:粤B22102",
+                text(rows(open(VehicleManageActivity.class, null), 2), 1, R.id.car_chinanum)));
+
+        VehicleManageActivity picker = open(VehicleManageActivity.class, new Intent().putExtra("picker", 3));
+        rows(picker, 2).getChildAt(1).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals("粤B22102", ((VehicleInfo) shadowOf(picker).getResultIntent().getSerializableExtra("Truck")).getDlNO());
+    }
+
+    @Test
+    public void aVehicleOpensByTypeIsUpdatedAndDeleted() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000231", 1);
+        authenticateCar(1, "粤B23101");
+        authenticateCar(2, "粤B23102");
+        VehicleManageActivity manage = open(VehicleManageActivity.class, null);
+        RecyclerView list = rows(manage, 2);
+        VehicleInfoActivity hg = open(VehicleInfoActivity.class, tap(list.getChildAt(0), manage, VehicleInfoActivity.class));
+        DWVehicleInfoActivity dw = open(DWVehicleInfoActivity.class, tap(list.getChildAt(1), manage, DWVehicleInfoActivity.class));
+
+        VehicleInfo before = (VehicleInfo) dw.getIntent().getSerializableExtra("auth_info");
+        DWVehicleAuthInfoConfigmActivity confirm = open(DWVehicleAuthInfoConfigmActivity.class,
+                click(dw, R.id.update, DWVehicleAuthInfoConfigmActivity.class));
+        ((TextView) confirm.findViewById(R.id.dw)).setText("8");
+        confirm.findViewById(R.id.next).performClick();
+        assertEquals("上传行驶证", ShadowToast.getTextOfLatestToast());
+        pickPhoto(confirm, R.id.upload_driving_license, true);
+        confirm.findViewById(R.id.next).performClick();
+        TestMyApplication.waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, get("user/GetAllCarMgrInfo").getAsJsonArray("Cars").size());
+        assertEquals("8", TestMyApplication.server.cars.get(before.getGid()).get("Tonnage").getAsString());
+        assertFalse(before.getTravelLicenseUrl().equals(
+                TestMyApplication.server.cars.get(before.getGid()).get("TravelLicenseUrl").getAsString()));
+
+        String hgGid = ((VehicleInfo) hg.getIntent().getSerializableExtra("auth_info")).getGid();
+        hg.findViewById(R.id.del).performClick();
+        TestMyApplication.waitUntil(hg::isFinishing);
+        assertNull(TestMyApplication.server.cars.get(hgGid));
+        assertNull(VehicleModelImpl.getInstance().findByGid(hgGid));
+    }
+
+    private static Intent tap(android.view.View row, Activity activity, Class<?> expected) {
+        row.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+}
