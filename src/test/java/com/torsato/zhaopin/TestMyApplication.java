@@ -7,9 +7,12 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
+import com.squareup.picasso.PicassoProvider;
 import com.torsato.zhaopin.server.StubServer;
 import com.torsato.zhaopin.utils.SharedPfUtil;
 import com.torsato.zhaopin.utils.StringUtil;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -42,6 +45,8 @@ public class TestMyApplication extends MyApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // Robolectric starts no provider of the manifest by itself; Picasso takes its context from its own.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         super.onCreate();
     }
 

@@ -17,7 +17,6 @@ import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.db.entity.AuthInfo;
 import com.torsato.zhaopin.db.entity.AuthPhotos;
 import com.torsato.zhaopin.mvp.model.impl.AuthInfoModelImpl;
-import com.torsato.zhaopin.server.AuthInfoRoute;
 import com.torsato.zhaopin.ui.MainActivity;
 import com.torsato.zhaopin.ui.MyPlacard.MyPlacardActivity;
 import com.torsato.zhaopin.ui.auth.DispatchWelcomeActivity;
@@ -93,7 +92,6 @@ public class MineFragmentTest {
 
     @Test
     public void notAuthenticatedAlertOpensDispatchWelcome() {
-        AuthInfoRoute.ensure(TestMyApplication.server);
         TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000502", 1).authStatus = 0;
 
         MainActivity main = openMineTab();

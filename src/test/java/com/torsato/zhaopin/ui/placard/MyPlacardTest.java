@@ -45,7 +45,6 @@ public class MyPlacardTest {
 
     @Test
     public void myAdsAndMyTrucksAreBumpedAndCancelled() throws Exception {
-        Placards.startPicasso();
         Application app = RuntimeEnvironment.getApplication();
         StubServer.Account other = TestMyApplication.login(app, "86:13904000021", 6);
         Placards.postRecruit(SharedPfUtil.getToken(app, other.phone), "别人的招聘");

@@ -12,9 +12,7 @@ import com.google.gson.JsonParser;
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.TestMyApplication;
 
-import com.squareup.picasso.PicassoProvider;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -64,11 +62,6 @@ class Placards {
             HTTP.newCall(req).execute().close();
         }
         return id;
-    }
-
-    /** Robolectric starts no provider of the manifest by itself; Picasso takes its context from its own */
-    static void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** scrolls to the last row and lets the scroll settle, which asks for the next page */

@@ -33,7 +33,6 @@ import com.torsato.zhaopin.ui.graporder.UsedCarDetailActivity;
 import com.torsato.zhaopin.ui.placeorder.SubUsedCarInfoActivity;
 import com.torsato.zhaopin.utils.SharedPfUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,11 +50,6 @@ import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsedTrucksTest {
-
-    @Before
-    public void startPicasso() {
-        Placards.startPicasso();
-    }
 
     static RecyclerView secondTabList(MainActivity main) {
         ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).select();
