@@ -17,6 +17,7 @@ import com.torsato.zhaopin.mvp.model.impl.OrderModelImpl;
 import com.torsato.zhaopin.mvp.presenter.impl.OrderPresenterImpl;
 import com.torsato.zhaopin.mvp.viewer.OrderViewer;
 import com.torsato.zhaopin.receiver.NetworkChangeReceiver;
+import com.torsato.zhaopin.ui.graporder.ExecuteActivity;
 import com.torsato.zhaopin.ui.graporder.MainBaseFragment;
 import com.torsato.zhaopin.utils.LogUtils;
 import com.torsato.zhaopin.utils.ToastUtil;
@@ -60,7 +61,7 @@ public class MainActivity extends BaseActivity implements OrderViewer {
     }
 
     /**
-     * 抢单框：点“抢单”发送 GrabOrder，成功后订单存入本地并关闭弹框
+     * 抢单框：点“抢单”发送 GrabOrder，成功后订单存入本地、关闭弹框并开始执行
      */
     private void showGrapOrder(Intent intent) {
         if (!(intent.getSerializableExtra("task") instanceof OrderInfo)) {
@@ -81,6 +82,8 @@ public class MainActivity extends BaseActivity implements OrderViewer {
     public void grapOrder(OrderInfo orderInfo, int position) {
         mGrapDialog.dismiss();
         ToastUtil.showShort(this, R.string.grap_success);
+        // 抢到的订单开始执行
+        startActivity(new Intent(this, ExecuteActivity.class).putExtra("task", orderInfo.getOrderNum()));
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.design.widget.TabLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.torsato.zhaopin.mvp.model.impl.OrderModelImpl;
 import com.torsato.zhaopin.server.StubServer;
 import com.torsato.zhaopin.ui.MainActivity;
 import com.torsato.zhaopin.ui.graporder.DispatchTaskActivity;
+import com.torsato.zhaopin.ui.graporder.ExecuteActivity;
 import com.torsato.zhaopin.ui.mine.SetActivity;
 import com.torsato.zhaopin.widget.GrapOrderDialog;
 import com.torsato.zhaopin.widget.TaskSelectDialog;
@@ -101,19 +103,25 @@ public class OrderPushTest {
         assertEquals(main.getString(R.string.grap_success), ShadowToast.getTextOfLatestToast());
         assertEquals(driver.userId, TestMyApplication.server.orders.get("P1301001").get("ExeHkSjId").getAsInt());
         assertNotNull(OrderModelImpl.getInstance().findOrderByOrderNo("P1301001"));
+        Intent execute = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExecuteActivity.class.getName(), execute.getComponent().getClassName());
+        assertEquals("P1301001", execute.getStringExtra("task"));
 
-        // resting: the status label follows and new-order pushes are dropped
-        TextView status = new TextView(main);
-        TaskSelectDialog select = new TaskSelectDialog(main, status);
-        select.show();
+        // resting, from the Mine tab: the status label follows and new-order pushes are dropped
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView status = main.findViewById(R.id.mine_task_state);
+        assertEquals(main.getString(R.string.qiangdan), status.getText().toString());
+        status.performClick();
+        TaskSelectDialog select = (TaskSelectDialog) ShadowDialog.getLatestDialog();
         select.findViewById(R.id.xiuxi).performClick();
         assertEquals(main.getString(R.string.xiuxi), status.getText().toString());
         assertFalse(select.isShowing());
         push(app, 1301, orderList(serverOrder("P1301002", 0)));
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        select = new TaskSelectDialog(main, status);
-        select.show();
+        status.performClick();
+        select = (TaskSelectDialog) ShadowDialog.getLatestDialog();
         select.findViewById(R.id.qiangdan).performClick();
         assertEquals(main.getString(R.string.qiangdan), status.getText().toString());
         push(app, 1301, orderList(serverOrder("P1301003", 0)));

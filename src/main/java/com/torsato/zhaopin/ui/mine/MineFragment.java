@@ -21,10 +21,13 @@ import com.torsato.zhaopin.mvp.presenter.impl.AuthPresenterImpl;
 import com.torsato.zhaopin.mvp.viewer.AuthViewer;
 import com.torsato.zhaopin.ui.MyPlacard.MyPlacardActivity;
 import com.torsato.zhaopin.ui.auth.DispatchWelcomeActivity;
+import com.torsato.zhaopin.ui.dispatchactive.DispatchActiveActivity;
 import com.torsato.zhaopin.ui.login.LoginActivity;
+import com.torsato.zhaopin.ui.placeorder.PlaceOrderActivity;
 import com.torsato.zhaopin.utils.SharedPfUtil;
 import com.torsato.zhaopin.widget.AlertDialog;
 import com.torsato.zhaopin.widget.LangSelectDialog;
+import com.torsato.zhaopin.widget.TaskSelectDialog;
 
 /**
  * The "mine" tab: menu entries, the stored login name, and an alert driven by the auth status the
@@ -38,6 +41,7 @@ public class MineFragment extends Fragment implements View.OnClickListener
     private TextView authStatusView,statusView;//认证状体
     private AuthInfo authInfo;
     private AuthPresenter authPresenter;
+    private TextView taskStateView;
     private AlertDialog.OkListener alertDialogListener=new AlertDialog.OkListener() {
         @Override
         public void onClick() {
@@ -57,6 +61,11 @@ public class MineFragment extends Fragment implements View.OnClickListener
         view.findViewById(R.id.mine_placard).setOnClickListener(this);//我的牌照
         view.findViewById(R.id.mine_info).setOnClickListener(this);//我的信息
         view.findViewById(R.id.mine_set).setOnClickListener(this);//设置
+        view.findViewById(R.id.mine_orders).setOnClickListener(this);//我的订单
+        view.findViewById(R.id.mine_dispatch).setOnClickListener(this);//调度中心
+        taskStateView = view.findViewById(R.id.mine_task_state);//接单状态
+        taskStateView.setText(SharedPfUtil.getTaskState(getContext()) ? R.string.qiangdan : R.string.xiuxi);
+        taskStateView.setOnClickListener(this);
         view.findViewById(R.id.mine_about).setOnClickListener(this);//关于
         view.findViewById(R.id.mine_lan).setOnClickListener(this);//语言
         view.findViewById(R.id.mine_server).setOnClickListener(this);//在线客服
@@ -126,6 +135,15 @@ public class MineFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.mine_set:
                 startActivity(new Intent(getContext(),SetActivity.class));
+                break;
+            case R.id.mine_orders:
+                startActivity(new Intent(getContext(),PlaceOrderActivity.class));
+                break;
+            case R.id.mine_dispatch:
+                startActivity(new Intent(getContext(),DispatchActiveActivity.class));
+                break;
+            case R.id.mine_task_state:
+                new TaskSelectDialog(getContext(),taskStateView).show();
                 break;
             case R.id.mine_about:
                 startActivity(new Intent(getContext(),AboutActivity.class));

@@ -20,7 +20,9 @@ import com.torsato.zhaopin.mvp.model.impl.AuthInfoModelImpl;
 import com.torsato.zhaopin.ui.MainActivity;
 import com.torsato.zhaopin.ui.MyPlacard.MyPlacardActivity;
 import com.torsato.zhaopin.ui.auth.DispatchWelcomeActivity;
+import com.torsato.zhaopin.ui.dispatchactive.DispatchActiveActivity;
 import com.torsato.zhaopin.ui.login.LoginActivity;
+import com.torsato.zhaopin.ui.placeorder.PlaceOrderActivity;
 import com.torsato.zhaopin.widget.AlertDialog;
 import com.torsato.zhaopin.widget.LangSelectDialog;
 
@@ -73,6 +75,10 @@ public class MineFragmentTest {
         assertEquals(MyInfoActivity.class.getName(), nextStarted(main));
         main.findViewById(R.id.mine_set).performClick();
         assertEquals(SetActivity.class.getName(), nextStarted(main));
+        main.findViewById(R.id.mine_orders).performClick();
+        assertEquals(PlaceOrderActivity.class.getName(), nextStarted(main));
+        main.findViewById(R.id.mine_dispatch).performClick();
+        assertEquals(DispatchActiveActivity.class.getName(), nextStarted(main));
         main.findViewById(R.id.mine_about).performClick();
         assertEquals(AboutActivity.class.getName(), nextStarted(main));
         main.findViewById(R.id.mine_lan).performClick();
