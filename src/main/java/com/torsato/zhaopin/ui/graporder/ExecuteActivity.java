@@ -767,8 +767,9 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
     }
 
     /**
-     * The viewer callbacks from here down have empty bodies, so only getOrderInfoSuccess changes
-     * the screen in this activity.
+     * The viewer callbacks from here down have empty bodies except showError, which closes the
+     * load dialog when the order lookup fails; otherwise only getOrderInfoSuccess changes the
+     * screen in this activity.
      */
     @Override
     public void succeedAction() {
@@ -777,7 +778,7 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
 
     @Override
     public void showError(String msg) {
-
+        mDialog.dismiss();
     }
 
     @Override
@@ -831,7 +832,7 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
 
                 mStepView.setDoingPosition(actionIndex);
                 transFragment();
-                // This is the only place the load dialog opened in onCreate is dismissed.
+                // The load dialog opened in onCreate is dismissed here, or in showError.
                 mDialog.dismiss();
             }
         });

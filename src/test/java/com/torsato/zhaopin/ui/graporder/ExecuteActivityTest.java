@@ -260,6 +260,17 @@ public class ExecuteActivityTest {
         });
         assertFalse(finish.isFinishing());
         assertEquals(5, state(finishNum));
+
+        // the order lookup fails (HTTP 404, or an error Code): the activity's load dialog closes
+        ExecuteTestSupport.withoutRoute(server, "/dp1907/api/order/GetOrderInfo", () -> {
+            open(num);
+            Dialog lookup = ShadowDialog.getLatestDialog();
+            TestMyApplication.waitUntil(() -> !lookup.isShowing());
+        });
+        server.orders.remove(portNum);
+        open(portNum);
+        Dialog lookup = ShadowDialog.getLatestDialog();
+        TestMyApplication.waitUntil(() -> !lookup.isShowing());
     }
 
     private ExecuteActivity open(String num) {

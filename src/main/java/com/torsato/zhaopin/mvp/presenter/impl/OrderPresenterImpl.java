@@ -379,9 +379,9 @@ public class OrderPresenterImpl implements OrderPresenter {
                                     ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
                                     mUpdateInfoViewer.showError(dto.getData().getMsg());
                                 }
-                            } else if (dto != null && dto.getData() != null) {
-                                ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
-                                mUpdateInfoViewer.showError(dto.getData().getMsg());
+                            } else {
+                                ErrorShow.showErrorCode(dto.getCode(), dto.getMsg());
+                                mUpdateInfoViewer.showError(dto.getMsg());
                             }
                         }
                     }
