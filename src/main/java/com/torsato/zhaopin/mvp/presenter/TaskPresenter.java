@@ -20,5 +20,7 @@ public interface TaskPresenter {
 
     void getUsedCarInfos(int usedType);
 
+    void getMyUsedCarInfos(int userId, int startIndex);
+
     void upOrCancelMyUsedCarInfo(String gid, int opType);
 }

@@ -133,9 +133,9 @@ public class MyPlacardUsedCarFragment extends MyPlacardMainBaseFragment implemen
                     if (!isLoadingMore && newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (currentPage < maxPage) {
                             isLoadingMore = true;
-                            // Offset assumes 20 items per page, starting at 1: page 1 → 21, page 2
-                            // → 41.
-                            mPresenter.getUsedCarInfos(currentPage * 20 + 1);
+                            // Offset of the next page's first item at 20 items per page, from 0:
+                            // page 1 → 20, page 2 → 40.
+                            mPresenter.getMyUsedCarInfos(Integer.parseInt(SharedPfUtil.getLoginId(MyApplication.mContext)), currentPage * 20);
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package com.torsato.zhaopin.ui.placard;
 
 import static com.torsato.zhaopin.TestMyApplication.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPlacardTest {
@@ -84,5 +86,36 @@ public class MyPlacardTest {
         press(act, 0, R.id.btn_ignore, R.string.up_succ);
         Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
         waitUntil(() -> act.getString(R.string.cancel).equals(((Button) Placards.rowView(list(act), 0).findViewById(R.id.btn_grap)).getText().toString()));
+    }
+
+    @Test
+    public void myTrucksPageThroughMyOwnAndMyAdsShowTheirCacheOffline() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer.Account other = TestMyApplication.login(app, "86:13904000023", 6);
+        Placards.postCar(SharedPfUtil.getToken(app, other.phone), "别人的车");
+        StubServer.Account me = TestMyApplication.login(app, "86:13904000024", 6);
+        String token = SharedPfUtil.getToken(app, me.phone);
+        Placards.postRecruit(token, "龙岗");
+        for (int i = 1; i <= 21; i++) {
+            Placards.postCar(token, "解放" + i + "号");
+        }
+        MyPlacardActivity act = Robolectric.buildActivity(MyPlacardActivity.class).setup().get();
+        waitUntil(() -> list(act).getAdapter().getItemCount() == 1);
+        ((TabLayout) act.findViewById(R.id.tab_main)).getTabAt(1).select();
+        waitUntil(() -> list(act).getAdapter() != null && list(act).getAdapter().getItemCount() == 20);
+        Placards.scrollToEnd(list(act));
+        waitUntil(() -> list(act).getAdapter().getItemCount() > 20);
+        assertEquals(21, list(act).getAdapter().getItemCount());
+        assertTrue(Placards.row(list(act), 20, R.id.car_vendor).contains("解放1号"));
+
+        TestMyApplication.server.offline = true;
+        try {
+            MyPlacardActivity offline = Robolectric.buildActivity(MyPlacardActivity.class).setup().get();
+            waitUntil(() -> list(offline).getAdapter().getItemCount() == 1);
+            assertTrue(Placards.row(list(offline), 0, R.id.work_add).contains("龙岗"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            TestMyApplication.server.offline = false;
+        }
     }
 }

@@ -562,7 +562,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                             return dto1;
                         } else {
-                            return OrderModelImpl.getInstance().getAllOrders();
+                            return RecruitModelImpl.getInstance().getAllRecruits();
                         }
                     }
                 })
@@ -571,7 +571,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public void accept(Object o) {
                         if (o instanceof ArrayList) {
-                            viewer.updateAllListData((List<OrderInfo>) o);
+                            viewer.updateAllRecruitData((List<RecruitInfo>) o);
                         } else if (o instanceof ResponseDTO) {
                             ResponseDTO dto = (ResponseDTO) o;
                             if (dto.getCode() == 200) {
@@ -645,7 +645,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                             return dto1;
                         } else {
-                            return OrderModelImpl.getInstance().getAllOrders();
+                            return RecruitModelImpl.getInstance().getAllRecruits();
                         }
                     }
                 })
@@ -654,7 +654,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public void accept(Object o) {
                         if (o instanceof ArrayList) {
-                            viewer.updateAllListData((List<OrderInfo>) o);
+                            viewer.updateAllRecruitData((List<RecruitInfo>) o);
                         } else if (o instanceof ResponseDTO) {
                             ResponseDTO dto = (ResponseDTO) o;
                             if (dto.getCode() == 200) {

@@ -160,6 +160,15 @@ public class TaskPresenterImpl implements TaskPresenter{
      */
     @Override
     public void getUsedCarInfos(int startIndex) {
+        getUsedCarInfos(Constant.URL.GET_USED_CAR_INFO, startIndex);
+    }
+
+    @Override
+    public void getMyUsedCarInfos(int userId, int startIndex) {
+        getUsedCarInfos(Constant.URL.getMyUsedCarUrl(String.valueOf(userId)), startIndex);
+    }
+
+    private void getUsedCarInfos(final String url, int startIndex) {
         // Paged load: startIndex 20 with count 20 asks for items 20 to 39.
         ReqOrderDTO reqDTO = new ReqOrderDTO();
         reqDTO.setStartIndex(startIndex);
@@ -170,7 +179,7 @@ public class TaskPresenterImpl implements TaskPresenter{
                     @Override
                     public Object apply(ReqOrderDTO resDTO) throws Exception {
                         String jsonStr = GsonUtil.toJsonSimple(resDTO);
-                        ResponseDTO responseDTO = ResponseDTO.newInstance(NetApi.newInstance().req(Constant.URL.GET_USED_CAR_INFO, jsonStr), RspUsedCarListDTO.class);
+                        ResponseDTO responseDTO = ResponseDTO.newInstance(NetApi.newInstance().req(url, jsonStr), RspUsedCarListDTO.class);
                         if(responseDTO.getCode() == 200){
                             if(((RspUsedCarListDTO)responseDTO.getData()).getCode() == 0) {
                                 ArrayList<UsedCarInfo> usedCarInfoList = ((RspUsedCarListDTO) responseDTO.getData()).getUsedCarInfoList();
