@@ -25,10 +25,7 @@ class AccountApi {
         });
         server.route("/dp1907/api/user/Login", call -> {
             JsonObject req = call.json(JsonObject.class);
-            StubServer.Account account = server.accounts.get(text(req, "Phone"));
-            if (account == null) {
-                throw new StubServer.ApiError(StubServer.USER_NOT_EXIST, "用户不存在");
-            }
+            StubServer.Account account = existing(server.accounts.get(text(req, "Phone")));
             if (!account.pwd.equals(text(req, "Pwd"))) {
                 throw new StubServer.ApiError(StubServer.PWD_ERROR, "密码错误");
             }
@@ -36,10 +33,7 @@ class AccountApi {
         });
         server.route("/dp1907/api/user/ResetPwd", call -> {
             JsonObject req = call.json(JsonObject.class);
-            StubServer.Account account = server.accounts.get(text(req, "Phone"));
-            if (account == null) {
-                throw new StubServer.ApiError(StubServer.USER_NOT_EXIST, "用户不存在");
-            }
+            StubServer.Account account = existing(server.accounts.get(text(req, "Phone")));
             account.pwd = text(req, "Pwd");
             return null;
         });
@@ -49,16 +43,12 @@ class AccountApi {
             return null;
         });
         server.route("/dp1907/api/user/GetUserInfo", call -> {
-            for (StubServer.Account account : server.accounts.values()) {
-                if (String.valueOf(account.userId).equals(call.query("userId"))) {
-                    JsonObject rsp = new JsonObject();
-                    rsp.addProperty("UserId", account.userId);
-                    rsp.addProperty("Name", account.name);
-                    rsp.addProperty("Phone", account.phone);
-                    return rsp;
-                }
-            }
-            throw new StubServer.ApiError(StubServer.USER_NOT_EXIST, "用户不存在");
+            StubServer.Account account = existing(byId(server, call.query("userId")));
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("UserId", account.userId);
+            rsp.addProperty("Name", account.name);
+            rsp.addProperty("Phone", account.phone);
+            return rsp;
         });
     }
 
@@ -72,6 +62,24 @@ class AccountApi {
         rsp.addProperty("AccessToken", server.newToken(account));
         rsp.addProperty("RefreshToken", UUID.randomUUID().toString());
         return rsp;
+    }
+
+    /** the account of the user id, or null */
+    static StubServer.Account byId(StubServer server, String userId) {
+        for (StubServer.Account account : server.accounts.values()) {
+            if (String.valueOf(account.userId).equals(userId)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** the account; none answers USER_NOT_EXIST */
+    private static StubServer.Account existing(StubServer.Account account) throws StubServer.ApiError {
+        if (account == null) {
+            throw new StubServer.ApiError(StubServer.USER_NOT_EXIST, "用户不存在");
+        }
+        return account;
     }
 
     static String text(JsonObject json, String key) {

@@ -54,8 +54,8 @@ class AuthApi {
 
         server.route("/dp1907/api/user/UploadAuthImg", call -> {
             StubServer.Account user = call.user();
-            StubServer.Account person = account(server, call.query("userId"));
-            if (person == null || (person != user && !Integer.valueOf(user.userId).equals(dispatcherOf.get(person.userId)))) {
+            StubServer.Account person = AccountApi.byId(server, call.query("userId"));
+            if (person == null || (person != user && !user.is(dispatcherOf.get(person.userId)))) {
                 throw new StubServer.ApiError(AUTH_FAILURE, "无权上传该用户的照片");
             }
             Auth auth = auths.get(person.userId);
@@ -83,7 +83,7 @@ class AuthApi {
             StubServer.Account user = call.user();
             String gid = call.query("gid");
             JsonObject car = server.cars.get(String.valueOf(gid));
-            if (car == null || !Integer.valueOf(user.userId).equals(carOwner.get(gid))) {
+            if (car == null || !user.is(carOwner.get(gid))) {
                 throw new StubServer.ApiError(AUTH_FAILURE, "车辆不存在");
             }
             if (call.body.length == 0) {
@@ -100,7 +100,7 @@ class AuthApi {
             List<StubServer.Account> accounts = new ArrayList<>(server.accounts.values());
             accounts.sort((a, b) -> Integer.compare(a.userId, b.userId));
             for (StubServer.Account driver : accounts) {
-                if (Integer.valueOf(user.userId).equals(dispatcherOf.get(driver.userId))) {
+                if (user.is(dispatcherOf.get(driver.userId))) {
                     JsonObject item = new JsonObject();
                     item.addProperty("UserId", driver.userId);
                     item.addProperty("Name", driver.name);
@@ -110,9 +110,7 @@ class AuthApi {
                     sjs.add(item);
                 }
             }
-            JsonObject rsp = new JsonObject();
-            rsp.add("Sjs", sjs);
-            return rsp;
+            return StubServer.reply("Sjs", sjs);
         });
         server.route("/dp1907/api/user/GetSjAuthInfo", call -> {
             StubServer.Account driver = driverOf(server, call, dispatcherOf);
@@ -132,19 +130,17 @@ class AuthApi {
             JsonArray cars = new JsonArray();
             synchronized (server.cars) {
                 for (Map.Entry<String, JsonObject> car : server.cars.entrySet()) {
-                    if (Integer.valueOf(user.userId).equals(carOwner.get(car.getKey()))) {
+                    if (user.is(carOwner.get(car.getKey()))) {
                         cars.add(car.getValue());
                     }
                 }
             }
-            JsonObject rsp = new JsonObject();
-            rsp.add("Cars", cars);
-            return rsp;
+            return StubServer.reply("Cars", cars);
         });
         server.route("/dp1907/api/user/DelDDYCar", call -> {
             StubServer.Account user = call.user();
             String gid = AccountApi.text(call.json(JsonObject.class), "Gid");
-            if (!Integer.valueOf(user.userId).equals(carOwner.get(gid))) {
+            if (!user.is(carOwner.get(gid))) {
                 throw new StubServer.ApiError(SERVICE_ERROR, "车辆不存在");
             }
             carOwner.remove(gid);
@@ -221,21 +217,12 @@ class AuthApi {
         return rsp;
     }
 
-    private static StubServer.Account account(StubServer server, String userId) {
-        for (StubServer.Account account : server.accounts.values()) {
-            if (String.valueOf(account.userId).equals(userId)) {
-                return account;
-            }
-        }
-        return null;
-    }
-
     /** the driver the query's userId names, who must belong to the calling dispatcher */
     private static StubServer.Account driverOf(StubServer server, StubServer.Call call,
                                                Map<Integer, Integer> dispatcherOf) throws StubServer.ApiError {
         StubServer.Account user = call.user();
-        StubServer.Account driver = account(server, call.query("userId"));
-        if (driver == null || !Integer.valueOf(user.userId).equals(dispatcherOf.get(driver.userId))) {
+        StubServer.Account driver = AccountApi.byId(server, call.query("userId"));
+        if (driver == null || !user.is(dispatcherOf.get(driver.userId))) {
             throw new StubServer.ApiError(AUTH_NOT_EXIST, "司机不存在");
         }
         return driver;
@@ -252,7 +239,7 @@ class AuthApi {
         car.remove("id");
         car.remove("userName");
         String gid = AccountApi.text(car, "Gid");
-        JsonObject old = Integer.valueOf(user.userId).equals(carOwner.get(gid)) ? server.cars.get(gid) : null;
+        JsonObject old = user.is(carOwner.get(gid)) ? server.cars.get(gid) : null;
         if (old == null) {
             synchronized (nextGid) {
                 gid = "CAR" + nextGid[0]++;
@@ -268,8 +255,6 @@ class AuthApi {
         }
         carOwner.put(gid, user.userId);
         server.cars.put(gid, car);
-        JsonObject rsp = new JsonObject();
-        rsp.add("Car", car.deepCopy());
-        return rsp;
+        return StubServer.reply("Car", car.deepCopy());
     }
 }

@@ -15,8 +15,6 @@ import java.util.Map;
  */
 class ExecuteApi {
     static final String API = "/dp1907/api/";
-    /** the order number names no order */
-    static final int ORDER_NOT_EXIST = 1101;
     /** the customs declaration of the order is not ready yet */
     static final int NO_BG_INFO = 1102;
     /** ExeOrder body (f) of the app, requestChangeDriver: the first driver hands the order over */
@@ -29,7 +27,7 @@ class ExecuteApi {
         server.route(API + "order/ExeOrder", call -> {
             call.user();
             JsonObject body = call.json(JsonObject.class);
-            JsonObject order = order(server, body.has("OrderNum") ? body.get("OrderNum").getAsString() : null);
+            JsonObject order = OrderApi.find(server, body.has("OrderNum") ? body.get("OrderNum").getAsString() : null);
             synchronized (order) {
                 if (body.has("Charges")) {
                     // the costs step (ReqChargeDTO) carries no ExeState
@@ -56,13 +54,13 @@ class ExecuteApi {
                         order.addProperty("OrderState", 1);
                     }
                 }
-                return orderList(order);
+                return OrderApi.orderList(order);
             }
         });
         // type 1 goods check, 2 weigh ticket, 3 HK inspection paper or six-part form
         server.route(API + "order/UploadImg", call -> {
             call.user();
-            JsonObject order = order(server, call.query("orderNum"));
+            JsonObject order = OrderApi.find(server, call.query("orderNum"));
             JsonObject photo = new JsonObject();
             photo.addProperty("Type", Integer.parseInt(call.query("type")));
             photo.addProperty("Url", call.saveImage());
@@ -76,19 +74,17 @@ class ExecuteApi {
         });
         server.route(API + "order/GetBgInfo", call -> {
             call.user();
-            JsonObject order = order(server, call.query("orderNum"));
+            JsonObject order = OrderApi.find(server, call.query("orderNum"));
             synchronized (order) {
                 if (!order.has("BgInfo") || !order.get("BgInfo").isJsonObject()) {
                     throw new StubServer.ApiError(NO_BG_INFO, "报关信息尚未完成，请稍后刷新");
                 }
-                JsonObject reply = new JsonObject();
-                reply.add("BgInfo", order.get("BgInfo").deepCopy());
-                return reply;
+                return StubServer.reply("BgInfo", order.get("BgInfo").deepCopy());
             }
         });
         server.route(API + "order/ReportDlCheckCar", call -> {
             call.user();
-            JsonObject order = order(server, call.query("orderNum"));
+            JsonObject order = OrderApi.find(server, call.query("orderNum"));
             synchronized (order) {
                 order.addProperty("DlCheckCar", order.has("DlCheckCar") ? order.get("DlCheckCar").getAsInt() + 1 : 1);
             }
@@ -107,9 +103,7 @@ class ExecuteApi {
                     }
                 }
             }
-            JsonObject reply = new JsonObject();
-            reply.add("Cars", cars);
-            return reply;
+            return StubServer.reply("Cars", cars);
         });
     }
 
@@ -117,7 +111,7 @@ class ExecuteApi {
     private static Object updateCost(StubServer server, StubServer.Call call, String prefix) throws StubServer.ApiError {
         call.user();
         JsonObject body = call.json(JsonObject.class);
-        JsonObject order = order(server, body.has("orderNum") ? body.get("orderNum").getAsString() : null);
+        JsonObject order = OrderApi.find(server, body.has("orderNum") ? body.get("orderNum").getAsString() : null);
         synchronized (order) {
             JsonObject charge = charge(order);
             for (Map.Entry<String, JsonElement> field : body.entrySet()) {
@@ -129,14 +123,6 @@ class ExecuteApi {
             }
         }
         return new JsonObject();
-    }
-
-    private static JsonObject order(StubServer server, String orderNum) throws StubServer.ApiError {
-        JsonObject order = orderNum == null ? null : server.orders.get(orderNum);
-        if (order == null) {
-            throw new StubServer.ApiError(ORDER_NOT_EXIST, "订单不存在");
-        }
-        return order;
     }
 
     /** the order's ChargeInfo, made when the order has none */
@@ -151,14 +137,6 @@ class ExecuteApi {
             charges.add(charge);
         }
         return charges.get(0).getAsJsonObject();
-    }
-
-    private static JsonObject orderList(JsonObject order) {
-        JsonArray list = new JsonArray();
-        list.add(order.deepCopy());
-        JsonObject reply = new JsonObject();
-        reply.add("OrderList", list);
-        return reply;
     }
 
     /** the TonCarInfo of a VehicleInfo: the same keys, with Tonnage as a whole number */

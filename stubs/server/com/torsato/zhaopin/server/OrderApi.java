@@ -36,10 +36,10 @@ class OrderApi {
                     + String.format("%04d", seq.incrementAndGet());
             order.addProperty("OrderNum", num);
             order.addProperty("OrderType", number(req, "OrderType"));
-            order.addProperty("CarType", text(req, "CarType"));
+            order.addProperty("CarType", AccountApi.text(req, "CarType"));
             order.addProperty("CdType", number(req, "CdType"));
             for (String key : BOOK_TEXTS) {
-                String value = text(req, key);
+                String value = AccountApi.text(req, key);
                 if (value.isEmpty()) {
                     throw new StubServer.ApiError(1001, "订单信息不完整");
                 }
@@ -59,7 +59,7 @@ class OrderApi {
             JsonObject rsp = orderList();
             synchronized (server.orders) {
                 for (JsonObject order : server.orders.values()) {
-                    if (Integer.valueOf(user.userId).equals(bookers.get(text(order, "OrderNum")))) {
+                    if (user.is(bookers.get(AccountApi.text(order, "OrderNum")))) {
                         rsp.getAsJsonArray("OrderList").add(order.deepCopy());
                     }
                 }
@@ -88,13 +88,13 @@ class OrderApi {
         server.route("/dp1907/api/order/AllotSj", call -> {
             call.user();
             JsonObject req = call.json(JsonObject.class);
-            JsonObject order = find(server, text(req, "OrderNum"));
+            JsonObject order = find(server, AccountApi.text(req, "OrderNum"));
             synchronized (order) {
                 for (String key : new String[]{"ExeFirstSjId", "ExeDlSjId", "ExeHkSjId", "QbSjId"}) {
                     order.addProperty(key, number(req, key));
                 }
                 for (String key : new String[]{"ExeDlSjName", "ExeHkSjName", "ExeCarNum", "QbSjName"}) {
-                    order.addProperty(key, text(req, key));
+                    order.addProperty(key, AccountApi.text(req, key));
                 }
                 return orderList(order);
             }
@@ -115,18 +115,11 @@ class OrderApi {
         for (JsonObject order : orders) {
             list.add(order.deepCopy());
         }
-        JsonObject rsp = new JsonObject();
-        rsp.add("OrderList", list);
-        return rsp;
+        return StubServer.reply("OrderList", list);
     }
 
     static int number(JsonObject json, String key) {
         JsonElement value = json.get(key);
         return value == null || value.isJsonNull() ? 0 : value.getAsInt();
-    }
-
-    static String text(JsonObject json, String key) {
-        JsonElement value = json.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -3,9 +3,7 @@ package com.torsato.zhaopin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -40,13 +38,11 @@ class PlacardApi {
             }
             post.addProperty("isCancel", 0);
             post.addProperty("UserId", user.userId);
-            post.addProperty("updateTime", now());
+            post.addProperty("updateTime", StubServer.now());
             synchronized (recruits) {
                 recruits.add(0, post);
             }
-            JsonObject rsp = new JsonObject();
-            rsp.add("OrderList", new JsonArray());
-            return rsp;
+            return StubServer.reply("OrderList", new JsonArray());
         });
         server.route("/dp1907/api/recruit/UpOrCancel", call -> upOrCancel(recruits, call, "UserId"));
 
@@ -67,14 +63,12 @@ class PlacardApi {
                 car.addProperty(key, AccountApi.text(req, key));
             }
             car.addProperty("carTonnage", req.has("carTonnage") ? req.get("carTonnage").getAsInt() : 0);
-            car.addProperty("createTime", now());
-            car.addProperty("updateTime", now());
+            car.addProperty("createTime", StubServer.now());
+            car.addProperty("updateTime", StubServer.now());
             synchronized (usedCars) {
                 usedCars.add(0, car);
             }
-            JsonObject rsp = new JsonObject();
-            rsp.add("usedCarInfo", car);
-            return rsp;
+            return StubServer.reply("usedCarInfo", car);
         });
         server.route("/dp1907/api/usedcar/UploadImg", call -> {
             JsonObject car = own(usedCars, call, "userId");
@@ -107,9 +101,7 @@ class PlacardApi {
                 }
             }
         }
-        JsonObject rsp = new JsonObject();
-        rsp.add(posts == recruits ? "RecruitList" : "usedCarInfoList", list);
-        return rsp;
+        return StubServer.reply(posts == recruits ? "RecruitList" : "usedCarInfoList", list);
     }
 
     /** type 0 bumps the post to the top (and lists it again), type 1 cancels it */
@@ -119,7 +111,7 @@ class PlacardApi {
         synchronized (posts) {
             if ("0".equals(call.query("type"))) {
                 post.addProperty("isCancel", 0);
-                post.addProperty("updateTime", now());
+                post.addProperty("updateTime", StubServer.now());
                 posts.remove(post);
                 posts.add(0, post);
             } else {
@@ -148,9 +140,5 @@ class PlacardApi {
 
     private static synchronized String newId(String prefix) {
         return prefix + nextId++;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
     }
 }

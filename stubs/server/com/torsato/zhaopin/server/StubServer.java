@@ -64,6 +64,11 @@ public class StubServer {
         public String name;
         public int uType;
         public int authStatus;
+
+        /** whether the user id, as a map of owners gives it (null for none), is this account's */
+        boolean is(Integer id) {
+            return Integer.valueOf(userId).equals(id);
+        }
     }
 
     /** A business failure, answered with its Code and Msg. */
@@ -224,8 +229,20 @@ public class StubServer {
             result.addProperty("Code", -1);
             result.addProperty("Msg", "服务异常");
         }
-        result.addProperty("CurTime", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
+        result.addProperty("CurTime", now());
         send(ex, 200, "application/json; charset=utf-8", gson.toJson(result).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** the server's time as its replies give it */
+    static String now() {
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+    }
+
+    /** a reply body of one member */
+    static JsonObject reply(String key, JsonElement value) {
+        JsonObject rsp = new JsonObject();
+        rsp.add(key, value);
+        return rsp;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

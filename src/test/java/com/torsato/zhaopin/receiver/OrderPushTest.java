@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.Screens;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.db.entity.OrderInfo;
 import com.torsato.zhaopin.mvp.model.impl.OrderModelImpl;
@@ -82,8 +83,7 @@ public class OrderPushTest {
         StubServer.Account driver = TestMyApplication.login(app, "86:13900000301", 2);
         push(app, 1301, orderList(serverOrder("P1301001", 0)));
         assertTrue(lastSpoken(), lastSpoken().endsWith("有新订单啦，开始抢单啦"));
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = Screens.started(app, MainActivity.class);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         Dialog dialog = null;
@@ -134,8 +134,7 @@ public class OrderPushTest {
         urgent.add("BgInfo", bg);
         push(app, 1305, orderList(urgent));
         assertTrue(lastSpoken(), lastSpoken().endsWith("有紧急订单，开始抢单啦"));
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = Screens.started(app, MainActivity.class);
         Parcel parcel = Parcel.obtain();
         started.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);

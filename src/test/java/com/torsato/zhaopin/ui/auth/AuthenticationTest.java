@@ -1,9 +1,11 @@
 package com.torsato.zhaopin.ui.auth;
 
-import static com.torsato.zhaopin.ui.auth.AuthSteps.click;
-import static com.torsato.zhaopin.ui.auth.AuthSteps.fill;
-import static com.torsato.zhaopin.ui.auth.AuthSteps.get;
-import static com.torsato.zhaopin.ui.auth.AuthSteps.pickPhoto;
+import static com.torsato.zhaopin.Screens.awaitStarted;
+import static com.torsato.zhaopin.Screens.click;
+import static com.torsato.zhaopin.Screens.fill;
+import static com.torsato.zhaopin.Screens.open;
+import static com.torsato.zhaopin.Screens.pickPhoto;
+import static com.torsato.zhaopin.ServerCalls.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,7 +48,6 @@ import com.torsato.zhaopin.ui.vehicleauth.VehicleAuthActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,15 +55,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationTest {
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** Submits the confirm screen and waits for MainActivity. */
     private static void submit(Activity confirm) {
         confirm.findViewById(R.id.next).performClick();
-        TestMyApplication.waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(confirm, MainActivity.class);
         assertTrue(confirm.isFinishing());
     }
 

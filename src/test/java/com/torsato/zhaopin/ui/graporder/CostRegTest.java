@@ -1,5 +1,6 @@
 package com.torsato.zhaopin.ui.graporder;
 
+import static com.torsato.zhaopin.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,15 +13,12 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.db.entity.ChargeInfo;
-import com.torsato.zhaopin.db.entity.OrderInfo;
 import com.torsato.zhaopin.mvp.model.ChargeModel;
-import com.torsato.zhaopin.mvp.model.impl.OrderModelImpl;
 import com.torsato.zhaopin.server.ExecuteTestSupport;
 import com.torsato.zhaopin.server.StubServer;
 import com.torsato.zhaopin.widget.ConfigmAlertDialog;
@@ -47,8 +45,7 @@ public class CostRegTest {
         String num = "C" + System.nanoTime();
         JsonObject order = JsonParser.parseString("{\"OrderNum\":\"" + num + "\",\"OrderType\":0,\"IsGB\":0,\"ExeState\":0,"
                 + "\"ExeDlSjId\":" + driver.userId + ",\"ExeHkSjId\":" + driver.userId + ",\"ExeCarNum\":\"粤B12345\",\"Charges\":[]}").getAsJsonObject();
-        server.orders.put(num, order);
-        OrderModelImpl.getInstance().save(new Gson().fromJson(order, OrderInfo.class));
+        Orders.hold(order);
         ChargeInfo cached = new ChargeInfo();
         cached.setOrderNum(num);
         cached.setDlDj(100);
@@ -119,9 +116,5 @@ public class CostRegTest {
         assertEquals(300, sent.get("HkDj").getAsInt());
         assertEquals(20, sent.get("DlSd").getAsInt());
         assertFalse(sent.has("id"));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

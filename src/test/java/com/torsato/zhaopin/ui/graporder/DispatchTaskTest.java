@@ -1,5 +1,6 @@
 package com.torsato.zhaopin.ui.graporder;
 
+import static com.torsato.zhaopin.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,16 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.Screens;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.db.entity.DriverItem;
-import com.torsato.zhaopin.db.entity.OrderInfo;
 import com.torsato.zhaopin.db.entity.VehicleInfo;
-import com.torsato.zhaopin.mvp.model.impl.OrderModelImpl;
 import com.torsato.zhaopin.ui.mine.DriverManageActivity;
 import com.torsato.zhaopin.ui.mine.VehicleManageActivity;
 
@@ -45,8 +43,7 @@ public class DispatchTaskTest {
         order.addProperty("QbSjId", 9);
         order.addProperty("QbSjName", "阿标");
         order.addProperty("ExeCarNum", "HK0001");
-        TestMyApplication.server.orders.put(num, order);
-        OrderModelImpl.getInstance().save(new Gson().fromJson(order, OrderInfo.class));
+        Orders.hold(order);
     }
 
     private static Activity open(String num) {
@@ -57,9 +54,7 @@ public class DispatchTaskTest {
 
     /** taps a pick field and answers the picker screen it opens with its result extra */
     private static void pick(Activity activity, int field, Class<?> picker, String key, java.io.Serializable picked) {
-        activity.findViewById(field).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(picker.getName(), started.getComponent().getClassName());
+        Intent started = Screens.click(activity, field, picker);
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra(key, picked));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -70,10 +65,6 @@ public class DispatchTaskTest {
         driver.setName(name);
         driver.setUType(uType);
         return driver;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -20,13 +20,12 @@ import android.widget.TextView;
 
 import com.amap.api.navi.AmapNaviPage;
 import com.amap.api.navi.AmapNaviParams;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.Screens;
+import com.torsato.zhaopin.ServerCalls;
 import com.torsato.zhaopin.TestMyApplication;
-import com.torsato.zhaopin.db.entity.OrderInfo;
-import com.torsato.zhaopin.mvp.model.impl.OrderModelImpl;
 import com.torsato.zhaopin.server.ExecuteTestSupport;
 import com.torsato.zhaopin.server.StubServer;
 import com.torsato.zhaopin.widget.ConfigmAlertDialog;
@@ -45,9 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.ByteArrayOutputStream;
-import java.net.URL;
 
 /**
  * ExecuteActivity walks an order through its steps against the stub server. The order is put into
@@ -79,9 +75,9 @@ public class ExecuteActivityTest {
         ExecuteActivity activity = open(num);
         // truck check
         ConfirmTruckFragment confirm = waitFor(activity, ConfirmTruckFragment.class);
-        assertEquals(plate, text(confirm, R.id.carNo_execute));
+        assertEquals(plate, Screens.text(confirm.getView(), R.id.carNo_execute));
         assertTrue(spoken().contains("订单" + num + "开始执行"));
-        assertEquals(activity.getString(R.string.next_check_confirm), text(activity, R.id.next));
+        assertEquals(activity.getString(R.string.next_check_confirm), Screens.text(activity, R.id.next));
         next(activity);
 
         // loading: the route to the geocoded load address with the truck data of GetCarInfo
@@ -102,7 +98,7 @@ public class ExecuteActivityTest {
         assertEquals(2, state(num));
         takePhoto(activity, goods, R.id.execute_goods_camera);
         TestMyApplication.waitUntil(() -> photo(num, 1) != null);
-        assertArrayEquals(JPEG, fetch(photo(num, 1)));
+        assertArrayEquals(JPEG, ServerCalls.fetch(photo(num, 1)));
         ((EditText) goods.getView().findViewById(R.id.execute_count_piece)).setText("12");
         ((EditText) goods.getView().findViewById(R.id.execute_count_pallet)).setText("3");
         next(activity);
@@ -166,7 +162,7 @@ public class ExecuteActivityTest {
             order.add("NaccsInfo", JsonParser.parseString("{\"OrderNum\":\"" + num + "\",\"IsSJ\":1,\"SjUserName\":\"李商检\",\"SjUserPhone\":\"13600000000\",\"BgyPhone\":\"13500000000\"}"));
         }
         activity.findViewById(R.id.refresh).performClick();
-        TestMyApplication.waitUntil(() -> "LL8899".equals(text(wait, R.id.edt_liulian)));
+        TestMyApplication.waitUntil(() -> "LL8899".equals(Screens.text(wait.getView(), R.id.edt_liulian)));
         assertEquals(5, state(num));
         next(activity);
 
@@ -180,7 +176,7 @@ public class ExecuteActivityTest {
         // mainland customs: the inspection contact, and a reported check
         PassDlFragment passDl = waitFor(activity, PassDlFragment.class);
         assertEquals(17, state(num));
-        TestMyApplication.waitUntil(() -> "李商检".equals(text(passDl, R.id.edt_contact)));
+        TestMyApplication.waitUntil(() -> "李商检".equals(Screens.text(passDl.getView(), R.id.edt_contact)));
         passDl.getView().findViewById(R.id.execute_report).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.configm).performClick();
         TestMyApplication.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfigmAlertDialog);
@@ -192,8 +188,8 @@ public class ExecuteActivityTest {
         // discharge: the second unload phone, and the route to the unload address
         ExecuteDischargeFragment discharge = waitFor(activity, ExecuteDischargeFragment.class);
         assertEquals(19, state(num));
-        assertEquals(activity.getString(R.string.next_discharge_finish), text(activity, R.id.next));
-        TestMyApplication.waitUntil(() -> text(discharge, R.id.address).contains("香港葵涌货柜码头"));
+        assertEquals(activity.getString(R.string.next_discharge_finish), Screens.text(activity, R.id.next));
+        TestMyApplication.waitUntil(() -> Screens.text(discharge.getView(), R.id.address).contains("香港葵涌货柜码头"));
         discharge.getView().findViewById(R.id.execute_dial_inspection_two).performClick();
         assertEquals("tel:85297654321", shadowOf(activity).getNextStartedActivity().getData().toString());
         discharge.getView().findViewById(R.id.execute_unload_navigation).performClick();
@@ -219,7 +215,7 @@ public class ExecuteActivityTest {
         next(activity);
         waitFor(activity, ExecuteFinishFragment.class);
         assertFalse(activity.isFinishing());
-        assertEquals(activity.getString(R.string.finish), text(activity, R.id.next));
+        assertEquals(activity.getString(R.string.finish), Screens.text(activity, R.id.next));
         next(activity);
         TestMyApplication.waitUntil(() -> state(num) == 99 && activity.isFinishing());
     }
@@ -276,8 +272,7 @@ public class ExecuteActivityTest {
                 + ",\"LoadGPS\":\"深圳市南山区科技园1号\",\"LoadLinkName\":\"王先生\",\"LoadLinkPhone\":\"13700000000\""
                 + ",\"UnloadAddr\":\"香港葵涌货柜码头\",\"UnloadLinkPhone\":\"85291234567、85297654321\""
                 + ",\"Charges\":[]}").getAsJsonObject();
-        server.orders.put(num, order);
-        OrderModelImpl.getInstance().save(new Gson().fromJson(order, OrderInfo.class));
+        Orders.hold(order);
         return order;
     }
 
@@ -314,17 +309,6 @@ public class ExecuteActivityTest {
         }
     }
 
-    private static byte[] fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[1024];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        }
-    }
-
     /** Taps the step's camera button, lets the camera write the picture and answers OK. */
     private void takePhoto(Activity activity, Fragment step, int button) throws IOException {
         step.getView().findViewById(button).performClick();
@@ -356,14 +340,6 @@ public class ExecuteActivityTest {
     private static void next(ExecuteActivity activity) {
         activity.findViewById(R.id.next).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Fragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

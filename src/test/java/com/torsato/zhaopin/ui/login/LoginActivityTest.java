@@ -12,8 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.Screens;
+import com.torsato.zhaopin.ServerCalls;
 import com.torsato.zhaopin.TestMyApplication;
-import com.torsato.zhaopin.net.NetApi;
 import com.torsato.zhaopin.ui.MainActivity;
 import com.torsato.zhaopin.utils.SharedPfUtil;
 import com.torsato.zhaopin.utils.StringUtil;
@@ -25,11 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
-import java.lang.reflect.Field;
-
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -53,7 +49,7 @@ public class LoginActivityTest {
         TestMyApplication.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("86:13800000001", SharedPfUtil.getLoginName(activity));
         assertEquals("张三", SharedPfUtil.getUserName(activity));
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(activity, MainActivity.class);
         assertTrue(activity.isFinishing());
     }
 
@@ -93,24 +89,15 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aFailedRequestDismissesTheLoadingDialog() throws Exception {
-        NetApi api = NetApi.newInstance();
-        Field field = NetApi.class.getDeclaredField("client");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(api);
-        field.set(api, client.newBuilder().addInterceptor(chain -> {
-            throw new IOException("offline");
-        }).build());
-        try {
+    public void aFailedRequestDismissesTheLoadingDialog() {
+        ServerCalls.unreachable(() -> {
             LoginActivity activity = open();
             login(activity, "13800000005", "abc123");
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog instanceof LoadDialog);
             TestMyApplication.waitUntil(() -> activity.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(dialog.isShowing());
-        } finally {
-            field.set(api, client);
-        }
+        });
     }
 
     @Test

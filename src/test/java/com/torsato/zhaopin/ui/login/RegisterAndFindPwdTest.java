@@ -1,5 +1,8 @@
 package com.torsato.zhaopin.ui.login;
 
+import static com.torsato.zhaopin.Screens.awaitStarted;
+import static com.torsato.zhaopin.Screens.fill;
+import static com.torsato.zhaopin.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,10 +48,6 @@ public class RegisterAndFindPwdTest {
         return controller.get();
     }
 
-    private void text(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** enters the two password fields of SetPwd/ReSetPwd and confirms */
     private void setPwd(Activity activity, String pwd) {
         ((EditText) activity.findViewById(R.id.login_pwd_layout).findViewById(R.id.login_pwd)).setText(pwd);
@@ -59,35 +58,33 @@ public class RegisterAndFindPwdTest {
     @Test
     public void registerWithTheSmsCodeStoresTheAccount() {
         RegisterActivity register = open(RegisterActivity.class, null);
-        text(register, R.id.login_username, "13800000051");
+        fill(register, R.id.login_username, "13800000051");
         register.findViewById(R.id.get_sms_code).performClick();
         TestMyApplication.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         String code = Accounts.lastSmsCode();
 
-        text(register, R.id.login_smscode, code.equals("111111") ? "222222" : "111111");
+        fill(register, R.id.login_smscode, code.equals("111111") ? "222222" : "111111");
         register.findViewById(R.id.next).performClick();
         TestMyApplication.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(register.getString(R.string.sms_error), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(register).peekNextStartedActivity());
 
-        text(register, R.id.login_smscode, code);
+        fill(register, R.id.login_smscode, code);
         register.findViewById(R.id.next).performClick();
-        TestMyApplication.waitUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
-        Intent next = shadowOf(register).getNextStartedActivity();
-        assertEquals(SetPwdActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = awaitStarted(register, SetPwdActivity.class);
         assertEquals("86:13800000051", next.getStringExtra("phone"));
 
         SetPwdActivity setPwd = open(SetPwdActivity.class, next);
-        text(setPwd, R.id.input_name, "李四");
+        fill(setPwd, R.id.input_name, "李四");
         setPwd(setPwd, "abc123");
         TestMyApplication.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfigmAlertDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.configm).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(setPwd).getNextStartedActivity().getComponent().getClassName());
+        started(setPwd, LoginActivity.class);
         assertTrue(Accounts.logsIn(setPwd, "86:13800000051", "abc123"));
 
         // the number is now taken
         SetPwdActivity again = open(SetPwdActivity.class, next);
-        text(again, R.id.input_name, "李四");
+        fill(again, R.id.input_name, "李四");
         setPwd(again, "abc456");
         TestMyApplication.waitUntil(() -> again.getString(R.string.rsp_code_user_has_register).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -98,20 +95,18 @@ public class RegisterAndFindPwdTest {
     public void forgotPasswordSetsANewOneThatLogsIn() {
         TestMyApplication.server.newAccount("86:13800000061", StringUtil.md5("abc123"), "赵六", 6);
         FindPwdActivity find = open(FindPwdActivity.class, null);
-        text(find, R.id.login_username, "13800000061");
+        fill(find, R.id.login_username, "13800000061");
         find.findViewById(R.id.get_sms_code).performClick();
         TestMyApplication.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        text(find, R.id.login_smscode, Accounts.lastSmsCode());
+        fill(find, R.id.login_smscode, Accounts.lastSmsCode());
         find.findViewById(R.id.next).performClick();
-        TestMyApplication.waitUntil(() -> shadowOf(find).peekNextStartedActivity() != null);
-        Intent next = shadowOf(find).getNextStartedActivity();
-        assertEquals(ReSetPwdActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = awaitStarted(find, ReSetPwdActivity.class);
         assertEquals("86:13800000061", next.getStringExtra("phone"));
 
         ReSetPwdActivity reset = open(ReSetPwdActivity.class, next);
         setPwd(reset, "new789");
         TestMyApplication.waitUntil(reset::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+        started(reset, LoginActivity.class);
         assertFalse(Accounts.logsIn(reset, "86:13800000061", "abc123"));
         assertTrue(Accounts.logsIn(reset, "86:13800000061", "new789"));
     }

@@ -1,8 +1,12 @@
 package com.torsato.zhaopin.ui.mine;
 
-import static com.torsato.zhaopin.ui.auth.AuthSteps.click;
-import static com.torsato.zhaopin.ui.auth.AuthSteps.get;
-import static com.torsato.zhaopin.ui.auth.AuthSteps.pickPhoto;
+import static com.torsato.zhaopin.Screens.awaitStarted;
+import static com.torsato.zhaopin.Screens.click;
+import static com.torsato.zhaopin.Screens.open;
+import static com.torsato.zhaopin.Screens.pickPhoto;
+import static com.torsato.zhaopin.Screens.tap;
+import static com.torsato.zhaopin.ServerCalls.get;
+import static com.torsato.zhaopin.ServerCalls.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,6 +22,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.Screens;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.db.entity.AuthInfo;
 import com.torsato.zhaopin.db.entity.AuthPhotos;
@@ -29,7 +34,6 @@ import com.torsato.zhaopin.mvp.model.impl.VehicleModelImpl;
 import com.torsato.zhaopin.mvp.presenter.impl.AuthPresenterImpl;
 import com.torsato.zhaopin.mvp.presenter.impl.CarAuthPresenterImpl;
 import com.torsato.zhaopin.mvp.viewer.AuthViewer;
-import com.torsato.zhaopin.net.NetApi;
 import com.torsato.zhaopin.server.StubServer;
 import com.torsato.zhaopin.ui.MainActivity;
 import com.torsato.zhaopin.ui.driverauth.DriverAuthInfoConfigmActivity;
@@ -38,7 +42,6 @@ import com.torsato.zhaopin.utils.StringUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,17 +50,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriverVehicleManageTest {
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
 
     /** Submits through the app's own presenter, as the confirm screens do, and waits for the answer. */
     private static void await(java.util.function.Consumer<AuthViewer> upload) {
@@ -140,32 +136,12 @@ public class DriverVehicleManageTest {
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         TestMyApplication.waitUntil(() -> list.getAdapter() != null);
         assertEquals(count, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        Screens.layOut(list);
         return list;
     }
 
     private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    /** Runs the body while no request reaches the server. */
-    private static void unreachable(Runnable body) {
-        try {
-            Field field = NetApi.class.getDeclaredField("client");
-            field.setAccessible(true);
-            Object client = field.get(NetApi.newInstance());
-            field.set(NetApi.newInstance(), new OkHttpClient.Builder().addInterceptor(chain -> {
-                throw new IOException("unreachable");
-            }).build());
-            try {
-                body.run();
-            } finally {
-                field.set(NetApi.newInstance(), client);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return Screens.text(list.getChildAt(row), id);
     }
 
     @Test
@@ -213,13 +189,9 @@ public class DriverVehicleManageTest {
         RecyclerView list = rows(manage, 2);
 
         list.getChildAt(0).performClick();
-        TestMyApplication.waitUntil(() -> shadowOf(manage).peekNextStartedActivity() != null);
-        Intent mainlandInfo = shadowOf(manage).getNextStartedActivity();
-        assertEquals(DriverInfoActivity.class.getName(), mainlandInfo.getComponent().getClassName());
+        Intent mainlandInfo = awaitStarted(manage, DriverInfoActivity.class);
         list.getChildAt(1).performClick();
-        TestMyApplication.waitUntil(() -> shadowOf(manage).peekNextStartedActivity() != null);
-        Intent hkInfo = shadowOf(manage).getNextStartedActivity();
-        assertEquals(HKDriverInfoActivity.class.getName(), hkInfo.getComponent().getClassName());
+        Intent hkInfo = awaitStarted(manage, HKDriverInfoActivity.class);
         // caching the HK driver's info left the mainland driver's own
         AuthInfo cached = AuthInfoModelImpl.getInstance().getAuthInfo(mainland.userId);
         assertEquals("张大陆司机", cached.getBaseInfo().getName());
@@ -242,8 +214,7 @@ public class DriverVehicleManageTest {
             pickPhoto(confirm, slot, false);
         }
         confirm.findViewById(R.id.next).performClick();
-        TestMyApplication.waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(confirm, MainActivity.class);
         assertEquals(1, mainland.authStatus);
 
         HKDriverInfoActivity hk = open(HKDriverInfoActivity.class, hkInfo);
@@ -290,8 +261,7 @@ public class DriverVehicleManageTest {
         assertEquals("上传行驶证", ShadowToast.getTextOfLatestToast());
         pickPhoto(confirm, R.id.upload_driving_license, true);
         confirm.findViewById(R.id.next).performClick();
-        TestMyApplication.waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(confirm, MainActivity.class);
         assertEquals(2, get("user/GetAllCarMgrInfo").getAsJsonArray("Cars").size());
         assertEquals("8", TestMyApplication.server.cars.get(before.getGid()).get("Tonnage").getAsString());
         assertFalse(before.getTravelLicenseUrl().equals(
@@ -302,12 +272,5 @@ public class DriverVehicleManageTest {
         TestMyApplication.waitUntil(hg::isFinishing);
         assertNull(TestMyApplication.server.cars.get(hgGid));
         assertNull(VehicleModelImpl.getInstance().findByGid(hgGid));
-    }
-
-    private static Intent tap(android.view.View row, Activity activity, Class<?> expected) {
-        row.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
     }
 }

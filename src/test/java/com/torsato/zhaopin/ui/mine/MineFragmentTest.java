@@ -13,6 +13,7 @@ import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.Screens;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.db.entity.AuthInfo;
 import com.torsato.zhaopin.db.entity.AuthPhotos;
@@ -44,10 +45,6 @@ public class MineFragmentTest {
         return main;
     }
 
-    private static String nextStarted(MainActivity main) {
-        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-    }
-
     /** A passed (9) auth record cached for the login, so the tab reads it without asking the server. */
     @Test
     public void showsTheLoginAndTheAuthStatusAndItsRowsOpenTheirScreens() {
@@ -65,16 +62,11 @@ public class MineFragmentTest {
         assertEquals("86:13900000501", ((TextView) main.findViewById(R.id.my_username)).getText().toString());
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
-        main.findViewById(R.id.mine_login).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(main));
-        main.findViewById(R.id.mine_placard).performClick();
-        assertEquals(MyPlacardActivity.class.getName(), nextStarted(main));
-        main.findViewById(R.id.mine_info).performClick();
-        assertEquals(MyInfoActivity.class.getName(), nextStarted(main));
-        main.findViewById(R.id.mine_set).performClick();
-        assertEquals(SetActivity.class.getName(), nextStarted(main));
-        main.findViewById(R.id.mine_about).performClick();
-        assertEquals(AboutActivity.class.getName(), nextStarted(main));
+        Screens.click(main, R.id.mine_login, LoginActivity.class);
+        Screens.click(main, R.id.mine_placard, MyPlacardActivity.class);
+        Screens.click(main, R.id.mine_info, MyInfoActivity.class);
+        Screens.click(main, R.id.mine_set, SetActivity.class);
+        Screens.click(main, R.id.mine_about, AboutActivity.class);
         main.findViewById(R.id.mine_lan).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LangSelectDialog);
 
@@ -103,7 +95,6 @@ public class MineFragmentTest {
         assertEquals(main.getString(R.string.not_auth_alert),
                 ((TextView) main.findViewById(R.id.textView3)).getText().toString());
 
-        alert.findViewById(R.id.configm).performClick();
-        assertEquals(DispatchWelcomeActivity.class.getName(), nextStarted(main));
+        Screens.tap(alert.findViewById(R.id.configm), main, DispatchWelcomeActivity.class);
     }
 }

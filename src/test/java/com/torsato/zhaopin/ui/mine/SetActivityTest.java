@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.Switch;
 
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.Screens;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.receiver.JPushReceiver;
 import com.torsato.zhaopin.ui.login.Accounts;
@@ -58,15 +59,14 @@ public class SetActivityTest {
         ((EditText) check.findViewById(R.id.pwd_check_edt)).setText("abc123");
         check.findViewById(R.id.configm).performClick();
         assertFalse(check.isShowing());
-        Intent next = shadowOf(set).getNextStartedActivity();
-        assertEquals(ReSetPwdActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Screens.started(set, ReSetPwdActivity.class);
 
         ReSetPwdActivity reset = Robolectric.buildActivity(ReSetPwdActivity.class, next).setup().get();
         ((EditText) reset.findViewById(R.id.login_pwd_layout).findViewById(R.id.login_pwd)).setText("new456");
         ((EditText) reset.findViewById(R.id.login_pwd_configm_layout).findViewById(R.id.login_pwd)).setText("new456");
         reset.findViewById(R.id.configm).performClick();
         TestMyApplication.waitUntil(reset::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(reset, LoginActivity.class);
         // LoginStateMsg(false) closes the settings screen
         assertTrue(set.isFinishing());
         assertTrue(Accounts.logsIn(set, "86:13800000071", "new456"));
@@ -79,7 +79,7 @@ public class SetActivityTest {
         set.findViewById(R.id.logout_btn).performClick();
         TestMyApplication.waitUntil(set::isFinishing);
         assertEquals("", SharedPfUtil.getLoginName(set));
-        assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(set, LoginActivity.class);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -92,8 +92,7 @@ public class SetActivityTest {
         set.findViewById(R.id.logout_btn).performClick();
         TestMyApplication.waitUntil(set::isFinishing);
         assertEquals(set.getString(R.string.rsp_code_auto_timeout), ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(RuntimeEnvironment.getApplication(), LoginActivity.class);
         // screens that don't need a login stay
         assertFalse(login.isFinishing());
     }
@@ -124,9 +123,7 @@ public class SetActivityTest {
         notification.setChecked(true);
         assertEquals(1, notificationsAfterPush(app));
 
-        set.findViewById(R.id.notify).performClick();
-        assertEquals(NofitySetActivity.class.getName(),
-                shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        Screens.click(set, R.id.notify, NofitySetActivity.class);
         set.findViewById(R.id.lanager).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LangSelectDialog);
     }

@@ -8,13 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.Screens;
+import com.torsato.zhaopin.ServerCalls;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.server.StubServer;
 import com.torsato.zhaopin.ui.MyPlacard.MyPlacardActivity;
@@ -29,17 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MyPlacardTest {
 
-    static RecyclerView list(MyPlacardActivity act) {
-        return act.getSupportFragmentManager().findFragmentById(R.id.fragment_main).getView().findViewById(R.id.order_list);
-    }
-
     static View tab(MyPlacardActivity act, int i) {
         return ((TabLayout) act.findViewById(R.id.tab_main)).getTabAt(i).getCustomView();
     }
 
     /** clicks a button of row pos and waits for the dialog that tells the result */
     static void press(MyPlacardActivity act, int pos, int button, int result) {
-        Placards.rowView(list(act), pos).findViewById(button).performClick();
+        Screens.rowView(Placards.list(act), pos).findViewById(button).performClick();
         waitUntil(() -> act.getString(result).equals(Placards.dialogTitle()));
     }
 
@@ -62,27 +59,27 @@ public class MyPlacardTest {
         assertEquals(R.drawable.ic_tab_recruit_pressed,
                 shadowOf(((ImageView) tab(act, 0).findViewById(R.id.img_main_tab)).getDrawable()).getCreatedFromResId());
 
-        waitUntil(() -> list(act).getAdapter().getItemCount() == 2);
-        assertTrue(Placards.row(list(act), 0, R.id.work_add).contains("宝安2号"));
+        waitUntil(() -> Placards.list(act).getAdapter().getItemCount() == 2);
+        assertTrue(Screens.row(Placards.list(act), 0, R.id.work_add).contains("宝安2号"));
         press(act, 1, R.id.btn_ignore, R.string.up_succ);
         Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
-        waitUntil(() -> Placards.row(list(act), 0, R.id.work_add).contains("宝安1号"));
+        waitUntil(() -> Screens.row(Placards.list(act), 0, R.id.work_add).contains("宝安1号"));
         press(act, 0, R.id.btn_grap, R.string.cancel_success);
         Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
-        waitUntil(() -> act.getString(R.string.canceled).equals(Placards.row(list(act), 0, R.id.btn_grap)));
-        assertTrue(Placards.call("recruit/GetRecruitList", "", "{\"StartIndex\":0,\"Count\":1}")
+        waitUntil(() -> act.getString(R.string.canceled).equals(Screens.row(Placards.list(act), 0, R.id.btn_grap)));
+        assertTrue(ServerCalls.call("recruit/GetRecruitList", "", "{\"StartIndex\":0,\"Count\":1}")
                 .getAsJsonArray("RecruitList").get(0).getAsJsonObject().get("WorkAddress").getAsString().equals("宝安2号"));
 
         ((TabLayout) act.findViewById(R.id.tab_main)).getTabAt(1).select();
-        waitUntil(() -> list(act).getAdapter() != null && list(act).getAdapter().getItemCount() == 1);
+        waitUntil(() -> Placards.list(act).getAdapter() != null && Placards.list(act).getAdapter().getItemCount() == 1);
         assertEquals(R.drawable.ic_tab_used_car_pressed,
                 shadowOf(((ImageView) tab(act, 1).findViewById(R.id.img_main_tab)).getDrawable()).getCreatedFromResId());
-        assertTrue(Placards.row(list(act), 0, R.id.car_vendor).contains("陕汽"));
+        assertTrue(Screens.row(Placards.list(act), 0, R.id.car_vendor).contains("陕汽"));
         press(act, 0, R.id.btn_grap, R.string.cancel_success);
         Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
-        waitUntil(() -> act.getString(R.string.canceled).equals(Placards.row(list(act), 0, R.id.btn_grap)));
+        waitUntil(() -> act.getString(R.string.canceled).equals(Screens.row(Placards.list(act), 0, R.id.btn_grap)));
         press(act, 0, R.id.btn_ignore, R.string.up_succ);
         Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
-        waitUntil(() -> act.getString(R.string.cancel).equals(((Button) Placards.rowView(list(act), 0).findViewById(R.id.btn_grap)).getText().toString()));
+        waitUntil(() -> act.getString(R.string.cancel).equals(((Button) Screens.rowView(Placards.list(act), 0).findViewById(R.id.btn_grap)).getText().toString()));
     }
 }

@@ -5,20 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.Screens;
+import com.torsato.zhaopin.ServerCalls;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.server.StubServer;
 import com.torsato.zhaopin.ui.MainActivity;
@@ -36,10 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RecruitAdsTest {
 
-    static RecyclerView firstTabList(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main).getView().findViewById(R.id.order_list);
-    }
-
     @Test
     public void firstTabPagesRefreshesShowsTheCacheOfflineAndARowOpensTheAd() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -49,32 +43,30 @@ public class RecruitAdsTest {
             Placards.postRecruit(token, "福田" + i + "号");
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = firstTabList(main);
+        RecyclerView list = Placards.list(main);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
-        assertTrue(Placards.row(list, 0, R.id.work_add).contains("福田25号"));
+        assertTrue(Screens.row(list, 0, R.id.work_add).contains("福田25号"));
 
         Placards.scrollToEnd(list);
         waitUntil(() -> list.getAdapter().getItemCount() > 20);
-        assertTrue(Placards.row(list, 20, R.id.work_add).contains("福田5号"));
-        assertTrue(Placards.row(list, 24, R.id.work_add).contains("福田1号"));
+        assertTrue(Screens.row(list, 20, R.id.work_add).contains("福田5号"));
+        assertTrue(Screens.row(list, 24, R.id.work_add).contains("福田1号"));
 
         Placards.postRecruit(token, "福田26号");
         Placards.pull((SwipeRefreshLayout) main.findViewById(R.id.refresh_layout));
-        waitUntil(() -> list.getAdapter().getItemCount() == 20 && Placards.row(list, 0, R.id.work_add).contains("福田26号"));
+        waitUntil(() -> list.getAdapter().getItemCount() == 20 && Screens.row(list, 0, R.id.work_add).contains("福田26号"));
 
         TestMyApplication.server.offline = true;
         try {
             MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
-            RecyclerView cached = firstTabList(offline);
+            RecyclerView cached = Placards.list(offline);
             waitUntil(() -> cached.getAdapter().getItemCount() == 20);
-            assertTrue(Placards.row(cached, 0, R.id.work_add).contains("福田26号"));
+            assertTrue(Screens.row(cached, 0, R.id.work_add).contains("福田26号"));
         } finally {
             TestMyApplication.server.offline = false;
         }
 
-        Placards.rowView(list, 1).findViewById(R.id.item_task).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(RecruitDetailInfoActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = Screens.tap(Screens.rowView(list, 1).findViewById(R.id.item_task), main, RecruitDetailInfoActivity.class);
         RecruitDetailInfoActivity detail = Robolectric.buildActivity(RecruitDetailInfoActivity.class, open).setup().get();
         assertTrue(((TextView) detail.findViewById(R.id.work_address)).getText().toString().contains("福田25号"));
         assertEquals("有驾照", ((TextView) detail.findViewById(R.id.job_requirements)).getText().toString());
@@ -84,14 +76,6 @@ public class RecruitAdsTest {
         assertTrue(((TextView) detail.findViewById(R.id.user_phone)).getText().toString().contains(poster.phone));
     }
 
-    /** clicks a choice field and picks the entry at index in its popup */
-    static void choose(SubmRecruitInfoActivity act, int field, int index) {
-        act.findViewById(field).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView items = pop.getContentView().findViewById(R.id.pop_list);
-        items.performItemClick(null, index, index);
-    }
-
     @Test
     public void postFormRefusesAMissingFieldThenPostsTheAdThatTheListShows() throws Exception {
         TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13904000002", 6);
@@ -99,11 +83,11 @@ public class RecruitAdsTest {
         assertNotNull(act.findViewById(R.id.toolbar));
         assertNull(act.findViewById(R.id.truck_type));
 
-        choose(act, R.id.recruit_type, 2);
+        Screens.choose(act, R.id.recruit_type, 2);
         assertEquals(act.getString(R.string.dispatch), ((EditText) act.findViewById(R.id.recruit_type)).getText().toString());
-        choose(act, R.id.pay_range, 1);
-        choose(act, R.id.work_time, 0);
-        choose(act, R.id.job_type, 1);
+        Screens.choose(act, R.id.pay_range, 1);
+        Screens.choose(act, R.id.work_time, 0);
+        Screens.choose(act, R.id.job_type, 1);
         ((EditText) act.findViewById(R.id.work_address)).setText("罗湖物流园");
         ((EditText) act.findViewById(R.id.work_detail)).setText("调度车辆");
         ((EditText) act.findViewById(R.id.job_requirements)).setText("三年经验");
@@ -114,15 +98,15 @@ public class RecruitAdsTest {
         act.findViewById(R.id.submit).performClick();
         waitUntil(() -> act.getString(R.string.sub_success).equals(Placards.dialogTitle()));
 
-        JsonObject ad = Placards.call("recruit/GetRecruitList", "", "{\"StartIndex\":0,\"Count\":1}")
+        JsonObject ad = ServerCalls.call("recruit/GetRecruitList", "", "{\"StartIndex\":0,\"Count\":1}")
                 .getAsJsonArray("RecruitList").get(0).getAsJsonObject();
         assertEquals(2, ad.get("RecruitType").getAsInt());
         assertEquals(1, ad.get("PayRange").getAsInt());
         assertEquals(1, ad.get("JobType").getAsInt());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = firstTabList(main);
+        RecyclerView list = Placards.list(main);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
-        assertTrue(Placards.row(list, 0, R.id.work_add).contains("罗湖物流园"));
-        assertEquals(act.getString(R.string.dispatch), Placards.row(list, 0, R.id.work_name));
+        assertTrue(Screens.row(list, 0, R.id.work_add).contains("罗湖物流园"));
+        assertEquals(act.getString(R.string.dispatch), Screens.row(list, 0, R.id.work_name));
     }
 }

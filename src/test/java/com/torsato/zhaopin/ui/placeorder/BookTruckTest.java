@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.Screens;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.comon.Constant;
 import com.torsato.zhaopin.db.DbHelper;
@@ -36,14 +37,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BookTruckTest {
 
-    /** opens a choice field and taps one option of its PopupWindowCheckChoose */
-    private static void choose(Activity activity, int field, int option) {
-        activity.findViewById(field).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = popup.getContentView().findViewById(R.id.pop_list);
-        list.performItemClick(null, option, option);
-    }
-
     /** opens an address field and picks province, city and area in the AddressPickerView */
     private static void pickAddress(Activity activity, int field, int province) {
         activity.findViewById(field).performClick();
@@ -63,11 +56,11 @@ public class BookTruckTest {
     public void bookingCreatesTheOrderAndItsDialogSavesTemplates() {
         TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000101", 4);
         Activity activity = Robolectric.buildActivity(BookTruckInfoActivity.class).setup().get();
-        choose(activity, R.id.order_type, 0);
-        choose(activity, R.id.truck_type, 2);
-        choose(activity, R.id.customs_type, 1);
-        choose(activity, R.id.port_transport, 0);
-        choose(activity, R.id.goods_type, 2);
+        Screens.choose(activity, R.id.order_type, 0);
+        Screens.choose(activity, R.id.truck_type, 2);
+        Screens.choose(activity, R.id.customs_type, 1);
+        Screens.choose(activity, R.id.port_transport, 0);
+        Screens.choose(activity, R.id.goods_type, 2);
         assertEquals(activity.getString(R.string.duntruck7), ((EditText) activity.findViewById(R.id.truck_type)).getText().toString());
 
         activity.findViewById(R.id.transport_time).performClick();
@@ -102,9 +95,7 @@ public class BookTruckTest {
 
         // "save as template" opens the template screen with the order's fields and closes the form
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.cancle).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SaveOrderTemplateActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Screens.tap(dialog.findViewById(R.id.cancle), activity, SaveOrderTemplateActivity.class);
         assertTrue(activity.isFinishing());
 
         long before = DbHelper.getInstance().getOrderTemplateDao().count();

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.Screens;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.db.entity.OrderInfo;
 import com.torsato.zhaopin.mvp.model.impl.OrderModelImpl;
@@ -43,12 +44,10 @@ public class PlaceOrderTest {
     /** the order numbers on the rows of the current list */
     private static List<String> shownOrders(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.order_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        Screens.layOut(list);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.work_name)).getText().toString());
+            shown.add(Screens.text(list.getChildAt(i), R.id.work_name));
         }
         return shown;
     }
@@ -101,9 +100,8 @@ public class PlaceOrderTest {
 
         // a row opens the order on the order card
         RecyclerView list = activity.findViewById(R.id.order_list);
-        list.getChildAt(shownOrders(activity).indexOf(importNum)).findViewById(R.id.item_task).performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CustomerOrderInfoActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = Screens.tap(list.getChildAt(shownOrders(activity).indexOf(importNum)).findViewById(R.id.item_task),
+                activity, CustomerOrderInfoActivity.class);
         Activity info = Robolectric.buildActivity(CustomerOrderInfoActivity.class, detail).setup().get();
         assertEquals(importNum, ((TextView) info.findViewById(R.id.work_name)).getText().toString());
         assertEquals("装货时间：2030-01-02 08:00", ((TextView) info.findViewById(R.id.work_time)).getText().toString());
@@ -113,9 +111,7 @@ public class PlaceOrderTest {
         assertEquals("通关口岸：深圳湾", ((TextView) info.findViewById(R.id.update_time)).getText().toString());
 
         // the list's add button books a truck
-        activity.findViewById(R.id.fab).performClick();
-        assertEquals(BookTruckInfoActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Screens.click(activity, R.id.fab, BookTruckInfoActivity.class);
     }
 
     private static void setConnected(Application app, boolean connected) {

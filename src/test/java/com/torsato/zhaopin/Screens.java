@@ -1,4 +1,4 @@
-package com.torsato.zhaopin.ui.auth;
+package com.torsato.zhaopin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -6,21 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.torsato.zhaopin.R;
-import com.torsato.zhaopin.TestMyApplication;
-import com.torsato.zhaopin.utils.SharedPfUtil;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,13 +29,18 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-/** Steps the authentication and management tests share: forms, photos and server look-ups. */
-public class AuthSteps {
+/** Steps on the app's screens that the tests share: forms, the screen a tap opens, list rows, photos. */
+public final class Screens {
+    /** what the crop screen writes when a test names no picture */
+    private static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+
+    private Screens() {
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
 
     /** Types each id's text into its EditText. */
     public static void fill(Activity activity, Object... idsAndTexts) {
@@ -45,25 +49,80 @@ public class AuthSteps {
         }
     }
 
-    /** Clicks the view and gives the screen it opens, which must be of the class. */
-    public static Intent click(Activity activity, int id, Class<?> expected) {
-        activity.findViewById(id).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens a choice field and taps the entry at index in its popup (PopupWindowCheckChoose). */
+    public static void choose(Activity activity, int field, int index) {
+        activity.findViewById(field).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = popup.getContentView().findViewById(R.id.pop_list);
+        items.performItemClick(null, index, index);
+    }
+
+    /** The next screen started from the context, which must be of the class. */
+    public static Intent started(ContextWrapper context, Class<?> expected) {
+        Intent next = shadowOf(context).getNextStartedActivity();
         assertNotNull("nothing opened", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
     }
 
+    /** Waits, while requests finish, until the context starts a screen, which must be of the class. */
+    public static Intent awaitStarted(ContextWrapper context, Class<?> expected) {
+        TestMyApplication.waitUntil(() -> shadowOf(context).peekNextStartedActivity() != null);
+        return started(context, expected);
+    }
+
+    /** Clicks the view and gives the screen it opens, which must be of the class. */
+    public static Intent click(Activity activity, int id, Class<?> expected) {
+        return tap(activity.findViewById(id), activity, expected);
+    }
+
+    /** Taps the view (a row, a button) and gives the screen the activity opens, which must be of the class. */
+    public static Intent tap(View view, Activity activity, Class<?> expected) {
+        view.performClick();
+        return started(activity, expected);
+    }
+
+    /** Row pos as the list's adapter makes and binds it. */
+    public static View rowView(RecyclerView list, int pos) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(pos));
+        adapter.bindViewHolder(holder, pos);
+        return holder.itemView;
+    }
+
+    /** The text of a view in row pos, as the list's adapter binds it. */
+    public static String row(RecyclerView list, int pos, int id) {
+        return text(rowView(list, pos), id);
+    }
+
+    /** Lays the list out on a tall screen, so that each row is one of its children. */
+    public static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    public static void pickPhoto(Activity activity, int slotId, boolean camera) {
+        pickPhoto(activity, slotId, camera, JPEG);
+    }
+
     /**
      * Picks a photo for the slot the way a user does: the slot opens PhotoSelectDialog, then the
-     * camera (permission granted) or the album answers, then the crop screen writes its output.
+     * camera (permission granted) or the album answers, then the crop screen writes the picture.
      */
-    public static void pickPhoto(Activity activity, int slotId, boolean camera) {
+    public static void pickPhoto(Activity activity, int slotId, boolean camera, byte[] picture) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowActivity shadow = shadowOf(activity);
         activity.findViewById(slotId).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(camera ? R.id.photo_camera : R.id.photo_album).performClick();
+        ShadowDialog.getLatestDialog().findViewById(camera ? R.id.photo_camera : R.id.photo_album).performClick();
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         if (camera) {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pick.intent.getAction());
@@ -79,7 +138,7 @@ public class AuthSteps {
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         File out = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         try (FileOutputStream stream = new FileOutputStream(out)) {
-            stream.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+            stream.write(picture);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -122,21 +181,6 @@ public class AuthSteps {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
-        }
-    }
-
-    /** GETs a path of the stub server with the stored login's token, as the app does. */
-    public static JsonObject get(String path) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:"
-                    + TestMyApplication.server.port() + "/dp1907/api/" + path).openConnection();
-            String login = SharedPfUtil.getLoginName(RuntimeEnvironment.getApplication());
-            http.setRequestProperty("token", SharedPfUtil.getToken(RuntimeEnvironment.getApplication(), login));
-            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(in).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
