@@ -13,6 +13,7 @@ import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.Screens;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.db.entity.AuthInfo;
 import com.torsato.zhaopin.db.entity.AuthPhotos;
@@ -46,10 +47,6 @@ public class MineFragmentTest {
         return main;
     }
 
-    private static String nextStarted(MainActivity main) {
-        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-    }
-
     /** A passed (9) auth record cached for the login, so the tab reads it without asking the server. */
     @Test
     public void showsTheLoginAndTheAuthStatusAndItsRowsOpenTheirScreens() {
@@ -67,20 +64,13 @@ public class MineFragmentTest {
         assertEquals("86:13900000501", ((TextView) main.findViewById(R.id.my_username)).getText().toString());
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
-        main.findViewById(R.id.mine_login).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(main));
-        main.findViewById(R.id.mine_placard).performClick();
-        assertEquals(MyPlacardActivity.class.getName(), nextStarted(main));
-        main.findViewById(R.id.mine_info).performClick();
-        assertEquals(MyInfoActivity.class.getName(), nextStarted(main));
-        main.findViewById(R.id.mine_set).performClick();
-        assertEquals(SetActivity.class.getName(), nextStarted(main));
-        main.findViewById(R.id.mine_orders).performClick();
-        assertEquals(PlaceOrderActivity.class.getName(), nextStarted(main));
-        main.findViewById(R.id.mine_dispatch).performClick();
-        assertEquals(DispatchActiveActivity.class.getName(), nextStarted(main));
-        main.findViewById(R.id.mine_about).performClick();
-        assertEquals(AboutActivity.class.getName(), nextStarted(main));
+        Screens.click(main, R.id.mine_login, LoginActivity.class);
+        Screens.click(main, R.id.mine_placard, MyPlacardActivity.class);
+        Screens.click(main, R.id.mine_info, MyInfoActivity.class);
+        Screens.click(main, R.id.mine_set, SetActivity.class);
+        Screens.click(main, R.id.mine_orders, PlaceOrderActivity.class);
+        Screens.click(main, R.id.mine_dispatch, DispatchActiveActivity.class);
+        Screens.click(main, R.id.mine_about, AboutActivity.class);
         main.findViewById(R.id.mine_lan).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LangSelectDialog);
 
@@ -109,7 +99,6 @@ public class MineFragmentTest {
         assertEquals(main.getString(R.string.not_auth_alert),
                 ((TextView) main.findViewById(R.id.textView3)).getText().toString());
 
-        alert.findViewById(R.id.configm).performClick();
-        assertEquals(DispatchWelcomeActivity.class.getName(), nextStarted(main));
+        Screens.tap(alert.findViewById(R.id.configm), main, DispatchWelcomeActivity.class);
     }
 }
