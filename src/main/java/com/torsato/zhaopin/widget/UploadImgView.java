@@ -59,8 +59,8 @@ public class UploadImgView extends ConstraintLayout {
      */
     public void setSrc(String url){
         if (Patterns.WEB_URL.matcher(url).matches()){
-            // This branch leaves imgUri as it was, so getImgUri reports only images set through a
-            // Uri.
+            // The address is kept as the Uri's path, which the confirm screens send as the photo's Url.
+            imgUri = new Uri.Builder().path(url).build();
             setImg(url);
         }else{
             setImg(Uri.fromFile(new File(url)));

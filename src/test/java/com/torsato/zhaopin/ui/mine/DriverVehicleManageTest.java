@@ -2,7 +2,6 @@ package com.torsato.zhaopin.ui.mine;
 
 import static com.torsato.zhaopin.ui.auth.AuthSteps.click;
 import static com.torsato.zhaopin.ui.auth.AuthSteps.get;
-import static com.torsato.zhaopin.ui.auth.AuthSteps.pickPhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.db.entity.AuthInfo;
@@ -235,23 +235,33 @@ public class DriverVehicleManageTest {
         list.getChildAt(0).performClick();
         TestMyApplication.waitUntil(() -> shadowOf(manage).peekNextStartedActivity() != null);
         DriverInfoActivity refused = open(DriverInfoActivity.class, shadowOf(manage).getNextStartedActivity());
+        String photosBefore = get("user/GetSjAuthInfo?userId=" + mainland.userId).get("AuthPhotos").toString();
         DriverAuthInfoConfigmActivity confirm = open(DriverAuthInfoConfigmActivity.class,
                 click(refused, R.id.next, DriverAuthInfoConfigmActivity.class));
-        for (int slot : new int[]{R.id.upload_head, R.id.upload_id_card_isfront, R.id.upload_id_card_notfront,
-                R.id.upload_driving_license, R.id.upload_driving_driver_license, R.id.upload_r_car}) {
-            pickPhoto(confirm, slot, false);
-        }
+        // the server's photos are accepted as they are
         confirm.findViewById(R.id.next).performClick();
         TestMyApplication.waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, mainland.authStatus);
+        JsonObject resubmitted = get("user/GetSjAuthInfo?userId=" + mainland.userId);
+        assertEquals(photosBefore, resubmitted.get("AuthPhotos").toString());
+        assertEquals("13700000211", resubmitted.getAsJsonObject("BaseInfo").get("Phone").getAsString());
 
         HKDriverInfoActivity hk = open(HKDriverInfoActivity.class, hkInfo);
         int hkId = ((AuthInfo) hkInfo.getSerializableExtra("auth_info")).getUserId();
+        // a failed delete closes its loading dialog and keeps the screen
+        unreachable(() -> {
+            hk.findViewById(R.id.del).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            TestMyApplication.waitUntil(() -> !loading.isShowing());
+        });
+        assertFalse(hk.isFinishing());
         hk.findViewById(R.id.del).performClick();
         TestMyApplication.waitUntil(hk::isFinishing);
         assertNull(AuthInfoModelImpl.getInstance().getAuthInfo(hkId));
         assertEquals("姓名:张大陆司机", text(rows(open(DriverManageActivity.class, null), 1), 0, R.id.driver_name));
+        unreachable(() -> assertEquals("姓名:张大陆司机",
+                text(rows(open(DriverManageActivity.class, null), 1), 0, R.id.driver_name)));
     }
 
     @Test
@@ -286,18 +296,22 @@ public class DriverVehicleManageTest {
         DWVehicleAuthInfoConfigmActivity confirm = open(DWVehicleAuthInfoConfigmActivity.class,
                 click(dw, R.id.update, DWVehicleAuthInfoConfigmActivity.class));
         ((TextView) confirm.findViewById(R.id.dw)).setText("8");
-        confirm.findViewById(R.id.next).performClick();
-        assertEquals("上传行驶证", ShadowToast.getTextOfLatestToast());
-        pickPhoto(confirm, R.id.upload_driving_license, true);
+        // the server's licence photo is accepted as it is
         confirm.findViewById(R.id.next).performClick();
         TestMyApplication.waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, get("user/GetAllCarMgrInfo").getAsJsonArray("Cars").size());
         assertEquals("8", TestMyApplication.server.cars.get(before.getGid()).get("Tonnage").getAsString());
-        assertFalse(before.getTravelLicenseUrl().equals(
-                TestMyApplication.server.cars.get(before.getGid()).get("TravelLicenseUrl").getAsString()));
+        assertEquals(before.getTravelLicenseUrl(),
+                TestMyApplication.server.cars.get(before.getGid()).get("TravelLicenseUrl").getAsString());
 
         String hgGid = ((VehicleInfo) hg.getIntent().getSerializableExtra("auth_info")).getGid();
+        unreachable(() -> {
+            hg.findViewById(R.id.del).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            TestMyApplication.waitUntil(() -> !loading.isShowing());
+        });
+        assertFalse(hg.isFinishing());
         hg.findViewById(R.id.del).performClick();
         TestMyApplication.waitUntil(hg::isFinishing);
         assertNull(TestMyApplication.server.cars.get(hgGid));

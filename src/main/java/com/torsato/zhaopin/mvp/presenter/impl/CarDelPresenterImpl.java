@@ -66,6 +66,7 @@ public class CarDelPresenterImpl implements CarDelPresenter {
                     }
                 } else {
                     ErrorShow.showErrorCode(res.getCode(), res.getMsg());
+                    if (viewer != null) viewer.showError(res.getMsg());
                 }
             }
         });

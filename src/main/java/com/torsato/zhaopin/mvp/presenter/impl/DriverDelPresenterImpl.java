@@ -4,7 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.torsato.zhaopin.comon.Constant;
+import com.torsato.zhaopin.db.DbHelper;
 import com.torsato.zhaopin.db.entity.AuthInfo;
+import com.torsato.zhaopin.db.greendao.DriverItemDao;
 import com.torsato.zhaopin.mvp.model.impl.AuthInfoModelImpl;
 import com.torsato.zhaopin.mvp.presenter.DriverDelPresenter;
 import com.torsato.zhaopin.mvp.viewer.DriverDelViewer;
@@ -47,6 +49,8 @@ public class DriverDelPresenterImpl implements DriverDelPresenter {
 
                             if (dto.getData().getCode() == 0) {
                                 AuthInfoModelImpl.getInstance().delAuthInfo(authInfo);
+                                DbHelper.getInstance().getDriverItemDao().queryBuilder()
+                                        .where(DriverItemDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
                             }
                         }
                         return dto;
@@ -67,9 +71,11 @@ public class DriverDelPresenterImpl implements DriverDelPresenter {
                                 }
                             } else {
                                 ErrorShow.showErrorCode(responseDTO.getCode(), responseDTO.getMsg());
+                                if (viewer != null) viewer.showError(responseDTO.getMsg());
                             }
                         } else {
                             ErrorShow.showErrorCode(responseDTO.getCode(), responseDTO.getMsg());
+                            if (viewer != null) viewer.showError(responseDTO.getMsg());
                         }
                     }
 
