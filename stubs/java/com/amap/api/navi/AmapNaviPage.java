@@ -1,6 +1,6 @@
 // Plain stand-in of AMap's navigation page (com.amap.api.navi.AmapNaviPage). No page opens: the
-// route request is recorded and logged, and the callback hears what a navigation that plans its
-// route, drives to the end and closes the page would tell it.
+// route request is recorded and logged, and the callback hears what a navigation page that plans
+// its route and starts guiding would tell it; the page stays "open", so no arrival or exit follows.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -31,8 +31,6 @@ public class AmapNaviPage {
         if (callback != null) {
             callback.onCalculateRouteSuccess(new int[]{0});
             callback.onStartNavi(NAVI_TYPE_DRIVER);
-            callback.onArriveDestination(false);
-            callback.onExitPage(NAVI_TYPE_DRIVER);
         }
     }
 

@@ -205,7 +205,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mTonCarInfo = mCarPresenter.getTonCarInfoByOrder(mTask.getExeCarNum());
+                                mCarPresenter.getTonCarInfoByOrder(mTask.getExeCarNum());
                             }
                         });
 

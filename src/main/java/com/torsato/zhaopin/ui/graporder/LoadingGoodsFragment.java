@@ -456,7 +456,7 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
                             getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mTonCarInfo = mCarPresenter.getTonCarInfoByOrder(mTask.getExeCarNum());
+                                mCarPresenter.getTonCarInfoByOrder(mTask.getExeCarNum());
                             }
                         });
                     } else {
