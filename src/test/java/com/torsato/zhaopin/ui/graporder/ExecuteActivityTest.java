@@ -264,9 +264,11 @@ public class ExecuteActivityTest {
             TestMyApplication.waitUntil(() -> !lookup.isShowing());
         });
         server.orders.remove(portNum);
+        int toasts = ShadowToast.shownToastCount();
         open(portNum);
         Dialog lookup = ShadowDialog.getLatestDialog();
         TestMyApplication.waitUntil(() -> !lookup.isShowing());
+        assertEquals("the error Code is told once", toasts + 1, ShadowToast.shownToastCount());
     }
 
     private ExecuteActivity open(String num) {

@@ -71,6 +71,12 @@ public class MyPlacardTest {
         waitUntil(() -> act.getString(R.string.canceled).equals(Screens.row(Placards.list(act), 0, R.id.btn_grap)));
         assertTrue(ServerCalls.call("recruit/GetRecruitList", "", "{\"StartIndex\":0,\"Count\":1}")
                 .getAsJsonArray("RecruitList").get(0).getAsJsonObject().get("WorkAddress").getAsString().equals("宝安2号"));
+        // bumped again, no row on screen keeps the cancelled label of a reused row view
+        Screens.layOut(Placards.list(act));
+        press(act, 0, R.id.btn_ignore, R.string.up_succ);
+        Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
+        waitUntil(() -> act.getString(R.string.cancel).equals(Screens.row(Placards.list(act), 0, R.id.btn_grap)));
+        assertEquals(act.getString(R.string.cancel) + act.getString(R.string.cancel), shownLabels(act));
 
         ((TabLayout) act.findViewById(R.id.tab_main)).getTabAt(1).select();
         waitUntil(() -> Placards.list(act).getAdapter() != null && Placards.list(act).getAdapter().getItemCount() == 1);
@@ -80,9 +86,21 @@ public class MyPlacardTest {
         press(act, 0, R.id.btn_grap, R.string.cancel_success);
         Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
         waitUntil(() -> act.getString(R.string.canceled).equals(Screens.row(Placards.list(act), 0, R.id.btn_grap)));
+        assertEquals(act.getString(R.string.canceled), shownLabels(act));
         press(act, 0, R.id.btn_ignore, R.string.up_succ);
         Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
         waitUntil(() -> act.getString(R.string.cancel).equals(((Button) Screens.rowView(Placards.list(act), 0).findViewById(R.id.btn_grap)).getText().toString()));
+        assertEquals(act.getString(R.string.cancel), shownLabels(act));
+    }
+
+    /** the cancel buttons' labels of the rows laid out on screen */
+    static String shownLabels(MyPlacardActivity act) {
+        Screens.layOut(Placards.list(act));
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < Placards.list(act).getChildCount(); i++) {
+            labels.append(Screens.text(Placards.list(act).getChildAt(i), R.id.btn_grap));
+        }
+        return labels.toString();
     }
 
     @Test

@@ -338,7 +338,6 @@ public class OrderPresenterImpl implements OrderPresenter {
                             if (dto.getCode() == 200) {
                                 ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
                                 if (dto.getData().getCode() != 0) {
-                                    ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
                                     mUpdateInfoViewer.getSendInfoFail();
                                 }
                             } else {
@@ -376,7 +375,6 @@ public class OrderPresenterImpl implements OrderPresenter {
                             if (dto.getCode() == 200) {
                                 ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
                                 if (dto.getData().getCode() != 0) {
-                                    ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
                                     mUpdateInfoViewer.showError(dto.getData().getMsg());
                                 }
                             } else {
@@ -494,7 +492,6 @@ public class OrderPresenterImpl implements OrderPresenter {
                                 if (dto.getData().getCode() == 0) {
                                     mUpdateInfoViewer.success();
                                 } else {
-                                    ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
                                     mUpdateInfoViewer.showError(dto.getData().getMsg());
                                 }
                             } else if (dto != null && dto.getData() != null) {
