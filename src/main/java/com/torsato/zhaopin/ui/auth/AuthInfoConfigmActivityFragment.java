@@ -103,7 +103,6 @@ public class AuthInfoConfigmActivityFragment extends Fragment implements AuthVie
             companyPhoneEdt.setText(dto.getBaseInfo().getCompanyPhone());
             emailEdt.setText(dto.getBaseInfo().getEmail());
             idCodeEdt.setText(dto.getBaseInfo().getIDCard());
-        }
         // Each photo goes to a slot by type code: 5 to the head image, 1 to an ID card slot chosen
         // by isFront, and 3 to the license image. Other types are ignored.
         for(AuthPhotos photos:dto.getAuthPhotos()){
@@ -119,6 +118,7 @@ public class AuthInfoConfigmActivityFragment extends Fragment implements AuthVie
             }else if(photos.getType()==3){
                 licenseImg.setSrc(photos.getUrl());
             }
+        }
         }
     }
 

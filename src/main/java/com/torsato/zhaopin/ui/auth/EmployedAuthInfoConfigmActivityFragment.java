@@ -170,7 +170,6 @@ public class EmployedAuthInfoConfigmActivityFragment extends Fragment implements
             hkPhoneEdt.setText(dto.getBaseInfo().getPhoneHK());
             pePhoneEdt.setText(dto.getBaseInfo().getPhoneEC());
             idCodeEdt.setText(dto.getBaseInfo().getIDCard());
-        }
         // Each photo goes to its view by type code. A type 1 photo goes to the front view only
         // when isFront is 1; otherwise it goes to the back view. Other type codes are ignored.
         for (AuthPhotos ap : dto.getAuthPhotos()) {
@@ -191,6 +190,7 @@ public class EmployedAuthInfoConfigmActivityFragment extends Fragment implements
             if (ap.getType() == 4) {
                 headCarImg.setSrc(ap.getUrl());
             }
+        }
         }
     }
 

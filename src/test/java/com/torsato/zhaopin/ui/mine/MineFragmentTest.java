@@ -24,6 +24,7 @@ import com.torsato.zhaopin.ui.auth.DispatchWelcomeActivity;
 import com.torsato.zhaopin.ui.dispatchactive.DispatchActiveActivity;
 import com.torsato.zhaopin.ui.login.LoginActivity;
 import com.torsato.zhaopin.ui.placeorder.PlaceOrderActivity;
+import com.torsato.zhaopin.utils.SharedPfUtil;
 import com.torsato.zhaopin.widget.AlertDialog;
 import com.torsato.zhaopin.widget.LangSelectDialog;
 
@@ -100,5 +101,17 @@ public class MineFragmentTest {
                 ((TextView) main.findViewById(R.id.textView3)).getText().toString());
 
         Screens.tap(alert.findViewById(R.id.configm), main, DispatchWelcomeActivity.class);
+    }
+
+    @Test
+    public void anUnknownTokenOpensTheLoginScreenInsteadOfTheAuthAlert() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000503", 1);
+        SharedPfUtil.putToken(RuntimeEnvironment.getApplication(), "86:13900000503", "expired");
+
+        MainActivity main = openMineTab();
+        TestMyApplication.waitUntil(() -> main.getString(R.string.rsp_code_auto_timeout).equals(ShadowToast.getTextOfLatestToast())
+                || ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(main.getString(R.string.logined), ((TextView) main.findViewById(R.id.textView3)).getText().toString());
     }
 }

@@ -44,6 +44,11 @@ public class MyInfoActivityTest {
     public void showsTheStoredAuthInfoInTheFragmentOfTheUserType() {
         Application app = RuntimeEnvironment.getApplication();
         TestMyApplication.login(app, "86:13900000601", 1);
+        // nothing stored yet (no answer from the server): the fragments open with empty fields
+        assertTrue(shown(open()) instanceof AuthInfoConfigmActivityFragment);
+        SharedPfUtil.putUserType(app, 4);
+        assertTrue(shown(open()) instanceof EmployedAuthInfoConfigmActivityFragment);
+        SharedPfUtil.putUserType(app, 1);
         // the auth info as AuthPresenterImpl caches it for the login (the admin record)
         AuthInfo info = new AuthInfo();
         info.setUserName("86:13900000601");

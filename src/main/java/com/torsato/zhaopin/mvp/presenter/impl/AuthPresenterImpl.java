@@ -87,7 +87,8 @@ public class AuthPresenterImpl implements AuthPresenter {
                 } else if (o instanceof ResponseDTO) {
                     ResponseDTO res = (ResponseDTO) o;
                     if (res.getCode() == 200) {
-                        if (viewer != null) {
+                        ErrorShow.showErrorCode(res.getData().getCode(), res.getData().getMsg());
+                        if (viewer != null && res.getData().getCode() == 0) {
                             AuthInfo authInfo = (AuthInfo) res.getData();
                             viewer.getAuthInfoCallback(authInfo);
                         }
