@@ -3,6 +3,7 @@ package com.torsato.zhaopin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,6 +213,9 @@ class AuthApi {
                     photos.add(photo.deepCopy());
                 }
             }
+        } else {
+            // not authenticated yet: the account's own name
+            rsp.add("BaseInfo", StubServer.reply("Name", new JsonPrimitive(person.name)));
         }
         rsp.add("AuthPhotos", photos);
         return rsp;

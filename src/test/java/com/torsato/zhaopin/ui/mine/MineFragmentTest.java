@@ -101,6 +101,10 @@ public class MineFragmentTest {
                 ((TextView) main.findViewById(R.id.textView3)).getText().toString());
 
         Screens.tap(alert.findViewById(R.id.configm), main, DispatchWelcomeActivity.class);
+
+        // the record the tab cached: My info shows the account's name before any authentication
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        assertEquals("用户86:13900000502", ((TextView) info.findViewById(R.id.company_id)).getText().toString());
     }
 
     @Test
