@@ -75,6 +75,8 @@ public class MyPlacardUsedCarListAdapter extends RecyclerView.Adapter{
         // isCancel 1 relabels the cancel button as canceled.
         if (task.getIsCancel() == 1) {
             holder.grapView.setText(R.string.canceled);
+        } else {
+            holder.grapView.setText(R.string.cancel);
         }
 
         // Listeners are reattached on every bind so they act on the item now at this position.

@@ -96,6 +96,8 @@ public class MyPlacardWorkListAdapter extends RecyclerView.Adapter implements Au
         // isCancel 1 relabels the cancel button as canceled.
         if (task.getIsCancel() == 1) {
             holder.grapView.setText(mContext.getText(R.string.canceled));
+        } else {
+            holder.grapView.setText(mContext.getText(R.string.cancel));
         }
 
         // Cancel sends action 1 for this row's id; up sends 0.

@@ -115,6 +115,7 @@ public class DispatchTaskFragment extends Fragment {
                             String content = getResources().getString(R.string.dispatch_dl_driver_error);
                             Toast.makeText(getActivity(), content, Toast.LENGTH_LONG).show();
                             mFlag = false;
+                            hkDriver = null;
                         }else {
                             hkDriverView.setText(hkDriver.getName());
                             mFlag = true;
@@ -133,6 +134,7 @@ public class DispatchTaskFragment extends Fragment {
                             String content = getResources().getString(R.string.dispatch_export_dl_driver_error);
                             Toast.makeText(getActivity(), content, Toast.LENGTH_LONG).show();
                             mFlag = false;
+                            driver = null;
                         }else {
                             driverView.setText(driver.getName());
                             mFlag = true;

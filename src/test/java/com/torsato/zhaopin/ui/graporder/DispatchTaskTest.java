@@ -103,6 +103,21 @@ public class DispatchTaskTest {
         assertEquals("阿标", sent.get("QbSjName").getAsString());
     }
 
+    /** the refused HK driver is not sent once an accepted mainland pick lets the dispatch go */
+    @Test
+    public void aRefusedDriverIsNotSentAfterAnotherDriverIsAccepted() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000403", 1);
+        order("D0003", 0);
+        Activity activity = open("D0003");
+        pick(activity, R.id.dispatch_hk_driver_contaner, DriverManageActivity.class, "Drivers", driver(30, "大陆王", 3));
+        pick(activity, R.id.dispatch_driver_contaner, DriverManageActivity.class, "Drivers", driver(31, "张三", 3));
+        activity.findViewById(R.id.dispatch_done).performClick();
+        TestMyApplication.waitUntil(activity::isFinishing);
+        JsonObject sent = TestMyApplication.server.orders.get("D0003");
+        assertEquals("8/阿强/31", sent.get("ExeHkSjId").getAsInt() + "/" + sent.get("ExeHkSjName").getAsString()
+                + "/" + sent.get("ExeDlSjId").getAsInt());
+    }
+
     @Test
     public void ordersUnderWayKeepTheirTruckAndHkDriverAndKeepTheirOwnDriversWhenSentAgain() {
         TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000402", 1);

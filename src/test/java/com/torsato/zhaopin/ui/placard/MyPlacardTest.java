@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.Button;
@@ -42,6 +43,13 @@ public class MyPlacardTest {
         waitUntil(() -> act.getString(result).equals(Placards.dialogTitle()));
     }
 
+    /** the label of row 0's cancel button in the list on screen, whose row views are reused */
+    static String shownCancel(MyPlacardActivity act) {
+        RecyclerView list = Placards.list(act);
+        Screens.layOut(list);
+        return ((Button) list.getChildAt(0).findViewById(R.id.btn_grap)).getText().toString();
+    }
+
     @Test
     public void myAdsAndMyTrucksAreBumpedAndCancelled() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -71,6 +79,11 @@ public class MyPlacardTest {
         waitUntil(() -> act.getString(R.string.canceled).equals(Screens.row(Placards.list(act), 0, R.id.btn_grap)));
         assertTrue(ServerCalls.call("recruit/GetRecruitList", "", "{\"StartIndex\":0,\"Count\":1}")
                 .getAsJsonArray("RecruitList").get(0).getAsJsonObject().get("WorkAddress").getAsString().equals("宝安2号"));
+        assertEquals(act.getString(R.string.canceled), shownCancel(act));
+        press(act, 0, R.id.btn_ignore, R.string.up_succ);
+        Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
+        waitUntil(() -> act.getString(R.string.cancel).equals(Screens.row(Placards.list(act), 0, R.id.btn_grap)));
+        assertEquals(act.getString(R.string.cancel), shownCancel(act));
 
         ((TabLayout) act.findViewById(R.id.tab_main)).getTabAt(1).select();
         waitUntil(() -> Placards.list(act).getAdapter() != null && Placards.list(act).getAdapter().getItemCount() == 1);
@@ -80,9 +93,11 @@ public class MyPlacardTest {
         press(act, 0, R.id.btn_grap, R.string.cancel_success);
         Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
         waitUntil(() -> act.getString(R.string.canceled).equals(Screens.row(Placards.list(act), 0, R.id.btn_grap)));
+        assertEquals(act.getString(R.string.canceled), shownCancel(act));
         press(act, 0, R.id.btn_ignore, R.string.up_succ);
         Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
         waitUntil(() -> act.getString(R.string.cancel).equals(((Button) Screens.rowView(Placards.list(act), 0).findViewById(R.id.btn_grap)).getText().toString()));
+        assertEquals(act.getString(R.string.cancel), shownCancel(act));
     }
 
     @Test
