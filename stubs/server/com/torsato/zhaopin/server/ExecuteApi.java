@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * Part of the stand-in backend (see StubServer): order execution step by step and its costs.
  * Every step is kept in the order's OrderInfo JSON in StubServer.orders: ExeState, the counts,
- * the weight, the six-part form number and the costs (Charges, one ChargeInfo per order). The
+ * the weight, the six-part form number and the costs (Charges, one ChargeInfo per order); at the
+ * port step it declares the order (BgInfo), which GetBgInfo answers. The
  * order photos go to "Photos" ([{Type, Url}]) and the mainland check reports to "DlCheckCar"
  * (their count); the app reads neither.
  */
@@ -22,6 +23,8 @@ class ExecuteApi {
     /** the state the second driver starts from after a hand-over */
     static final int STATE_HANDED_OVER = 179;
     static final int STATE_FINISHED = 99;
+    /** the order is at the port: the declaration side then declares it */
+    static final int STATE_AT_PORT = 5;
 
     static void register(final StubServer server) {
         server.route(API + "order/ExeOrder", call -> {
@@ -52,6 +55,9 @@ class ExecuteApi {
                     }
                     if (state == STATE_FINISHED) {
                         order.addProperty("OrderState", 1);
+                    }
+                    if (state == STATE_AT_PORT) {
+                        order.add("BgInfo", declaration(order));
                     }
                 }
                 return OrderApi.orderList(order);
@@ -123,6 +129,20 @@ class ExecuteApi {
             }
         }
         return new JsonObject();
+    }
+
+    /** the customs declaration (BgInfo) of the order: its number, its type, and the weight and counts the driver reported */
+    private static JsonObject declaration(JsonObject order) {
+        JsonObject bg = new JsonObject();
+        bg.add("OrderNum", order.get("OrderNum"));
+        bg.addProperty("BgType", OrderApi.number(order, "OrderType"));
+        String[][] reported = {{"Weight", "Bgzl"}, {"JCount", "Bgjs"}, {"BCount", "Bgbs"}, {"Lldh", "Lldh"}};
+        for (String[] key : reported) {
+            if (order.has(key[0])) {
+                bg.addProperty(key[1], order.get(key[0]).getAsString());
+            }
+        }
+        return bg;
     }
 
     /** the order's ChargeInfo, made when the order has none */

@@ -75,13 +75,14 @@ class OrderApi {
             JsonObject order = find(server, call.query("orderNum"));
             synchronized (order) {
                 boolean urgent = number(order, "IsUrgentOrder") == 1;
-                String id = urgent ? "QbSjId" : "ExeHkSjId";
+                // a regular grab is the grabbing driver's leg: mainland (uType 3) or HK
+                String id = urgent ? "QbSjId" : user.uType == 3 ? "ExeDlSjId" : "ExeHkSjId";
                 int taker = number(order, id);
                 if (taker != 0 && taker != user.userId) {
                     throw new StubServer.ApiError(GRABBED, "订单已被抢");
                 }
                 order.addProperty(id, user.userId);
-                order.addProperty(urgent ? "QbSjName" : "ExeHkSjName", user.name);
+                order.addProperty(id.replace("Id", "Name"), user.name);
             }
             return null;
         });

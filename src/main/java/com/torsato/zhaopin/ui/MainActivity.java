@@ -68,14 +68,16 @@ public class MainActivity extends BaseActivity implements OrderViewer {
             return;
         }
         final OrderInfo order = (OrderInfo) intent.getSerializableExtra("task");
-        mGrapDialog = new GrapOrderDialog.Builder(this, order).create();
-        mGrapDialog.setOnGrapClickListener(new GrapOrderDialog.onGrapBtnClickListener() {
+        final GrapOrderDialog dialog = new GrapOrderDialog.Builder(this, order).create();
+        dialog.setOnGrapClickListener(new GrapOrderDialog.onGrapBtnClickListener() {
             @Override
             public void onGrapClick() {
+                // 关闭的是被抢订单的弹框
+                mGrapDialog = dialog;
                 new OrderPresenterImpl(MainActivity.this, OrderModelImpl.getInstance()).grapOrder(order, 0);
             }
         });
-        mGrapDialog.show();
+        dialog.show();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class OrderPushTest {
         return order;
     }
 
-    private static void push(Application app, int type, String message) {
+    public static void push(Application app, int type, String message) {
         Intent intent = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
         intent.putExtra(JPushInterface.EXTRA_EXTRA, "{\"PushType\":" + type + "}");
         intent.putExtra(JPushInterface.EXTRA_MESSAGE, message);

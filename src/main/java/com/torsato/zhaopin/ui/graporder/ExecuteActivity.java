@@ -696,13 +696,16 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
                 @Override
                 public void onSuccedFeedback(Object params) {
                     // On success the step advances only while it is below the last button text; at
-                    // or past the last entry the activity finishes. The next fragment is still
+                    // or past the last entry the activity finishes, except after the cost step,
+                    // which is followed by the finish fragment at the same step. The next fragment is still
                     // chosen from fragmentIndex, and only setActionIndex changes that after the
                     // initial mapping. So a fragment must call setActionIndex with the following
                     // fragment code before it reports success, or the same fragment type is shown
                     // again at the advanced step.
                     if (actionIndex < nextBtnTexts.length-1) {
                         actionIndex++;
+                        transFragment();
+                    } else if (mCurFragment instanceof ExecuteCostFragment) {
                         transFragment();
                     } else {// 任务完成
                         finish();
@@ -738,8 +741,9 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
      */
     public BaseExecuteFragment getActionFragment() {
         Log.d(TAG, "get next actionIndex: " + actionIndex+", fragmentIndex: "+fragmentIndex);
-        // Codes 1 and 111 share the truck confirmation fragment. Code 99 and any unknown code both
-        // give the finish fragment, so this never returns null.
+        // Codes 1 and 111 share the truck confirmation fragment. Code 99 gives the cost step, and
+        // after it the finish fragment; any unknown code gives the finish fragment, so this never
+        // returns null.
         if ((fragmentIndex == 1)||(fragmentIndex == 111)) {
             return new ConfirmTruckFragment();
         } else if (fragmentIndex == 2) {
@@ -759,7 +763,7 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
         }else if(fragmentIndex == 21)
             return new ExecuteDischargeFragment();
         else if(fragmentIndex == 99){
-            return new ExecuteFinishFragment();
+            return mCurFragment instanceof ExecuteCostFragment ? new ExecuteFinishFragment() : new ExecuteCostFragment();
         }else{
             return new ExecuteFinishFragment();
         }
@@ -819,6 +823,7 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
             public void run() {
                 // The order type comes from the locally stored order, while the state comes from
                 // the server response.
+                mTask = OrderModelImpl.getInstance().findOrderByOrderNo(orderNum);
                 int orderType = mTask.getOrderType();
                 // orderState must be set before initStepLabels, which reads it to compute
                 // actionIndex and fragmentIndex.

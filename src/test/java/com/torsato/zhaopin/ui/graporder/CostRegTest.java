@@ -32,8 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The cost screens fill from the cached ChargeInfo, send UpdateDlCost / UpdateHkCost, save, confirm
- * and hand the charge back to ExecuteCostFragment, which sends the costs with ExeOrder.
+ * The cost step of an order at its end opens the cost screens, which fill from the cached ChargeInfo,
+ * send UpdateDlCost / UpdateHkCost, save, confirm and hand the charge back to ExecuteCostFragment,
+ * which sends the costs with ExeOrder before the finish step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CostRegTest {
@@ -43,7 +44,7 @@ public class CostRegTest {
         StubServer server = TestMyApplication.server;
         StubServer.Account driver = TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13600000001", 3);
         String num = "C" + System.nanoTime();
-        JsonObject order = JsonParser.parseString("{\"OrderNum\":\"" + num + "\",\"OrderType\":0,\"IsGB\":0,\"ExeState\":0,"
+        JsonObject order = JsonParser.parseString("{\"OrderNum\":\"" + num + "\",\"OrderType\":0,\"IsGB\":0,\"ExeState\":5,"
                 + "\"ExeDlSjId\":" + driver.userId + ",\"ExeHkSjId\":" + driver.userId + ",\"ExeCarNum\":\"粤B12345\",\"Charges\":[]}").getAsJsonObject();
         Orders.hold(order);
         ChargeInfo cached = new ChargeInfo();
@@ -52,8 +53,16 @@ public class CostRegTest {
         cached.setHkGh(30);
         ChargeModel.getInstance().save(cached);
 
+        // the order at its end: the cost step comes before the finish, and its buttons open the cost screens
+        ExecuteActivity execute = Robolectric.buildActivity(ExecuteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExecuteActivity.class).putExtra("task", num)).setup().get();
+        TestMyApplication.waitUntil(() -> execute.getSupportFragmentManager().findFragmentById(R.id.fragment_execute_task) instanceof ExecuteCostFragment);
+        ExecuteCostFragment costs = (ExecuteCostFragment) execute.getSupportFragmentManager().findFragmentById(R.id.fragment_execute_task);
+
         // mainland costs: a failed request closes the dialog and saves nothing; then it goes through
-        Intent cnIntent = new Intent(RuntimeEnvironment.getApplication(), CNCostRegActivity.class).putExtra("orderNum", num);
+        costs.getView().findViewById(R.id.execute_cost_cn).performClick();
+        Intent cnIntent = shadowOf(execute).getNextStartedActivityForResult().intent;
+        assertEquals(num, cnIntent.getStringExtra("orderNum"));
         CNCostRegActivity cn = Robolectric.buildActivity(CNCostRegActivity.class, cnIntent).setup().get();
         assertEquals("100", text(cn, R.id.cost_reg));
         ((EditText) cn.findViewById(R.id.cost_tunnel)).setText("20");
@@ -78,8 +87,11 @@ public class CostRegTest {
         Intent cnResult = shadowOf(cn).getResultIntent();
         assertEquals(20, ((ChargeInfo) cnResult.getSerializableExtra("charge")).getDlSd());
 
+        shadowOf(execute).receiveResult(cnIntent, Activity.RESULT_OK, cnResult);
+
         // HK costs, into the same ChargeInfo
-        Intent hkIntent = new Intent(RuntimeEnvironment.getApplication(), HKCostRegActivity.class).putExtra("orderNum", num);
+        costs.getView().findViewById(R.id.execute_cost_hk).performClick();
+        Intent hkIntent = shadowOf(execute).getNextStartedActivityForResult().intent;
         HKCostRegActivity hk = Robolectric.buildActivity(HKCostRegActivity.class, hkIntent).setup().get();
         assertEquals("30", text(hk, R.id.cost_oversea));
         ((EditText) hk.findViewById(R.id.cost_reg)).setText("300");
@@ -92,18 +104,9 @@ public class CostRegTest {
         Intent hkResult = shadowOf(hk).getResultIntent();
         assertEquals(300, ((ChargeInfo) hkResult.getSerializableExtra("charge")).getHkDj());
 
-        // the cost step of the order reads both charges and sends them without asking about missing costs
-        ExecuteActivity execute = Robolectric.buildActivity(ExecuteActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ExecuteActivity.class).putExtra("task", num)).setup().get();
-        TestMyApplication.waitUntil(() -> execute.getSupportFragmentManager().findFragmentById(R.id.fragment_execute_task) != null);
-        ExecuteCostFragment costs = new ExecuteCostFragment();
-        execute.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_execute_task, costs).commitNow();
-        final boolean[] done = {false};
-        costs.setOnSucceedFeedbackListener(feedback -> done[0] = true);
-        costs.getView().findViewById(R.id.execute_cost_cn).performClick();
-        shadowOf(execute).receiveResult(shadowOf(execute).getNextStartedActivityForResult().intent, Activity.RESULT_OK, cnResult);
-        costs.getView().findViewById(R.id.execute_cost_hk).performClick();
-        shadowOf(execute).receiveResult(shadowOf(execute).getNextStartedActivityForResult().intent, Activity.RESULT_OK, hkResult);
+        shadowOf(execute).receiveResult(hkIntent, Activity.RESULT_OK, hkResult);
+
+        // the cost step has both charges and sends them without asking about missing costs; the finish step follows
         synchronized (order) {
             order.remove("Charges");
         }
@@ -111,7 +114,7 @@ public class CostRegTest {
         execute.findViewById(R.id.next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(before == ShadowDialog.getLatestDialog());
-        TestMyApplication.waitUntil(() -> done[0]);
+        TestMyApplication.waitUntil(() -> execute.getSupportFragmentManager().findFragmentById(R.id.fragment_execute_task) instanceof ExecuteFinishFragment);
         JsonObject sent = order.getAsJsonArray("Charges").get(0).getAsJsonObject();
         assertEquals(300, sent.get("HkDj").getAsInt());
         assertEquals(20, sent.get("DlSd").getAsInt());

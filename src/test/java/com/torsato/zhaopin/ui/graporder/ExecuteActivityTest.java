@@ -26,9 +26,12 @@ import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.Screens;
 import com.torsato.zhaopin.ServerCalls;
 import com.torsato.zhaopin.TestMyApplication;
+import com.torsato.zhaopin.receiver.OrderPushTest;
 import com.torsato.zhaopin.server.ExecuteTestSupport;
 import com.torsato.zhaopin.server.StubServer;
+import com.torsato.zhaopin.ui.MainActivity;
 import com.torsato.zhaopin.widget.ConfigmAlertDialog;
+import com.torsato.zhaopin.widget.GrapOrderDialog;
 import com.torsato.zhaopin.widget.LoadDialog;
 
 import org.junit.Before;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,7 +85,7 @@ public class ExecuteActivityTest {
         next(activity);
 
         // loading: the route to the geocoded load address with the truck data of GetCarInfo
-        LoadingGoodsFragment loading = waitFor(activity, LoadingGoodsFragment.class);
+        LoadingGoodsFragment loading = loading(activity);
         assertEquals(1, state(num));
         loading.getView().findViewById(R.id.execute_navi).performClick();
         AmapNaviParams route = waitForRoute("深圳市南山区科技园1号");
@@ -123,7 +127,8 @@ public class ExecuteActivityTest {
         assertEquals(22.518648, waitForRoute("皇岗").getEndPoi().getCoordinate().latitude, 1e-6);
         next(activity);
 
-        // the HK driver goes on from the hand-over state
+        // the costs, then the HK driver goes on from the hand-over state
+        noCosts(activity);
         waitFor(activity, ExecuteFinishFragment.class);
         assertEquals(5, state(num));
         next(activity);
@@ -141,7 +146,7 @@ public class ExecuteActivityTest {
         ExecuteActivity activity = open(num);
         waitFor(activity, ConfirmTruckFragment.class);
         next(activity);
-        waitFor(activity, LoadingGoodsFragment.class);
+        loading(activity);
         next(activity);
         GoodsCheckFragment goods = waitFor(activity, GoodsCheckFragment.class);
         ((EditText) goods.getView().findViewById(R.id.execute_count_piece)).setText("40");
@@ -149,21 +154,21 @@ public class ExecuteActivityTest {
         // no weighing when IsGB is 0
         waitFor(activity, PortNaviFragment.class);
         assertEquals(3, state(num));
-        next(activity);
 
-        // waiting for the customs declaration: Next refuses until GetBgInfo has it
-        WaitSureFragment wait = waitFor(activity, WaitSureFragment.class);
+        // waiting for the customs declaration, which the order at the port gets: Next refuses until it is read
+        ExecuteTestSupport.withoutRoute(server, "/dp1907/api/order/GetBgInfo", () -> {
+            next(activity);
+            waitFor(activity, WaitSureFragment.class);
+            TestMyApplication.waitUntil(() -> "no such path".equals(ShadowToast.getTextOfLatestToast()));
+            next(activity);
+            assertEquals(activity.getString(R.string.wait_pass_tips), ShadowToast.getTextOfLatestToast());
+        });
         assertEquals(5, state(num));
-        TestMyApplication.waitUntil(() -> "报关信息尚未完成，请稍后刷新".equals(ShadowToast.getTextOfLatestToast()));
-        next(activity);
-        assertEquals(activity.getString(R.string.wait_pass_tips), ShadowToast.getTextOfLatestToast());
         synchronized (order) {
-            order.add("BgInfo", JsonParser.parseString("{\"OrderNum\":\"" + num + "\",\"Lldh\":\"LL8899\",\"Bgzl\":\"1250\",\"BgType\":1}"));
             order.add("NaccsInfo", JsonParser.parseString("{\"OrderNum\":\"" + num + "\",\"IsSJ\":1,\"SjUserName\":\"李商检\",\"SjUserPhone\":\"13600000000\",\"BgyPhone\":\"13500000000\"}"));
         }
         activity.findViewById(R.id.refresh).performClick();
-        TestMyApplication.waitUntil(() -> "LL8899".equals(Screens.text(wait.getView(), R.id.edt_liulian)));
-        assertEquals(5, state(num));
+        TestMyApplication.waitUntil(() -> activity.getString(R.string.pass_cn_hk_finish_tips).equals(Screens.text(activity, R.id.tx_pass)));
         next(activity);
 
         // HK customs, with the optional inspection paper as type 3
@@ -196,6 +201,7 @@ public class ExecuteActivityTest {
         assertTrue(waitForRoute("香港葵涌货柜码头").getCarInfo().toString().contains("load=25"));
         next(activity);
 
+        noCosts(activity);
         waitFor(activity, ExecuteFinishFragment.class);
         assertEquals(21, state(num));
         assertTrue(spoken().contains("本订单已经执行完毕"));
@@ -203,6 +209,63 @@ public class ExecuteActivityTest {
         TestMyApplication.waitUntil(activity::isFinishing);
         assertEquals(99, state(num));
         assertEquals(1, order.get("OrderState").getAsInt());
+    }
+
+    /**
+     * Two new-order pushes to a mainland driver: the dialog of the order he grabs is the one that
+     * closes, and he runs that order as the server holds it after the grab (his own leg) to the
+     * hand-over; the HK driver then grabs it and goes on from 179 to the declaration made at the port.
+     */
+    @Test
+    public void pushedExportOrderIsGrabbedRunToTheHandOverAndTakenOverByTheHkDriver() {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer.Account mainland = TestMyApplication.login(app, "86:1350000" + (next++), 3);
+        JsonObject order = addOrder(0, 0, 0, 0, 0, "");
+        String num = order.get("OrderNum").getAsString();
+        String pushed = "{\"OrderList\":[" + order + "]}";
+        OrderPushTest.push(app, 1301, pushed);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Screens.started(app, MainActivity.class)).setup();
+        Dialog grabbed = lastGrabDialog();
+        OrderPushTest.push(app, 1301, "{\"OrderList\":[" + addOrder(0, 0, 0, 0, 0, "") + "]}");
+        main.newIntent(Screens.started(app, MainActivity.class));
+        Dialog other = lastGrabDialog();
+        grabbed.findViewById(R.id.btn_grap_dialog).performClick();
+        TestMyApplication.waitUntil(() -> !grabbed.isShowing());
+        assertTrue(other.isShowing());
+        assertEquals(mainland.userId, order.get("ExeDlSjId").getAsInt());
+        assertEquals(0, order.get("ExeHkSjId").getAsInt());
+
+        ExecuteActivity activity = Robolectric.buildActivity(ExecuteActivity.class, Screens.started(main.get(), ExecuteActivity.class)).setup().get();
+        waitFor(activity, ConfirmTruckFragment.class);
+        next(activity);
+        loading(activity);
+        next(activity);
+        GoodsCheckFragment goods = waitFor(activity, GoodsCheckFragment.class);
+        ((EditText) goods.getView().findViewById(R.id.execute_count_piece)).setText("12");
+        ((EditText) goods.getView().findViewById(R.id.execute_count_pallet)).setText("3");
+        next(activity);
+        waitFor(activity, PortNaviFragment.class);
+        next(activity);
+        noCosts(activity);
+        waitFor(activity, ExecuteFinishFragment.class);
+        next(activity);
+        TestMyApplication.waitUntil(() -> state(num) == 179 && activity.isFinishing());
+
+        StubServer.Account hk = TestMyApplication.login(app, "852:6200000" + (next++), 2);
+        OrderPushTest.push(app, 1301, pushed);
+        main.newIntent(Screens.started(app, MainActivity.class));
+        Dialog hkGrab = lastGrabDialog();
+        hkGrab.findViewById(R.id.btn_grap_dialog).performClick();
+        TestMyApplication.waitUntil(() -> !hkGrab.isShowing());
+        assertEquals(hk.userId, order.get("ExeHkSjId").getAsInt());
+        ExecuteActivity hkActivity = Robolectric.buildActivity(ExecuteActivity.class, Screens.started(main.get(), ExecuteActivity.class)).setup().get();
+        waitFor(hkActivity, ConfirmTruckFragment.class);
+        next(hkActivity);
+        WaitSureFragment wait = waitFor(hkActivity, WaitSureFragment.class);
+        assertEquals(111, state(num));
+        TestMyApplication.waitUntil(() -> "12".equals(Screens.text(wait.getView(), R.id.edt_number)));
+        assertEquals("3", Screens.text(wait.getView(), R.id.edt_plate));
+        assertEquals(num, Screens.text(wait.getView(), R.id.edt_id));
     }
 
     /** Another user type (the app's own logins): an import order goes from discharge to the finish step. */
@@ -213,6 +276,7 @@ public class ExecuteActivityTest {
         ExecuteActivity activity = open(num);
         waitFor(activity, ExecuteDischargeFragment.class);
         next(activity);
+        noCosts(activity);
         waitFor(activity, ExecuteFinishFragment.class);
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.finish), Screens.text(activity, R.id.next));
@@ -249,6 +313,7 @@ public class ExecuteActivityTest {
         // a failed finish keeps the finish step open
         String finishNum = addOrder(0, 0, 5, driver.userId, driver.userId, "粤B00000").get("OrderNum").getAsString();
         ExecuteActivity finish = open(finishNum);
+        noCosts(finish);
         waitFor(finish, ExecuteFinishFragment.class);
         ExecuteTestSupport.withoutRoute(server, "/dp1907/api/order/ExeOrder", () -> {
             next(finish);
@@ -348,6 +413,29 @@ public class ExecuteActivityTest {
         TestMyApplication.waitUntil(() -> AmapNaviPage.getInstance().getLastParams() != null
                 && end.equals(AmapNaviPage.getInstance().getLastParams().getEndPoi().getName()));
         return AmapNaviPage.getInstance().getLastParams();
+    }
+
+    private static Dialog lastGrabDialog() {
+        Dialog last = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            last = shown instanceof GrapOrderDialog ? shown : last;
+        }
+        return last;
+    }
+
+    /** The loading step, once the load dialog that its truck lookup opens (and that covers Next) is closed. */
+    private static LoadingGoodsFragment loading(ExecuteActivity activity) {
+        LoadingGoodsFragment loading = waitFor(activity, LoadingGoodsFragment.class);
+        TestMyApplication.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return loading;
+    }
+
+    /** The cost step: Next, and both kinds of cost confirmed as none. */
+    private static void noCosts(ExecuteActivity activity) {
+        waitFor(activity, ExecuteCostFragment.class);
+        next(activity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.configm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.configm).performClick();
     }
 
     private static void next(ExecuteActivity activity) {

@@ -362,6 +362,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                         if (dto.getCode() == 200 && dto.getData().getCode() == 0) {
                             RspCOrderListDTO data = (RspCOrderListDTO) dto.getData();
                             List<OrderInfo> orderList = data.getOrderList();
+                            OrderModelImpl.getInstance().saveList(orderList);
                             mUpdateInfoViewer.getOrderInfoSuccess(data);
                         }
                         return dto;
