@@ -76,6 +76,16 @@ public class DriverManageActivityFragment extends Fragment implements DriverMana
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // A list shown before is reloaded when shown again, e.g. back from the info screen where
+        // a driver may have been deleted; the first showing loads in initView.
+        if (adapter != null) {
+            presenter.getAllDriver();
+        }
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_driver_manage,menu);

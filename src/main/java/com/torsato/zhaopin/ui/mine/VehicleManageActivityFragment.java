@@ -50,6 +50,16 @@ public class VehicleManageActivityFragment extends Fragment implements CarManage
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // A list shown before is reloaded when shown again, e.g. back from the info screen where
+        // a vehicle may have been deleted; the first showing loads in initView.
+        if (adapter != null) {
+            presenter.getAllCars();
+        }
+    }
+
+    @Override
     public void getCarSuccess(TonCarInfo dto) {
 
     }

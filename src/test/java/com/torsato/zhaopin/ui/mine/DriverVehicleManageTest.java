@@ -43,8 +43,10 @@ import com.torsato.zhaopin.utils.StringUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -287,5 +289,36 @@ public class DriverVehicleManageTest {
         TestMyApplication.waitUntil(hg::isFinishing);
         assertNull(TestMyApplication.server.cars.get(hgGid));
         assertNull(VehicleModelImpl.getInstance().findByGid(hgGid));
+    }
+
+    /** Deletes on the info screen while the list's screen is away behind it, then goes back to the list. */
+    private static void deleteAndComeBack(ActivityController<?> list, Activity info) {
+        list.pause().stop();
+        info.findViewById(R.id.del).performClick();
+        TestMyApplication.waitUntil(info::isFinishing);
+        list.restart().resume();
+    }
+
+    @Test
+    public void backFromDeletingADriverOrAVehicleTheListShowsWhatTheServerHolds() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000241", 1);
+        authenticateDriver("赵删除", "13700000241", true);
+        authenticateDriver("钱留下", "13700000242", false);
+        ActivityController<DriverManageActivity> drivers = Robolectric.buildActivity(DriverManageActivity.class).setup();
+        RecyclerView driverList = rows(drivers.get(), 2);
+        driverList.getChildAt(0).performClick();
+        HKDriverInfoActivity driver = open(HKDriverInfoActivity.class, awaitStarted(drivers.get(), HKDriverInfoActivity.class));
+        deleteAndComeBack(drivers, driver);
+        TestMyApplication.waitUntil(() -> driverList.getAdapter().getItemCount() == 1);
+        assertEquals("姓名:钱留下", Screens.row(driverList, 0, R.id.driver_name));
+
+        authenticateCar(1, "粤B24101");
+        authenticateCar(2, "粤B24102");
+        ActivityController<VehicleManageActivity> cars = Robolectric.buildActivity(VehicleManageActivity.class).setup();
+        RecyclerView carList = rows(cars.get(), 2);
+        VehicleInfoActivity car = open(VehicleInfoActivity.class, tap(carList.getChildAt(0), cars.get(), VehicleInfoActivity.class));
+        deleteAndComeBack(cars, car);
+        TestMyApplication.waitUntil(() -> carList.getAdapter().getItemCount() == 1);
+        assertEquals("大陆车牌:粤B24102", Screens.row(carList, 0, R.id.car_chinanum));
     }
 }
