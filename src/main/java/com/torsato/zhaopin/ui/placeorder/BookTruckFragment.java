@@ -65,6 +65,7 @@ public class BookTruckFragment extends MainBaseFragment implements OrderViewer {
         leftSpinner = (Spinner) view.findViewById(R.id.dropdown_list_leftview);
         rightSpinner = (Spinner) view.findViewById(R.id.dropdown_list_centerview);
         fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        fab.setVisibility(View.VISIBLE);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

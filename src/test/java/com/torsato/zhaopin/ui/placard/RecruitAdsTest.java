@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,6 +47,8 @@ public class RecruitAdsTest {
         RecyclerView list = Placards.list(main);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
         assertTrue(Screens.row(list, 0, R.id.work_add).contains("福田25号"));
+        // no add button on this tab
+        assertEquals(View.GONE, main.findViewById(R.id.fab).getVisibility());
 
         Placards.scrollToEnd(list);
         waitUntil(() -> list.getAdapter().getItemCount() > 20);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -56,6 +57,8 @@ public class UsedTrucksTest {
         RecyclerView list = secondTabList(main);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
         assertTrue(Screens.row(list, 0, R.id.car_vendor).contains("东风22号"));
+        // no add button on this tab
+        assertEquals(View.GONE, main.findViewById(R.id.fab).getVisibility());
 
         Placards.scrollToEnd(list);
         waitUntil(() -> list.getAdapter().getItemCount() > 20);

@@ -111,6 +111,7 @@ public class PlaceOrderTest {
         assertEquals("通关口岸：深圳湾", ((TextView) info.findViewById(R.id.update_time)).getText().toString());
 
         // the list's add button books a truck
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fab).getVisibility());
         Screens.click(activity, R.id.fab, BookTruckInfoActivity.class);
     }
 
