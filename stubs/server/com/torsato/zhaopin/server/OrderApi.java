@@ -3,9 +3,17 @@ package com.torsato.zhaopin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -38,12 +46,14 @@ class OrderApi {
             order.addProperty("OrderType", number(req, "OrderType"));
             order.addProperty("CarType", AccountApi.text(req, "CarType"));
             order.addProperty("CdType", number(req, "CdType"));
+            Map<String, String> regions = regionNames();
             for (String key : BOOK_TEXTS) {
                 String value = AccountApi.text(req, key);
                 if (value.isEmpty()) {
                     throw new StubServer.ApiError(1001, "订单信息不完整");
                 }
-                order.addProperty(key, value);
+                // the address picker's region ids are kept as their names, which the order's readers print
+                order.addProperty(key, regions.getOrDefault(value, value));
             }
             order.addProperty("CheckState", 0);
             order.addProperty("OrderState", 0);
@@ -99,6 +109,30 @@ class OrderApi {
                 return orderList(order);
             }
         });
+    }
+
+    /**
+     * the names of the region ids, by id, of the table the app's address picker reads: the app's
+     * asset, read from the project folder that the tests and the start command run in
+     */
+    private static Map<String, String> regionNames() {
+        Map<String, String> names = new HashMap<>();
+        try (Reader in = Files.newBufferedReader(Paths.get("src/main/assets/address.json"), StandardCharsets.UTF_8)) {
+            addRegions(JsonParser.parseReader(in).getAsJsonArray(), names);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return names;
+    }
+
+    private static void addRegions(JsonArray regions, Map<String, String> names) {
+        for (JsonElement element : regions) {
+            JsonObject region = element.getAsJsonObject();
+            names.put(AccountApi.text(region, "id"), AccountApi.text(region, "name"));
+            if (region.has("children")) {
+                addRegions(region.getAsJsonArray("children"), names);
+            }
+        }
     }
 
     static JsonObject find(StubServer server, String orderNum) throws StubServer.ApiError {

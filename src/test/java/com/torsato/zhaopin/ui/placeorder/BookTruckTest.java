@@ -89,8 +89,10 @@ public class BookTruckTest {
         assertEquals(loadTime, order.get("LoadTime").getAsString());
         assertEquals(1, order.get("CdType").getAsInt());
         assertEquals(activity.getString(R.string.shenzhen_port), order.get("PassPort").getAsString());
-        assertEquals("440000", order.get("LoadProvince").getAsString());
-        assertEquals("810202", order.get("UnloadAddr").getAsString());
+        // the picker's region ids are stored as the names the grab dialog and the order card print
+        assertEquals("广东省深圳市福田区", order.get("LoadProvince").getAsString() + order.get("LoadCity").getAsString()
+                + order.get("LoadAddr").getAsString());
+        assertEquals("深水埗区", order.get("UnloadAddr").getAsString());
         assertEquals(0, order.get("ExeState").getAsInt());
 
         // "save as template" opens the template screen with the order's fields and closes the form
@@ -117,7 +119,7 @@ public class BookTruckTest {
         OrderTemplate saved = templates.get(templates.size() - 2);
         assertEquals("深圳到九龙", saved.getTitle());
         assertEquals(1, saved.getIsTop());
-        assertEquals("810000", saved.getUnloadProvince());
+        assertEquals("香港特别行政区", saved.getUnloadProvince());
         assertEquals(loadTime, saved.getLoadTime());
     }
 }
