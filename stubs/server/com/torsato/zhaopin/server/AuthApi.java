@@ -106,7 +106,7 @@ class AuthApi {
                     item.addProperty("UserId", driver.userId);
                     item.addProperty("Name", driver.name);
                     item.addProperty("UType", driver.uType);
-                    item.addProperty("LastLoginTime", "");
+                    item.addProperty("LastLoginTime", driver.lastLoginTime);
                     item.addProperty("LoginState", server.tokens.containsValue(driver) ? 1 : -1);
                     sjs.add(item);
                 }

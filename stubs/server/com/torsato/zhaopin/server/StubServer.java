@@ -64,6 +64,8 @@ public class StubServer {
         public String name;
         public int uType;
         public int authStatus;
+        /** the server's time of the account's last login (the last token issued), "" before any */
+        public String lastLoginTime = "";
 
         /** whether the user id, as a map of owners gives it (null for none), is this account's */
         boolean is(Integer id) {
@@ -194,6 +196,7 @@ public class StubServer {
 
     public String newToken(Account account) {
         String token = UUID.randomUUID().toString();
+        account.lastLoginTime = now();
         tokens.put(token, account);
         return token;
     }

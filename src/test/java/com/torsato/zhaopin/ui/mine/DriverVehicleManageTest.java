@@ -160,6 +160,10 @@ public class DriverVehicleManageTest {
                 + "/" + text(list, 0, R.id.driver_state));
         assertEquals("姓名:陈二二二/香港司机/离线", text(list, 1, R.id.driver_name) + "/" + text(list, 1, R.id.driver_type)
                 + "/" + text(list, 1, R.id.driver_state));
+        // the driver who logged in shows when, the other one no time
+        String loginTime = text(list, 0, R.id.driver_login_time);
+        assertTrue(loginTime, loginTime.matches("登录时间:\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("登录时间:", text(list, 1, R.id.driver_login_time));
         unreachable(() -> assertEquals("姓名:陈二二二",
                 text(rows(open(DriverManageActivity.class, null), 2), 1, R.id.driver_name)));
 
