@@ -17,9 +17,12 @@ import com.torsato.zhaopin.mvp.model.impl.OrderModelImpl;
 import com.torsato.zhaopin.mvp.presenter.impl.OrderPresenterImpl;
 import com.torsato.zhaopin.mvp.viewer.OrderViewer;
 import com.torsato.zhaopin.receiver.NetworkChangeReceiver;
+import com.torsato.zhaopin.ui.dto.LoginStateMsg;
 import com.torsato.zhaopin.ui.graporder.ExecuteActivity;
 import com.torsato.zhaopin.ui.graporder.MainBaseFragment;
+import com.torsato.zhaopin.ui.mine.MineFragment;
 import com.torsato.zhaopin.utils.LogUtils;
+import com.torsato.zhaopin.utils.SharedPfUtil;
 import com.torsato.zhaopin.utils.ToastUtil;
 import com.torsato.zhaopin.widget.GrapOrderDialog;
 import com.torsato.zhaopin.widget.MainTabController;
@@ -178,6 +181,17 @@ public class MainActivity extends BaseActivity implements OrderViewer {
 
     public boolean getNetworkConnected() {
         return isNetworkConnected;
+    }
+
+    /**
+     * 登录或退出登录后重建“我的”页面（登录失效时仍保存着登录名，不重建）
+     */
+    @Override
+    public void onLoginStateMsg(LoginStateMsg msg) {
+        super.onLoginStateMsg(msg);
+        if (mCurFragment instanceof MineFragment && (msg.isLogin || SharedPfUtil.getLoginName(this).isEmpty())) {
+            getSupportFragmentManager().beginTransaction().detach(mCurFragment).attach(mCurFragment).commitAllowingStateLoss();
+        }
     }
 
     private void onTabSelect(int index) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
@@ -25,6 +26,7 @@ import com.torsato.zhaopin.ui.dispatchactive.DispatchActiveActivity;
 import com.torsato.zhaopin.ui.login.LoginActivity;
 import com.torsato.zhaopin.ui.placeorder.PlaceOrderActivity;
 import com.torsato.zhaopin.utils.SharedPfUtil;
+import com.torsato.zhaopin.utils.StringUtil;
 import com.torsato.zhaopin.widget.AlertDialog;
 import com.torsato.zhaopin.widget.LangSelectDialog;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +45,11 @@ import java.util.ArrayList;
 public class MineFragmentTest {
 
     private static MainActivity openMineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openMineTab(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    private static MainActivity openMineTab(ActivityController<MainActivity> controller) {
+        MainActivity main = controller.get();
         ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -118,4 +125,32 @@ public class MineFragmentTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(main.getString(R.string.logined), ((TextView) main.findViewById(R.id.textView3)).getText().toString());
     }
+
+    /** Logs in from the tab's 登录 row and out in Settings while the tab's screen waits stopped below them. */
+    @Test
+    public void followsTheLoginAndTheLogout() {
+        TestMyApplication.server.newAccount("86:13900000504", StringUtil.md5("abc123"), "用户", 6).authStatus = 9;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = openMineTab(controller);
+        assertEquals("用户名", Screens.text(main, R.id.my_username));
+
+        LoginActivity login = Screens.open(LoginActivity.class, Screens.click(main, R.id.mine_login, LoginActivity.class));
+        controller.pause().stop();
+        Screens.fill(login, R.id.login_username, "13900000504", R.id.login_pwd, "abc123");
+        ((CheckBox) login.findViewById(R.id.checkBox1)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        TestMyApplication.waitUntil(login::isFinishing);
+        controller.restart().start().resume();
+        assertEquals("86:13900000504", Screens.text(main, R.id.my_username));
+        TestMyApplication.waitUntil(() -> main.getString(R.string.auth_pass).equals(Screens.text(main, R.id.textView3)));
+
+        SetActivity set = Screens.open(SetActivity.class, Screens.click(main, R.id.mine_set, SetActivity.class));
+        controller.pause().stop();
+        set.findViewById(R.id.logout_btn).performClick();
+        TestMyApplication.waitUntil(set::isFinishing);
+        controller.restart().start().resume();
+        assertEquals("用户名", Screens.text(main, R.id.my_username));
+        assertEquals(main.getString(R.string.nologin), Screens.text(main, R.id.textView3));
+    }
+
 }
