@@ -205,6 +205,9 @@ public class MineFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void getAuthInfoCallback(AuthInfo authInfo) {
+        // An answer reaching a fragment no longer shown (tab left, screen recreated) is dropped.
+        if (!isAdded())
+            return;
         this.authInfo = authInfo;
         // The status is cached before the alert runs, and the alert is shown again on every
         // callback.

@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
@@ -153,4 +154,24 @@ public class MineFragmentTest {
         assertEquals(main.getString(R.string.nologin), Screens.text(main, R.id.textView3));
     }
 
+
+    /** Picks the language from the tab's 语言 row; the screen is recreated. */
+    private static void pickLanguage(MainActivity main, int language) {
+        main.findViewById(R.id.mine_lan).performClick();
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(language)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The auth answer that reaches the tab fragment the recreate replaced is dropped. */
+    @Test
+    public void anAnswerToTheTabTheRecreateReplacedIsDropped() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000505", 1).authStatus = 9;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity old = openMineTab(controller);
+        TestMyApplication.waitUntil(() -> old.getString(R.string.auth_pass).equals(Screens.text(old, R.id.textView3)));
+        pickLanguage(old, R.id.lang_zh_tw);
+
+        MainActivity main = openMineTab(controller);
+        TestMyApplication.waitUntil(() -> main.getString(R.string.auth_pass).equals(Screens.text(main, R.id.textView3)));
+    }
 }
