@@ -11,7 +11,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -67,14 +69,35 @@ public final class ServerCalls {
 
     /** Runs the body while every request of the app fails as when the network can't be reached. */
     public static void unreachable(Runnable body) {
+        intercepted(chain -> {
+            throw new IOException("unreachable");
+        }, body);
+    }
+
+    /** Runs the body while the requests the app sends wait; they go on when it ends. */
+    public static void held(Runnable body) {
+        CountDownLatch end = new CountDownLatch(1);
+        try {
+            intercepted(chain -> {
+                try {
+                    end.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                return chain.proceed(chain.request());
+            }, body);
+        } finally {
+            end.countDown();
+        }
+    }
+
+    private static void intercepted(Interceptor interceptor, Runnable body) {
         try {
             Field field = NetApi.class.getDeclaredField("client");
             field.setAccessible(true);
             NetApi api = NetApi.newInstance();
             OkHttpClient client = (OkHttpClient) field.get(api);
-            field.set(api, client.newBuilder().addInterceptor(chain -> {
-                throw new IOException("unreachable");
-            }).build());
+            field.set(api, client.newBuilder().addInterceptor(interceptor).build());
             try {
                 body.run();
             } finally {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.Screens;
+import com.torsato.zhaopin.ServerCalls;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.db.entity.AuthInfo;
 import com.torsato.zhaopin.db.entity.AuthPhotos;
@@ -173,5 +174,17 @@ public class MineFragmentTest {
 
         MainActivity main = openMineTab(controller);
         TestMyApplication.waitUntil(() -> main.getString(R.string.auth_pass).equals(Screens.text(main, R.id.textView3)));
+    }
+
+    /** The first lookup still pending when the language pick recreates the screen: one record is stored. */
+    @Test
+    public void aLookupPendingThroughTheRecreateStoresOneRecord() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000506", 1).authStatus = 0;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ServerCalls.held(() -> pickLanguage(openMineTab(controller), R.id.lang_zh_tw));
+
+        openMineTab(controller);
+        TestMyApplication.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count());
     }
 }

@@ -46,8 +46,9 @@ public class AuthPresenterImpl implements AuthPresenter {
     @Override
     @SuppressLint("CheckResult")
     public void getAuthInfo() {
+        // One at a time: two lookups in flight before any record is stored would both insert one.
         Flowable.just("")
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .map(new Function<String, Object>() {
             @Override
             public Object apply(String s) throws Exception {
