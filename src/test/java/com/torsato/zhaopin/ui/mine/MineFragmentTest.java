@@ -187,4 +187,25 @@ public class MineFragmentTest {
         TestMyApplication.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count());
     }
+
+    /** The tab title, a row of the tab's layout and its auth status, in the language of the screen. */
+    private static void assertTexts(MainActivity main, String tab, String settings, String verified) {
+        TabLayout tabs = main.findViewById(R.id.tab_main);
+        assertEquals(tab, Screens.text(tabs.getTabAt(2).getCustomView(), R.id.tv_main_tab));
+        assertEquals(settings, Screens.text(main, R.id.mine_set));
+        TestMyApplication.waitUntil(() -> verified.equals(Screens.text(main, R.id.textView3)));
+    }
+
+    /** English from the tab's 语言 row: the recreated screen shows the English texts; 简体中文 brings the Chinese back. */
+    @Test
+    public void theLanguagePickedInTheTabChangesTheTexts() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000507", 1).authStatus = 9;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        pickLanguage(openMineTab(controller), R.id.lang_en);
+        MainActivity english = openMineTab(controller);
+        assertTexts(english, "Me", "Settings", "Verified");
+
+        pickLanguage(english, R.id.lang_zh_cn);
+        assertTexts(openMineTab(controller), "我的", "设置", "已认证");
+    }
 }
