@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.Screens;
+import com.torsato.zhaopin.ServerCalls;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.db.entity.AuthInfo;
 import com.torsato.zhaopin.db.entity.AuthPhotos;
@@ -25,6 +28,7 @@ import com.torsato.zhaopin.ui.dispatchactive.DispatchActiveActivity;
 import com.torsato.zhaopin.ui.login.LoginActivity;
 import com.torsato.zhaopin.ui.placeorder.PlaceOrderActivity;
 import com.torsato.zhaopin.utils.SharedPfUtil;
+import com.torsato.zhaopin.utils.StringUtil;
 import com.torsato.zhaopin.widget.AlertDialog;
 import com.torsato.zhaopin.widget.LangSelectDialog;
 
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +47,11 @@ import java.util.ArrayList;
 public class MineFragmentTest {
 
     private static MainActivity openMineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openMineTab(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    private static MainActivity openMineTab(ActivityController<MainActivity> controller) {
+        MainActivity main = controller.get();
         ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -117,5 +126,86 @@ public class MineFragmentTest {
                 || ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(main.getString(R.string.logined), ((TextView) main.findViewById(R.id.textView3)).getText().toString());
+    }
+
+    /** Logs in from the tab's 登录 row and out in Settings while the tab's screen waits stopped below them. */
+    @Test
+    public void followsTheLoginAndTheLogout() {
+        TestMyApplication.server.newAccount("86:13900000504", StringUtil.md5("abc123"), "用户", 6).authStatus = 9;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = openMineTab(controller);
+        assertEquals("用户名", Screens.text(main, R.id.my_username));
+
+        LoginActivity login = Screens.open(LoginActivity.class, Screens.click(main, R.id.mine_login, LoginActivity.class));
+        controller.pause().stop();
+        Screens.fill(login, R.id.login_username, "13900000504", R.id.login_pwd, "abc123");
+        ((CheckBox) login.findViewById(R.id.checkBox1)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        TestMyApplication.waitUntil(login::isFinishing);
+        controller.restart().start().resume();
+        assertEquals("86:13900000504", Screens.text(main, R.id.my_username));
+        TestMyApplication.waitUntil(() -> main.getString(R.string.auth_pass).equals(Screens.text(main, R.id.textView3)));
+
+        SetActivity set = Screens.open(SetActivity.class, Screens.click(main, R.id.mine_set, SetActivity.class));
+        controller.pause().stop();
+        set.findViewById(R.id.logout_btn).performClick();
+        TestMyApplication.waitUntil(set::isFinishing);
+        controller.restart().start().resume();
+        assertEquals("用户名", Screens.text(main, R.id.my_username));
+        assertEquals(main.getString(R.string.nologin), Screens.text(main, R.id.textView3));
+    }
+
+
+    /** Picks the language from the tab's 语言 row; the screen is recreated. */
+    private static void pickLanguage(MainActivity main, int language) {
+        main.findViewById(R.id.mine_lan).performClick();
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(language)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The auth answer that reaches the tab fragment the recreate replaced is dropped. */
+    @Test
+    public void anAnswerToTheTabTheRecreateReplacedIsDropped() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000505", 1).authStatus = 9;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity old = openMineTab(controller);
+        TestMyApplication.waitUntil(() -> old.getString(R.string.auth_pass).equals(Screens.text(old, R.id.textView3)));
+        pickLanguage(old, R.id.lang_zh_tw);
+
+        MainActivity main = openMineTab(controller);
+        TestMyApplication.waitUntil(() -> main.getString(R.string.auth_pass).equals(Screens.text(main, R.id.textView3)));
+    }
+
+    /** The first lookup still pending when the language pick recreates the screen: one record is stored. */
+    @Test
+    public void aLookupPendingThroughTheRecreateStoresOneRecord() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000506", 1).authStatus = 0;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ServerCalls.held(() -> pickLanguage(openMineTab(controller), R.id.lang_zh_tw));
+
+        openMineTab(controller);
+        TestMyApplication.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count());
+    }
+
+    /** The tab title, a row of the tab's layout and its auth status, in the language of the screen. */
+    private static void assertTexts(MainActivity main, String tab, String settings, String verified) {
+        TabLayout tabs = main.findViewById(R.id.tab_main);
+        assertEquals(tab, Screens.text(tabs.getTabAt(2).getCustomView(), R.id.tv_main_tab));
+        assertEquals(settings, Screens.text(main, R.id.mine_set));
+        TestMyApplication.waitUntil(() -> verified.equals(Screens.text(main, R.id.textView3)));
+    }
+
+    /** English from the tab's 语言 row: the recreated screen shows the English texts; 简体中文 brings the Chinese back. */
+    @Test
+    public void theLanguagePickedInTheTabChangesTheTexts() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000507", 1).authStatus = 9;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        pickLanguage(openMineTab(controller), R.id.lang_en);
+        MainActivity english = openMineTab(controller);
+        assertTexts(english, "Me", "Settings", "Verified");
+
+        pickLanguage(english, R.id.lang_zh_cn);
+        assertTexts(openMineTab(controller), "我的", "设置", "已认证");
     }
 }
