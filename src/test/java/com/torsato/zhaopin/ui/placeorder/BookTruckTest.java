@@ -88,7 +88,8 @@ public class BookTruckTest {
         assertEquals(String.valueOf(Constant.OrderCons.CAR_TONNAGE_ARRAY[2]), order.get("CarType").getAsString());
         assertEquals(loadTime, order.get("LoadTime").getAsString());
         assertEquals(1, order.get("CdType").getAsInt());
-        assertEquals(activity.getString(R.string.shenzhen_port), order.get("PassPort").getAsString());
+        // the port goes as the name the driver's port navigation knows
+        assertEquals("深圳湾", order.get("PassPort").getAsString());
         // the picker's region ids are stored as the names the grab dialog and the order card print
         assertEquals("广东省深圳市福田区", order.get("LoadProvince").getAsString() + order.get("LoadCity").getAsString()
                 + order.get("LoadAddr").getAsString());
