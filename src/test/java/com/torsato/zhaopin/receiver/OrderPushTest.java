@@ -70,6 +70,15 @@ public class OrderPushTest {
         new JPushReceiver().onReceive(app, intent);
     }
 
+    /** The grab dialog shown last. */
+    public static Dialog lastGrabDialog() {
+        Dialog last = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            last = shown instanceof GrapOrderDialog ? shown : last;
+        }
+        return last;
+    }
+
     private static String orderList(JsonObject order) {
         return "{\"OrderList\":[" + order + "]}";
     }
@@ -88,12 +97,7 @@ public class OrderPushTest {
         Intent started = Screens.started(app, MainActivity.class);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-        Dialog dialog = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown instanceof GrapOrderDialog) {
-                dialog = shown;
-            }
-        }
+        Dialog dialog = lastGrabDialog();
         assertNotNull(dialog);
         final Dialog grab = dialog;
         assertEquals("P1301001", ((TextView) dialog.findViewById(R.id.order_no_dialog)).getText().toString());

@@ -31,7 +31,6 @@ import com.torsato.zhaopin.server.ExecuteTestSupport;
 import com.torsato.zhaopin.server.StubServer;
 import com.torsato.zhaopin.ui.MainActivity;
 import com.torsato.zhaopin.widget.ConfigmAlertDialog;
-import com.torsato.zhaopin.widget.GrapOrderDialog;
 import com.torsato.zhaopin.widget.LoadDialog;
 
 import org.junit.Before;
@@ -225,17 +224,17 @@ public class ExecuteActivityTest {
         String pushed = "{\"OrderList\":[" + order + "]}";
         OrderPushTest.push(app, 1301, pushed);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Screens.started(app, MainActivity.class)).setup();
-        Dialog grabbed = lastGrabDialog();
+        Dialog grabbed = OrderPushTest.lastGrabDialog();
         OrderPushTest.push(app, 1301, "{\"OrderList\":[" + addOrder(0, 0, 0, 0, 0, "") + "]}");
         main.newIntent(Screens.started(app, MainActivity.class));
-        Dialog other = lastGrabDialog();
+        Dialog other = OrderPushTest.lastGrabDialog();
         grabbed.findViewById(R.id.btn_grap_dialog).performClick();
         TestMyApplication.waitUntil(() -> !grabbed.isShowing());
         assertTrue(other.isShowing());
         assertEquals(mainland.userId, order.get("ExeDlSjId").getAsInt());
         assertEquals(0, order.get("ExeHkSjId").getAsInt());
 
-        ExecuteActivity activity = Robolectric.buildActivity(ExecuteActivity.class, Screens.started(main.get(), ExecuteActivity.class)).setup().get();
+        ExecuteActivity activity = Screens.open(ExecuteActivity.class, Screens.started(main.get(), ExecuteActivity.class));
         waitFor(activity, ConfirmTruckFragment.class);
         next(activity);
         loading(activity);
@@ -254,11 +253,11 @@ public class ExecuteActivityTest {
         StubServer.Account hk = TestMyApplication.login(app, "852:6200000" + (next++), 2);
         OrderPushTest.push(app, 1301, pushed);
         main.newIntent(Screens.started(app, MainActivity.class));
-        Dialog hkGrab = lastGrabDialog();
+        Dialog hkGrab = OrderPushTest.lastGrabDialog();
         hkGrab.findViewById(R.id.btn_grap_dialog).performClick();
         TestMyApplication.waitUntil(() -> !hkGrab.isShowing());
         assertEquals(hk.userId, order.get("ExeHkSjId").getAsInt());
-        ExecuteActivity hkActivity = Robolectric.buildActivity(ExecuteActivity.class, Screens.started(main.get(), ExecuteActivity.class)).setup().get();
+        ExecuteActivity hkActivity = Screens.open(ExecuteActivity.class, Screens.started(main.get(), ExecuteActivity.class));
         waitFor(hkActivity, ConfirmTruckFragment.class);
         next(hkActivity);
         WaitSureFragment wait = waitFor(hkActivity, WaitSureFragment.class);
@@ -413,14 +412,6 @@ public class ExecuteActivityTest {
         TestMyApplication.waitUntil(() -> AmapNaviPage.getInstance().getLastParams() != null
                 && end.equals(AmapNaviPage.getInstance().getLastParams().getEndPoi().getName()));
         return AmapNaviPage.getInstance().getLastParams();
-    }
-
-    private static Dialog lastGrabDialog() {
-        Dialog last = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            last = shown instanceof GrapOrderDialog ? shown : last;
-        }
-        return last;
     }
 
     /** The loading step, once the load dialog that its truck lookup opens (and that covers Next) is closed. */
