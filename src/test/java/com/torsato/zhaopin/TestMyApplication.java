@@ -12,6 +12,7 @@ import com.torsato.zhaopin.server.StubServer;
 import com.torsato.zhaopin.utils.SharedPfUtil;
 import com.torsato.zhaopin.utils.StringUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
@@ -37,11 +38,15 @@ public class TestMyApplication extends MyApplication {
             System.setProperty("zhaopin.host", "http://127.0.0.1:" + server.port());
         }
         // FileProvider keeps its roots in a static cache, which would hold an earlier test's
-        // external files directory.
+        // external files directory. The default EventBus would still deliver to the activities of
+        // earlier tests, which are never destroyed: a login would rebuild their Mine tabs.
         try {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
