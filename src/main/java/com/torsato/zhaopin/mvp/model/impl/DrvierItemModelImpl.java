@@ -46,6 +46,11 @@ public class DrvierItemModelImpl implements DrvierItemModel {
         return qb.build().unique();
     }
 
+    public void delByUserid(int userid) {
+        dao.queryBuilder().where(DriverItemDao.Properties.UserId.eq(userid))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
     @Override
     public List<DriverItem> getDriverList() {
         QueryBuilder<DriverItem> qb = dao.queryBuilder();

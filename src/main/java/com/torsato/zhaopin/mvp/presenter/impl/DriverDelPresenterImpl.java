@@ -4,10 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.torsato.zhaopin.comon.Constant;
-import com.torsato.zhaopin.db.DbHelper;
 import com.torsato.zhaopin.db.entity.AuthInfo;
-import com.torsato.zhaopin.db.greendao.DriverItemDao;
 import com.torsato.zhaopin.mvp.model.impl.AuthInfoModelImpl;
+import com.torsato.zhaopin.mvp.model.impl.DrvierItemModelImpl;
 import com.torsato.zhaopin.mvp.presenter.DriverDelPresenter;
 import com.torsato.zhaopin.mvp.viewer.DriverDelViewer;
 import com.torsato.zhaopin.net.ErrorShow;
@@ -49,8 +48,7 @@ public class DriverDelPresenterImpl implements DriverDelPresenter {
 
                             if (dto.getData().getCode() == 0) {
                                 AuthInfoModelImpl.getInstance().delAuthInfo(authInfo);
-                                DbHelper.getInstance().getDriverItemDao().queryBuilder()
-                                        .where(DriverItemDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                                DrvierItemModelImpl.getInstance().delByUserid(userId);
                             }
                         }
                         return dto;
