@@ -301,10 +301,10 @@ public class LoginActivityFragment extends UserTypeFragment implements LoginView
             loadDialog.dismiss();
         }
         // Assumes getData() is an RspLoginDTO; a user type of 0 returns silently even when success
-        // is true. A failure (which may carry no data) returns here too.
+        // is true. A failure without data (not a 200) returns here too.
         RspLoginDTO rspLoginDTO = (RspLoginDTO) responseDTO.getData();
 
-        if(!success || rspLoginDTO.getUType()==0){
+        if(rspLoginDTO == null || rspLoginDTO.getUType()==0){
             return;
         }
         if(success) {
