@@ -1,6 +1,6 @@
 // Plain stand-in of the JPush push service (cn.jpush.android.api.JPushInterface). No server is
 // reached: init gives the device a registration id, keeps it, and announces it with the REGISTRATION
-// broadcast to this app as the service does. Pushes are the broadcasts below, with these extras.
+// broadcast to this app as the service does. A push is the MESSAGE_RECEIVED broadcast, with these extras.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -12,19 +12,10 @@ import java.util.UUID;
 public class JPushInterface {
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-    public static final String ACTION_RICHPUSH_CALLBACK = "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK";
-    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
 
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
-    public static final String EXTRA_ALERT_TYPE = "cn.jpush.android.ALERT_TYPE";
-    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
-    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
-    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
     private static final String PREFS = "jpush";
     private static final String KEY_REGISTRATION_ID = "registration_id";
