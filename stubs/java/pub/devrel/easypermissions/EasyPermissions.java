@@ -39,18 +39,13 @@ public class EasyPermissions {
     }
 
     /**
-     * Asks for the request's permissions. When the system advises a rationale for any of them, a
-     * dialog with the rationale comes first; its negative button counts as a denial.
+     * Asks for the request's permissions; the app calls it only while some are missing. When the
+     * system advises a rationale for any of them, a dialog with the rationale comes first; its
+     * negative button counts as a denial.
      */
     public static void requestPermissions(final PermissionRequest request) {
         final Object host = request.getHost();
         final String[] perms = request.getPerms();
-        if (hasPermissions(request.getActivity(), perms)) {
-            int[] grantResults = new int[perms.length];
-            Arrays.fill(grantResults, PackageManager.PERMISSION_GRANTED);
-            onRequestPermissionsResult(request.getRequestCode(), perms, grantResults, host);
-            return;
-        }
         boolean showRationale = false;
         for (String perm : perms) {
             showRationale |= shouldShowRationale(host, perm);
