@@ -6,7 +6,6 @@ import com.amap.api.navi.model.AMapCarInfo;
 
 public class AmapNaviParams {
     private final Poi end;
-    private boolean useInnerVoice;
     private AMapCarInfo carInfo;
 
     /**
@@ -16,8 +15,10 @@ public class AmapNaviParams {
         this.end = end;
     }
 
+    /**
+     * @param useInnerVoice whether the navigation page speaks by itself; the stand-in has no page
+     */
     public AmapNaviParams setUseInnerVoice(boolean useInnerVoice) {
-        this.useInnerVoice = useInnerVoice;
         return this;
     }
 

@@ -10,7 +10,6 @@ public class SpeechSynthesizer {
     private static final String TAG = "SpeechSynthesizer";
     private static SpeechSynthesizer instance;
 
-    private Context context;
     private SpeechSynthesizerListener listener;
     private int utteranceCount;
 
@@ -24,8 +23,10 @@ public class SpeechSynthesizer {
         return instance;
     }
 
+    /**
+     * @param context the engine's context; the stand-in needs none
+     */
     public void setContext(Context context) {
-        this.context = context;
     }
 
     public void setSpeechSynthesizerListener(SpeechSynthesizerListener listener) {

@@ -4,12 +4,13 @@ package com.amap.api.maps.model;
 public class Poi {
     private final String name;
     private final LatLng coordinate;
-    private final String poiId;
 
+    /**
+     * @param poiId AMap's id of the place; the stand-in goes by name and coordinate
+     */
     public Poi(String name, LatLng coordinate, String poiId) {
         this.name = name;
         this.coordinate = coordinate;
-        this.poiId = poiId;
     }
 
     public String getName() {
