@@ -38,16 +38,13 @@ public class TimePickerDialog extends DialogFragment {
                 showTimePicker(context);
             }
         }, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
-        if (!TextUtils.isEmpty(mBuilder.mTitle)) {
-            dialog.setTitle(mBuilder.mTitle);
-        }
+        setTitleAndButtons(dialog);
         if (mBuilder.mMinMillseconds > 0) {
             dialog.getDatePicker().setMinDate(mBuilder.mMinMillseconds);
         }
         if (mBuilder.mMaxMillseconds > 0) {
             dialog.getDatePicker().setMaxDate(mBuilder.mMaxMillseconds);
         }
-        setButtons(dialog, dialog);
         return dialog;
     }
 
@@ -73,20 +70,22 @@ public class TimePickerDialog extends DialogFragment {
                         }
                     }
                 }, mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), true);
-        if (!TextUtils.isEmpty(mBuilder.mTitle)) {
-            dialog.setTitle(mBuilder.mTitle);
-        }
-        setButtons(dialog, dialog);
+        setTitleAndButtons(dialog);
         dialog.show();
     }
 
-    private void setButtons(Dialog dialog, DialogInterface.OnClickListener listener) {
-        android.app.AlertDialog alertDialog = (android.app.AlertDialog) dialog;
+    /**
+     * The title, if there is one, and the two buttons, which answer to the picker dialog itself.
+     */
+    private <D extends android.app.AlertDialog & DialogInterface.OnClickListener> void setTitleAndButtons(D dialog) {
+        if (!TextUtils.isEmpty(mBuilder.mTitle)) {
+            dialog.setTitle(mBuilder.mTitle);
+        }
         if (!TextUtils.isEmpty(mBuilder.mSureString)) {
-            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, mBuilder.mSureString, listener);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, mBuilder.mSureString, dialog);
         }
         if (!TextUtils.isEmpty(mBuilder.mCancelString)) {
-            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, mBuilder.mCancelString, listener);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, mBuilder.mCancelString, dialog);
         }
     }
 
