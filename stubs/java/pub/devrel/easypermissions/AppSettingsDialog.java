@@ -21,40 +21,30 @@ import java.lang.reflect.Method;
 public class AppSettingsDialog {
     private static final int DEFAULT_SETTINGS_REQ_CODE = 16061;
 
-    private final Object mHost;
-    private final Activity mActivity;
-    private final String mTitle;
-    private final String mPositiveButtonText;
-    private final String mNegativeButtonText;
-    private final int mRequestCode;
+    private final Builder mBuilder;
 
     private AppSettingsDialog(Builder builder) {
-        mHost = builder.mHost;
-        mActivity = builder.mActivity;
-        mTitle = builder.mTitle;
-        mPositiveButtonText = builder.mPositiveButtonText;
-        mNegativeButtonText = builder.mNegativeButtonText;
-        mRequestCode = builder.mRequestCode;
+        mBuilder = builder;
     }
 
     public void show() {
-        new AlertDialog.Builder(mActivity)
-                .setTitle(mTitle)
+        new AlertDialog.Builder(mBuilder.mActivity)
+                .setTitle(mBuilder.mTitle)
                 .setMessage("缺少必要权限，应用可能无法正常使用。请在设置页面中开启相应权限。")
                 .setCancelable(false)
-                .setPositiveButton(mPositiveButtonText, new DialogInterface.OnClickListener() {
+                .setPositiveButton(mBuilder.mPositiveButtonText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                Uri.fromParts("package", mActivity.getPackageName(), null));
-                        if (mHost instanceof Fragment) {
-                            ((Fragment) mHost).startActivityForResult(intent, mRequestCode);
+                                Uri.fromParts("package", mBuilder.mActivity.getPackageName(), null));
+                        if (mBuilder.mHost instanceof Fragment) {
+                            ((Fragment) mBuilder.mHost).startActivityForResult(intent, mBuilder.mRequestCode);
                         } else {
-                            mActivity.startActivityForResult(intent, mRequestCode);
+                            mBuilder.mActivity.startActivityForResult(intent, mBuilder.mRequestCode);
                         }
                     }
                 })
-                .setNegativeButton(mNegativeButtonText, new DialogInterface.OnClickListener() {
+                .setNegativeButton(mBuilder.mNegativeButtonText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         cancelled();
@@ -64,15 +54,15 @@ public class AppSettingsDialog {
     }
 
     private void cancelled() {
-        if (mHost instanceof Fragment) {
-            ((Fragment) mHost).onActivityResult(mRequestCode, Activity.RESULT_CANCELED, null);
+        if (mBuilder.mHost instanceof Fragment) {
+            ((Fragment) mBuilder.mHost).onActivityResult(mBuilder.mRequestCode, Activity.RESULT_CANCELED, null);
             return;
         }
         try {
             // Activity.onActivityResult is protected; the library reached it through a holder activity.
             Method method = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
             method.setAccessible(true);
-            method.invoke(mActivity, mRequestCode, Activity.RESULT_CANCELED, null);
+            method.invoke(mBuilder.mActivity, mBuilder.mRequestCode, Activity.RESULT_CANCELED, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
