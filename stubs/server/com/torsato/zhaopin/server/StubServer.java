@@ -48,8 +48,6 @@ public class StubServer {
     public final Map<String, JsonObject> orders = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
     /** vehicles by Gid, each as the VehicleInfo JSON the app reads */
     public final Map<String, JsonObject> cars = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
-    /** while true every request is dropped unanswered, as when the server can't be reached */
-    public volatile boolean offline;
     private final HttpServer http;
     private int nextUserId = 1;
 
@@ -202,10 +200,6 @@ public class StubServer {
     }
 
     private void answer(HttpExchange ex, String base) throws IOException {
-        if (offline) {
-            ex.close();
-            return;
-        }
         Route route = routes.get(base + ex.getRequestURI().getPath().substring(base.length()));
         if (route == null) {
             send(ex, 404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8));

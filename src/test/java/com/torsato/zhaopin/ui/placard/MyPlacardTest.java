@@ -123,14 +123,11 @@ public class MyPlacardTest {
         assertEquals(21, Placards.list(act).getAdapter().getItemCount());
         assertTrue(Screens.row(Placards.list(act), 20, R.id.car_vendor).contains("解放1号"));
 
-        TestMyApplication.server.offline = true;
-        try {
+        ServerCalls.unreachable(() -> {
             MyPlacardActivity offline = Robolectric.buildActivity(MyPlacardActivity.class).setup().get();
             waitUntil(() -> Placards.list(offline).getAdapter().getItemCount() == 1);
             assertTrue(Screens.row(Placards.list(offline), 0, R.id.work_add).contains("龙岗"));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            TestMyApplication.server.offline = false;
-        }
+        });
     }
 }

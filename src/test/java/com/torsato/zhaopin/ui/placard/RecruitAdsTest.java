@@ -59,15 +59,12 @@ public class RecruitAdsTest {
         Placards.pull((SwipeRefreshLayout) main.findViewById(R.id.refresh_layout));
         waitUntil(() -> list.getAdapter().getItemCount() == 20 && Screens.row(list, 0, R.id.work_add).contains("福田26号"));
 
-        TestMyApplication.server.offline = true;
-        try {
+        ServerCalls.unreachable(() -> {
             MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
             RecyclerView cached = Placards.list(offline);
             waitUntil(() -> cached.getAdapter().getItemCount() == 20);
             assertTrue(Screens.row(cached, 0, R.id.work_add).contains("福田26号"));
-        } finally {
-            TestMyApplication.server.offline = false;
-        }
+        });
 
         Intent open = Screens.tap(Screens.rowView(list, 1).findViewById(R.id.item_task), main, RecruitDetailInfoActivity.class);
         RecruitDetailInfoActivity detail = Robolectric.buildActivity(RecruitDetailInfoActivity.class, open).setup().get();

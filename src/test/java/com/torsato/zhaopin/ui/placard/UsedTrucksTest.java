@@ -69,14 +69,11 @@ public class UsedTrucksTest {
         Placards.pull((SwipeRefreshLayout) main.findViewById(R.id.refresh_layout));
         waitUntil(() -> list.getAdapter().getItemCount() == 20 && Screens.row(list, 0, R.id.car_vendor).contains("东风23号"));
 
-        TestMyApplication.server.offline = true;
-        try {
+        ServerCalls.unreachable(() -> {
             RecyclerView cached = secondTabList(Robolectric.buildActivity(MainActivity.class).setup().get());
             waitUntil(() -> cached.getAdapter().getItemCount() == 20);
             assertTrue(Screens.row(cached, 0, R.id.car_vendor).contains("东风23号"));
-        } finally {
-            TestMyApplication.server.offline = false;
-        }
+        });
 
         Intent open = Screens.tap(Screens.rowView(list, 1).findViewById(R.id.item_task), main, UsedCarDetailActivity.class);
         UsedCarDetailActivity detail = Robolectric.buildActivity(UsedCarDetailActivity.class, open).setup().get();
