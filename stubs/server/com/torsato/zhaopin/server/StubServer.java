@@ -143,8 +143,8 @@ public class StubServer {
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/dp1907/api/", ex -> answer(ex, "/dp1907/api/"));
-        http.createContext("/logic/", ex -> answer(ex, "/logic/"));
+        http.createContext("/dp1907/api/", this::answer);
+        http.createContext("/logic/", this::answer);
         http.createContext("/img/", ex -> {
             byte[] img = images.get(ex.getRequestURI().getPath().substring(5));
             send(ex, img == null ? 404 : 200, "image/jpeg", img == null ? new byte[0] : img);
@@ -199,8 +199,8 @@ public class StubServer {
         return token;
     }
 
-    private void answer(HttpExchange ex, String base) throws IOException {
-        Route route = routes.get(base + ex.getRequestURI().getPath().substring(base.length()));
+    private void answer(HttpExchange ex) throws IOException {
+        Route route = routes.get(ex.getRequestURI().getPath());
         if (route == null) {
             send(ex, 404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8));
             return;
