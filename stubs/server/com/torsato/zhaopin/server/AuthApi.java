@@ -74,7 +74,10 @@ class AuthApi {
             return null;
         });
 
-        server.route("/dp1907/api/user/GetUserAuthInfo", call -> authInfo(call.user(), auths.get(call.user().userId)));
+        server.route("/dp1907/api/user/GetUserAuthInfo", call -> {
+            StubServer.Account user = call.user();
+            return authInfo(user, auths.get(user.userId));
+        });
 
         // vehicles: the container truck (ZB, CarType 1) and the tonnage truck (DW, CarType 2)
         server.route("/dp1907/api/user/UploadZBCarAuth", call -> carAuth(server, call, 1, carOwner, nextGid));

@@ -122,7 +122,7 @@ public class StubServer {
 
         /** the account of the request's token; an unknown token answers TOKEN_TIMEOUT */
         public Account user() throws ApiError {
-            Account account = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+            Account account = tokens.get(String.valueOf(token()));
             if (account == null) {
                 throw new ApiError(TOKEN_TIMEOUT, "登录已过期，请重新登录");
             }
