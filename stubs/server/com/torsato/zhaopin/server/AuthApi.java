@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Part of the stand-in backend (see StubServer): authentication, drivers and vehicles. An account
@@ -39,7 +40,7 @@ class AuthApi {
         final Map<Integer, Integer> dispatcherOf = new ConcurrentHashMap<>();
         // Gid -> the userId of the dispatcher that authenticated the vehicle
         final Map<String, Integer> carOwner = new ConcurrentHashMap<>();
-        final int[] nextGid = {1};
+        final AtomicInteger nextGid = new AtomicInteger(1);
 
         // the caller's own authentication: dispatcher (DDY) or employed loader (DT)
         for (String path : new String[]{"UploadDDYAuthInfo", "UploadDTAuthInfo"}) {
@@ -237,7 +238,7 @@ class AuthApi {
 
     /** stores a new vehicle, or updates one of the caller's when the Gid names it */
     private static Object carAuth(StubServer server, StubServer.Call call, int carType,
-                                  Map<String, Integer> carOwner, int[] nextGid) throws StubServer.ApiError {
+                                  Map<String, Integer> carOwner, AtomicInteger nextGid) throws StubServer.ApiError {
         StubServer.Account user = call.user();
         JsonObject car = call.json(JsonObject.class);
         if (car == null) {
@@ -248,9 +249,7 @@ class AuthApi {
         String gid = AccountApi.text(car, "Gid");
         JsonObject old = user.is(carOwner.get(gid)) ? server.cars.get(gid) : null;
         if (old == null) {
-            synchronized (nextGid) {
-                gid = "CAR" + nextGid[0]++;
-            }
+            gid = "CAR" + nextGid.getAndIncrement();
         }
         car.addProperty("Gid", gid);
         car.addProperty("CarType", carType);
