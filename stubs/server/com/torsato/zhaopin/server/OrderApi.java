@@ -30,6 +30,8 @@ class OrderApi {
 
     private static final String[] BOOK_TEXTS = {"LoadTime", "PassPort", "CargoType", "LoadProvince", "LoadCity",
             "LoadAddr", "UnloadProvince", "UnloadCity", "UnloadAddr"};
+    /** the region names as regionNames() read them on the first booking; null before it */
+    private static volatile Map<String, String> loadedRegions;
 
     static void register(final StubServer server) {
         /* who booked each order, by OrderNum */
@@ -117,12 +119,17 @@ class OrderApi {
      * asset, read from the project folder that the tests and the start command run in
      */
     private static Map<String, String> regionNames() {
-        Map<String, String> names = new HashMap<>();
+        Map<String, String> names = loadedRegions;
+        if (names != null) {
+            return names;
+        }
+        names = new HashMap<>();
         try (Reader in = Files.newBufferedReader(Paths.get("src/main/assets/address.json"), StandardCharsets.UTF_8)) {
             addRegions(JsonParser.parseReader(in).getAsJsonArray(), names);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        loadedRegions = names;
         return names;
     }
 
