@@ -48,8 +48,6 @@ public class StubServer {
     public final Map<String, JsonObject> orders = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
     /** vehicles by Gid, each as the VehicleInfo JSON the app reads */
     public final Map<String, JsonObject> cars = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
-    /** while true every request is dropped unanswered, as when the server can't be reached */
-    public volatile boolean offline;
     private final HttpServer http;
     private int nextUserId = 1;
 
@@ -124,7 +122,7 @@ public class StubServer {
 
         /** the account of the request's token; an unknown token answers TOKEN_TIMEOUT */
         public Account user() throws ApiError {
-            Account account = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+            Account account = tokens.get(String.valueOf(token()));
             if (account == null) {
                 throw new ApiError(TOKEN_TIMEOUT, "登录已过期，请重新登录");
             }
@@ -145,8 +143,8 @@ public class StubServer {
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/dp1907/api/", ex -> answer(ex, "/dp1907/api/"));
-        http.createContext("/logic/", ex -> answer(ex, "/logic/"));
+        http.createContext("/dp1907/api/", this::answer);
+        http.createContext("/logic/", this::answer);
         http.createContext("/img/", ex -> {
             byte[] img = images.get(ex.getRequestURI().getPath().substring(5));
             send(ex, img == null ? 404 : 200, "image/jpeg", img == null ? new byte[0] : img);
@@ -201,12 +199,8 @@ public class StubServer {
         return token;
     }
 
-    private void answer(HttpExchange ex, String base) throws IOException {
-        if (offline) {
-            ex.close();
-            return;
-        }
-        Route route = routes.get(base + ex.getRequestURI().getPath().substring(base.length()));
+    private void answer(HttpExchange ex) throws IOException {
+        Route route = routes.get(ex.getRequestURI().getPath());
         if (route == null) {
             send(ex, 404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8));
             return;
