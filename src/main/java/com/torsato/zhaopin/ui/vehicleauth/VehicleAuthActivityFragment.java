@@ -21,7 +21,7 @@ public class VehicleAuthActivityFragment extends UserTypeFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_vehicle_auth, container, false);
+        View root = inflater.inflate(R.layout.fragment_driver_auth, container, false);
         initViewPage(root);
         root.findViewById(R.id.next).setOnClickListener(onClickListener);
         onSubPageSelected(viewPager.getCurrentItem());
