@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
@@ -34,18 +33,11 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    private void login(LoginActivity activity, String number, String pwd) {
-        ((EditText) activity.findViewById(R.id.login_username)).setText(number);
-        ((EditText) activity.findViewById(R.id.login_pwd)).setText(pwd);
-        ((CheckBox) activity.findViewById(R.id.checkBox1)).setChecked(true);
-        activity.findViewById(R.id.login_btn).performClick();
-    }
-
     @Test
     public void loginStoresTheLoginAndOpensMain() {
         TestMyApplication.server.newAccount("86:13800000001", StringUtil.md5("abc123"), "张三", 6);
         LoginActivity activity = open();
-        login(activity, "13800000001", "abc123");
+        Accounts.login(activity, "13800000001", "abc123");
         TestMyApplication.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("86:13800000001", SharedPfUtil.getLoginName(activity));
         assertEquals("张三", SharedPfUtil.getUserName(activity));
@@ -60,15 +52,15 @@ public class LoginActivityTest {
         ((CheckBox) activity.findViewById(R.id.checkBox1)).setChecked(true);
         assertTrue(activity.findViewById(R.id.login_btn).isEnabled());
 
-        login(activity, "1380000000", "abc123");
+        Accounts.login(activity, "1380000000", "abc123");
         assertEquals(activity.getString(R.string.username_input_error), ShadowToast.getTextOfLatestToast());
 
         for (int i = 1; i <= 5; i++) {
-            login(activity, "13800000002", "abc");
+            Accounts.login(activity, "13800000002", "abc");
             assertEquals(activity.getString(R.string.pwd_input_error, 5 - i), ShadowToast.getTextOfLatestToast());
         }
         // locked: even a well-formed password is refused and nothing is sent
-        login(activity, "13800000002", "abc123");
+        Accounts.login(activity, "13800000002", "abc123");
         assertEquals(activity.getString(R.string.pwd_input_error_too_much), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -77,11 +69,11 @@ public class LoginActivityTest {
     public void wrongPasswordAndUnknownUserShowTheServersMessage() {
         TestMyApplication.server.newAccount("86:13800000003", StringUtil.md5("abc123"), "王五", 6);
         LoginActivity activity = open();
-        login(activity, "13800000003", "abc999");
+        Accounts.login(activity, "13800000003", "abc999");
         TestMyApplication.waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        login(activity, "13800000004", "abc123");
+        Accounts.login(activity, "13800000004", "abc123");
         TestMyApplication.waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(activity).peekNextStartedActivity());
@@ -92,7 +84,7 @@ public class LoginActivityTest {
     public void aFailedRequestDismissesTheLoadingDialog() {
         ServerCalls.unreachable(() -> {
             LoginActivity activity = open();
-            login(activity, "13800000005", "abc123");
+            Accounts.login(activity, "13800000005", "abc123");
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog instanceof LoadDialog);
             TestMyApplication.waitUntil(() -> activity.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));

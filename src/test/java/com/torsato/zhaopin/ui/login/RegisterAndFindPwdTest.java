@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.TestMyApplication;
@@ -48,13 +47,6 @@ public class RegisterAndFindPwdTest {
         return controller.get();
     }
 
-    /** enters the two password fields of SetPwd/ReSetPwd and confirms */
-    private void setPwd(Activity activity, String pwd) {
-        ((EditText) activity.findViewById(R.id.login_pwd_layout).findViewById(R.id.login_pwd)).setText(pwd);
-        ((EditText) activity.findViewById(R.id.login_pwd_configm_layout).findViewById(R.id.login_pwd)).setText(pwd);
-        activity.findViewById(R.id.configm).performClick();
-    }
-
     @Test
     public void registerWithTheSmsCodeStoresTheAccount() {
         RegisterActivity register = open(RegisterActivity.class, null);
@@ -76,7 +68,7 @@ public class RegisterAndFindPwdTest {
 
         SetPwdActivity setPwd = open(SetPwdActivity.class, next);
         fill(setPwd, R.id.input_name, "李四");
-        setPwd(setPwd, "abc123");
+        Accounts.setPwd(setPwd, "abc123");
         TestMyApplication.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfigmAlertDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.configm).performClick();
         started(setPwd, LoginActivity.class);
@@ -85,7 +77,7 @@ public class RegisterAndFindPwdTest {
         // the number is now taken
         SetPwdActivity again = open(SetPwdActivity.class, next);
         fill(again, R.id.input_name, "李四");
-        setPwd(again, "abc456");
+        Accounts.setPwd(again, "abc456");
         TestMyApplication.waitUntil(() -> again.getString(R.string.rsp_code_user_has_register).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(again).peekNextStartedActivity());
@@ -104,7 +96,7 @@ public class RegisterAndFindPwdTest {
         assertEquals("86:13800000061", next.getStringExtra("phone"));
 
         ReSetPwdActivity reset = open(ReSetPwdActivity.class, next);
-        setPwd(reset, "new789");
+        Accounts.setPwd(reset, "new789");
         TestMyApplication.waitUntil(reset::isFinishing);
         started(reset, LoginActivity.class);
         assertFalse(Accounts.logsIn(reset, "86:13800000061", "abc123"));

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -25,6 +24,7 @@ import com.torsato.zhaopin.ui.MainActivity;
 import com.torsato.zhaopin.ui.MyPlacard.MyPlacardActivity;
 import com.torsato.zhaopin.ui.auth.DispatchWelcomeActivity;
 import com.torsato.zhaopin.ui.dispatchactive.DispatchActiveActivity;
+import com.torsato.zhaopin.ui.login.Accounts;
 import com.torsato.zhaopin.ui.login.LoginActivity;
 import com.torsato.zhaopin.ui.placeorder.PlaceOrderActivity;
 import com.torsato.zhaopin.utils.SharedPfUtil;
@@ -138,9 +138,7 @@ public class MineFragmentTest {
 
         LoginActivity login = Screens.open(LoginActivity.class, Screens.click(main, R.id.mine_login, LoginActivity.class));
         controller.pause().stop();
-        Screens.fill(login, R.id.login_username, "13900000504", R.id.login_pwd, "abc123");
-        ((CheckBox) login.findViewById(R.id.checkBox1)).setChecked(true);
-        login.findViewById(R.id.login_btn).performClick();
+        Accounts.login(login, "13900000504", "abc123");
         TestMyApplication.waitUntil(login::isFinishing);
         controller.restart().start().resume();
         assertEquals("86:13900000504", Screens.text(main, R.id.my_username));

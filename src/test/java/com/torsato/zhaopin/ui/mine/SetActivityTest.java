@@ -62,9 +62,7 @@ public class SetActivityTest {
         Intent next = Screens.started(set, ReSetPwdActivity.class);
 
         ReSetPwdActivity reset = Robolectric.buildActivity(ReSetPwdActivity.class, next).setup().get();
-        ((EditText) reset.findViewById(R.id.login_pwd_layout).findViewById(R.id.login_pwd)).setText("new456");
-        ((EditText) reset.findViewById(R.id.login_pwd_configm_layout).findViewById(R.id.login_pwd)).setText("new456");
-        reset.findViewById(R.id.configm).performClick();
+        Accounts.setPwd(reset, "new456");
         TestMyApplication.waitUntil(reset::isFinishing);
         Screens.started(reset, LoginActivity.class);
         // LoginStateMsg(false) closes the settings screen
