@@ -17,7 +17,7 @@ import android.widget.Switch;
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.Screens;
 import com.torsato.zhaopin.TestMyApplication;
-import com.torsato.zhaopin.receiver.JPushReceiver;
+import com.torsato.zhaopin.receiver.OrderPushTest;
 import com.torsato.zhaopin.ui.login.Accounts;
 import com.torsato.zhaopin.ui.login.LoginActivity;
 import com.torsato.zhaopin.ui.login.ReSetPwdActivity;
@@ -99,10 +99,7 @@ public class SetActivityTest {
 
     /** the order-state push, which JPushReceiver shows only while notifications are on */
     private static int notificationsAfterPush(Application app) {
-        Intent push = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
-        push.putExtra("cn.jpush.android.EXTRA", "{\"PushType\":1303}");
-        push.putExtra("cn.jpush.android.MESSAGE", "{\"OrderNum\":\"A1\",\"MsgType\":1303}");
-        new JPushReceiver().onReceive(app, push);
+        OrderPushTest.push(app, 1303, "{\"OrderNum\":\"A1\",\"MsgType\":1303}");
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().size();
     }
