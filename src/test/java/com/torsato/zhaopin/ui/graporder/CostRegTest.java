@@ -54,10 +54,8 @@ public class CostRegTest {
         ChargeModel.getInstance().save(cached);
 
         // the order at its end: the cost step comes before the finish, and its buttons open the cost screens
-        ExecuteActivity execute = Robolectric.buildActivity(ExecuteActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ExecuteActivity.class).putExtra("task", num)).setup().get();
-        TestMyApplication.waitUntil(() -> execute.getSupportFragmentManager().findFragmentById(R.id.fragment_execute_task) instanceof ExecuteCostFragment);
-        ExecuteCostFragment costs = (ExecuteCostFragment) execute.getSupportFragmentManager().findFragmentById(R.id.fragment_execute_task);
+        ExecuteActivity execute = Orders.open(ExecuteActivity.class, num);
+        ExecuteCostFragment costs = Orders.waitFor(execute, ExecuteCostFragment.class);
 
         // mainland costs: a failed request closes the dialog and saves nothing; then it goes through
         costs.getView().findViewById(R.id.execute_cost_cn).performClick();
@@ -114,7 +112,7 @@ public class CostRegTest {
         execute.findViewById(R.id.next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(before == ShadowDialog.getLatestDialog());
-        TestMyApplication.waitUntil(() -> execute.getSupportFragmentManager().findFragmentById(R.id.fragment_execute_task) instanceof ExecuteFinishFragment);
+        Orders.waitFor(execute, ExecuteFinishFragment.class);
         JsonObject sent = order.getAsJsonArray("Charges").get(0).getAsJsonObject();
         assertEquals(300, sent.get("HkDj").getAsInt());
         assertEquals(20, sent.get("DlSd").getAsInt());

@@ -21,7 +21,6 @@ import com.torsato.zhaopin.ui.mine.VehicleManageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,12 +45,6 @@ public class DispatchTaskTest {
         Orders.hold(order);
     }
 
-    private static Activity open(String num) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DispatchTaskActivity.class);
-        intent.putExtra("task", num);
-        return Robolectric.buildActivity(DispatchTaskActivity.class, intent).setup().get();
-    }
-
     /** taps a pick field and answers the picker screen it opens with its result extra */
     private static void pick(Activity activity, int field, Class<?> picker, String key, java.io.Serializable picked) {
         Intent started = Screens.click(activity, field, picker);
@@ -71,7 +64,7 @@ public class DispatchTaskTest {
     public void dispatchSendsThePickedTruckAndDriversAndTheOrdersOwnForTheRest() {
         TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000401", 1);
         order("D0001", 0);
-        Activity activity = open("D0001");
+        Activity activity = Orders.open(DispatchTaskActivity.class, "D0001");
         assertEquals("D0001", text(activity, R.id.work_name));
         assertEquals("阿强", text(activity, R.id.dispatch_hk_driver));
 
@@ -108,7 +101,7 @@ public class DispatchTaskTest {
     public void aRefusedDriverIsNotSentAfterAnotherDriverIsAccepted() {
         TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000403", 1);
         order("D0003", 0);
-        Activity activity = open("D0003");
+        Activity activity = Orders.open(DispatchTaskActivity.class, "D0003");
         pick(activity, R.id.dispatch_hk_driver_contaner, DriverManageActivity.class, "Drivers", driver(30, "大陆王", 3));
         pick(activity, R.id.dispatch_driver_contaner, DriverManageActivity.class, "Drivers", driver(31, "张三", 3));
         activity.findViewById(R.id.dispatch_done).performClick();
@@ -122,7 +115,7 @@ public class DispatchTaskTest {
     public void ordersUnderWayKeepTheirTruckAndHkDriverAndKeepTheirOwnDriversWhenSentAgain() {
         TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000402", 1);
         order("D0002", 1);
-        Activity activity = open("D0002");
+        Activity activity = Orders.open(DispatchTaskActivity.class, "D0002");
         for (int field : new int[]{R.id.dispatch_truck_contaner, R.id.dispatch_hk_driver_contaner,
                 R.id.dispatch_quebao_driver_contaner}) {
             activity.findViewById(field).performClick();

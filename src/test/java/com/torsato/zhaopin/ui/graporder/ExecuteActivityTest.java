@@ -75,9 +75,9 @@ public class ExecuteActivityTest {
         JsonObject order = addOrder(0, 1, 0, driver.userId, driver.userId + 500, plate);
         String num = order.get("OrderNum").getAsString();
 
-        ExecuteActivity activity = open(num);
+        ExecuteActivity activity = Orders.open(ExecuteActivity.class, num);
         // truck check
-        ConfirmTruckFragment confirm = waitFor(activity, ConfirmTruckFragment.class);
+        ConfirmTruckFragment confirm = Orders.waitFor(activity, ConfirmTruckFragment.class);
         assertEquals(plate, Screens.text(confirm.getView(), R.id.carNo_execute));
         assertTrue(spoken().contains("订单" + num + "开始执行"));
         assertEquals(activity.getString(R.string.next_check_confirm), Screens.text(activity, R.id.next));
@@ -94,7 +94,7 @@ public class ExecuteActivityTest {
         next(activity);
 
         // goods check: refused without counts; the photo goes up as type 1
-        GoodsCheckFragment goods = waitFor(activity, GoodsCheckFragment.class);
+        GoodsCheckFragment goods = Orders.waitFor(activity, GoodsCheckFragment.class);
         assertEquals(2, state(num));
         next(activity);
         assertEquals("请输入信息", ShadowToast.getTextOfLatestToast());
@@ -107,7 +107,7 @@ public class ExecuteActivityTest {
         next(activity);
 
         // weighing (IsGB 1): refused without a weight; the ticket goes up as type 2
-        WeighCheckFragment weigh = waitFor(activity, WeighCheckFragment.class);
+        WeighCheckFragment weigh = Orders.waitFor(activity, WeighCheckFragment.class);
         assertEquals(3, state(num));
         assertEquals(12, order.get("JCount").getAsInt());
         assertEquals(3, order.get("BCount").getAsInt());
@@ -119,7 +119,7 @@ public class ExecuteActivityTest {
         next(activity);
 
         // port navigation to the order's port
-        PortNaviFragment port = waitFor(activity, PortNaviFragment.class);
+        PortNaviFragment port = Orders.waitFor(activity, PortNaviFragment.class);
         assertEquals(4, state(num));
         assertEquals(1250, order.get("Weight").getAsInt());
         port.getView().findViewById(R.id.execute_navi_port).performClick();
@@ -128,7 +128,7 @@ public class ExecuteActivityTest {
 
         // the costs, then the HK driver goes on from the hand-over state
         noCosts(activity);
-        waitFor(activity, ExecuteFinishFragment.class);
+        Orders.waitFor(activity, ExecuteFinishFragment.class);
         assertEquals(5, state(num));
         next(activity);
         TestMyApplication.waitUntil(() -> state(num) == 179 && activity.isFinishing());
@@ -142,22 +142,22 @@ public class ExecuteActivityTest {
         JsonObject order = addOrder(1, 0, 0, driver.userId, driver.userId, plate);
         String num = order.get("OrderNum").getAsString();
 
-        ExecuteActivity activity = open(num);
-        waitFor(activity, ConfirmTruckFragment.class);
+        ExecuteActivity activity = Orders.open(ExecuteActivity.class, num);
+        Orders.waitFor(activity, ConfirmTruckFragment.class);
         next(activity);
         loading(activity);
         next(activity);
-        GoodsCheckFragment goods = waitFor(activity, GoodsCheckFragment.class);
+        GoodsCheckFragment goods = Orders.waitFor(activity, GoodsCheckFragment.class);
         ((EditText) goods.getView().findViewById(R.id.execute_count_piece)).setText("40");
         next(activity);
         // no weighing when IsGB is 0
-        waitFor(activity, PortNaviFragment.class);
+        Orders.waitFor(activity, PortNaviFragment.class);
         assertEquals(3, state(num));
 
         // waiting for the customs declaration, which the order at the port gets: Next refuses until it is read
         ExecuteTestSupport.withoutRoute(server, "/dp1907/api/order/GetBgInfo", () -> {
             next(activity);
-            waitFor(activity, WaitSureFragment.class);
+            Orders.waitFor(activity, WaitSureFragment.class);
             TestMyApplication.waitUntil(() -> "no such path".equals(ShadowToast.getTextOfLatestToast()));
             next(activity);
             assertEquals(activity.getString(R.string.wait_pass_tips), ShadowToast.getTextOfLatestToast());
@@ -171,14 +171,14 @@ public class ExecuteActivityTest {
         next(activity);
 
         // HK customs, with the optional inspection paper as type 3
-        PassHkFragment passHk = waitFor(activity, PassHkFragment.class);
+        PassHkFragment passHk = Orders.waitFor(activity, PassHkFragment.class);
         assertEquals(16, state(num));
         takePhoto(activity, passHk, R.id.execute_navi_port);
         TestMyApplication.waitUntil(() -> photo(num, 3) != null);
         next(activity);
 
         // mainland customs: the inspection contact, and a reported check
-        PassDlFragment passDl = waitFor(activity, PassDlFragment.class);
+        PassDlFragment passDl = Orders.waitFor(activity, PassDlFragment.class);
         assertEquals(17, state(num));
         TestMyApplication.waitUntil(() -> "李商检".equals(Screens.text(passDl.getView(), R.id.edt_contact)));
         passDl.getView().findViewById(R.id.execute_report).performClick();
@@ -190,7 +190,7 @@ public class ExecuteActivityTest {
         next(activity);
 
         // discharge: the second unload phone, and the route to the unload address
-        ExecuteDischargeFragment discharge = waitFor(activity, ExecuteDischargeFragment.class);
+        ExecuteDischargeFragment discharge = Orders.waitFor(activity, ExecuteDischargeFragment.class);
         assertEquals(19, state(num));
         assertEquals(activity.getString(R.string.next_discharge_finish), Screens.text(activity, R.id.next));
         TestMyApplication.waitUntil(() -> Screens.text(discharge.getView(), R.id.address).contains("香港葵涌货柜码头"));
@@ -201,7 +201,7 @@ public class ExecuteActivityTest {
         next(activity);
 
         noCosts(activity);
-        waitFor(activity, ExecuteFinishFragment.class);
+        Orders.waitFor(activity, ExecuteFinishFragment.class);
         assertEquals(21, state(num));
         assertTrue(spoken().contains("本订单已经执行完毕"));
         next(activity);
@@ -235,18 +235,18 @@ public class ExecuteActivityTest {
         assertEquals(0, order.get("ExeHkSjId").getAsInt());
 
         ExecuteActivity activity = Screens.open(ExecuteActivity.class, Screens.started(main.get(), ExecuteActivity.class));
-        waitFor(activity, ConfirmTruckFragment.class);
+        Orders.waitFor(activity, ConfirmTruckFragment.class);
         next(activity);
         loading(activity);
         next(activity);
-        GoodsCheckFragment goods = waitFor(activity, GoodsCheckFragment.class);
+        GoodsCheckFragment goods = Orders.waitFor(activity, GoodsCheckFragment.class);
         ((EditText) goods.getView().findViewById(R.id.execute_count_piece)).setText("12");
         ((EditText) goods.getView().findViewById(R.id.execute_count_pallet)).setText("3");
         next(activity);
-        waitFor(activity, PortNaviFragment.class);
+        Orders.waitFor(activity, PortNaviFragment.class);
         next(activity);
         noCosts(activity);
-        waitFor(activity, ExecuteFinishFragment.class);
+        Orders.waitFor(activity, ExecuteFinishFragment.class);
         next(activity);
         TestMyApplication.waitUntil(() -> state(num) == 179 && activity.isFinishing());
 
@@ -258,9 +258,9 @@ public class ExecuteActivityTest {
         TestMyApplication.waitUntil(() -> !hkGrab.isShowing());
         assertEquals(hk.userId, order.get("ExeHkSjId").getAsInt());
         ExecuteActivity hkActivity = Screens.open(ExecuteActivity.class, Screens.started(main.get(), ExecuteActivity.class));
-        waitFor(hkActivity, ConfirmTruckFragment.class);
+        Orders.waitFor(hkActivity, ConfirmTruckFragment.class);
         next(hkActivity);
-        WaitSureFragment wait = waitFor(hkActivity, WaitSureFragment.class);
+        WaitSureFragment wait = Orders.waitFor(hkActivity, WaitSureFragment.class);
         assertEquals(111, state(num));
         TestMyApplication.waitUntil(() -> "12".equals(Screens.text(wait.getView(), R.id.edt_number)));
         assertEquals("3", Screens.text(wait.getView(), R.id.edt_plate));
@@ -272,11 +272,11 @@ public class ExecuteActivityTest {
     public void otherUserTypeGetsTheFinishStepAfterDischarge() {
         StubServer.Account user = TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:1380000" + (next++), 6);
         String num = addOrder(1, 0, 19, user.userId, user.userId, "粤B00000").get("OrderNum").getAsString();
-        ExecuteActivity activity = open(num);
-        waitFor(activity, ExecuteDischargeFragment.class);
+        ExecuteActivity activity = Orders.open(ExecuteActivity.class, num);
+        Orders.waitFor(activity, ExecuteDischargeFragment.class);
         next(activity);
         noCosts(activity);
-        waitFor(activity, ExecuteFinishFragment.class);
+        Orders.waitFor(activity, ExecuteFinishFragment.class);
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.finish), Screens.text(activity, R.id.next));
         next(activity);
@@ -287,8 +287,8 @@ public class ExecuteActivityTest {
     public void failedRequestsCloseTheStepsLoadingDialogAndKeepTheStep() {
         StubServer.Account driver = TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:1370000" + (next++), 3);
         String num = addOrder(0, 0, 0, driver.userId, driver.userId, "粤B" + next + "777").get("OrderNum").getAsString();
-        ExecuteActivity activity = open(num);
-        waitFor(activity, ConfirmTruckFragment.class);
+        ExecuteActivity activity = Orders.open(ExecuteActivity.class, num);
+        Orders.waitFor(activity, ConfirmTruckFragment.class);
         ExecuteTestSupport.withoutRoute(server, "/dp1907/api/order/ExeOrder", () -> {
             next(activity);
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -301,8 +301,8 @@ public class ExecuteActivityTest {
 
         // no truck of that plate: the port navigation's dialog closes without a route
         String portNum = addOrder(0, 0, 3, driver.userId, driver.userId, "粤B不存在").get("OrderNum").getAsString();
-        ExecuteActivity port = open(portNum);
-        PortNaviFragment navi = waitFor(port, PortNaviFragment.class);
+        ExecuteActivity port = Orders.open(ExecuteActivity.class, portNum);
+        PortNaviFragment navi = Orders.waitFor(port, PortNaviFragment.class);
         AmapNaviParams before = AmapNaviPage.getInstance().getLastParams();
         navi.getView().findViewById(R.id.execute_navi_port).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -311,9 +311,9 @@ public class ExecuteActivityTest {
 
         // a failed finish keeps the finish step open
         String finishNum = addOrder(0, 0, 5, driver.userId, driver.userId, "粤B00000").get("OrderNum").getAsString();
-        ExecuteActivity finish = open(finishNum);
+        ExecuteActivity finish = Orders.open(ExecuteActivity.class, finishNum);
         noCosts(finish);
-        waitFor(finish, ExecuteFinishFragment.class);
+        Orders.waitFor(finish, ExecuteFinishFragment.class);
         ExecuteTestSupport.withoutRoute(server, "/dp1907/api/order/ExeOrder", () -> {
             next(finish);
             TestMyApplication.waitUntil(() -> "no such path".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() > 1);
@@ -323,21 +323,16 @@ public class ExecuteActivityTest {
 
         // the order lookup fails (HTTP 404, or an error Code): the activity's load dialog closes
         ExecuteTestSupport.withoutRoute(server, "/dp1907/api/order/GetOrderInfo", () -> {
-            open(num);
+            Orders.open(ExecuteActivity.class, num);
             Dialog lookup = ShadowDialog.getLatestDialog();
             TestMyApplication.waitUntil(() -> !lookup.isShowing());
         });
         server.orders.remove(portNum);
         int toasts = ShadowToast.shownToastCount();
-        open(portNum);
+        Orders.open(ExecuteActivity.class, portNum);
         Dialog lookup = ShadowDialog.getLatestDialog();
         TestMyApplication.waitUntil(() -> !lookup.isShowing());
         assertEquals("the error Code is told once", toasts + 1, ShadowToast.shownToastCount());
-    }
-
-    private ExecuteActivity open(String num) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExecuteActivity.class).putExtra("task", num);
-        return Robolectric.buildActivity(ExecuteActivity.class, intent).setup().get();
     }
 
     private JsonObject addOrder(int orderType, int isGB, int state, int dlSjId, int hkSjId, String plate) {
@@ -416,14 +411,14 @@ public class ExecuteActivityTest {
 
     /** The loading step, once the load dialog that its truck lookup opens (and that covers Next) is closed. */
     private static LoadingGoodsFragment loading(ExecuteActivity activity) {
-        LoadingGoodsFragment loading = waitFor(activity, LoadingGoodsFragment.class);
+        LoadingGoodsFragment loading = Orders.waitFor(activity, LoadingGoodsFragment.class);
         TestMyApplication.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         return loading;
     }
 
     /** The cost step: Next, and both kinds of cost confirmed as none. */
     private static void noCosts(ExecuteActivity activity) {
-        waitFor(activity, ExecuteCostFragment.class);
+        Orders.waitFor(activity, ExecuteCostFragment.class);
         next(activity);
         ShadowDialog.getLatestDialog().findViewById(R.id.configm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.configm).performClick();
@@ -432,14 +427,5 @@ public class ExecuteActivityTest {
     private static void next(ExecuteActivity activity) {
         activity.findViewById(R.id.next).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T waitFor(ExecuteActivity activity, Class<T> cls) {
-        TestMyApplication.waitUntil(() -> {
-            Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_execute_task);
-            return cls.isInstance(f) && f.getView() != null;
-        });
-        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_execute_task);
     }
 }
