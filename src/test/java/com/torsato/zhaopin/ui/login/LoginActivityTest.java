@@ -38,10 +38,9 @@ public class LoginActivityTest {
         TestMyApplication.server.newAccount("86:13800000001", StringUtil.md5("abc123"), "张三", 6);
         LoginActivity activity = open();
         Accounts.login(activity, "13800000001", "abc123");
-        TestMyApplication.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Screens.awaitStarted(activity, MainActivity.class);
         assertEquals("86:13800000001", SharedPfUtil.getLoginName(activity));
         assertEquals("张三", SharedPfUtil.getUserName(activity));
-        Screens.started(activity, MainActivity.class);
         assertTrue(activity.isFinishing());
     }
 

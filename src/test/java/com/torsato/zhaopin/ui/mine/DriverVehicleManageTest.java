@@ -186,6 +186,18 @@ public class DriverVehicleManageTest {
         assertEquals("陈二二二", ((DriverItem) shadowOf(two).getResultIntent().getSerializableExtra("Drivers")).getName());
     }
 
+    /** A delete on the info screen fails while the server is unreachable (its loading dialog closes, the screen stays), then one goes through. */
+    private static void deleteAfterAFailedDelete(Activity info) {
+        unreachable(() -> {
+            info.findViewById(R.id.del).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            TestMyApplication.waitUntil(() -> !loading.isShowing());
+        });
+        assertFalse(info.isFinishing());
+        info.findViewById(R.id.del).performClick();
+        TestMyApplication.waitUntil(info::isFinishing);
+    }
+
     @Test
     public void aDriverShowsItsAuthInfoIsResubmittedAfterReviewAndDeleted() {
         TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000211", 1);
@@ -212,8 +224,7 @@ public class DriverVehicleManageTest {
 
         mainland.authStatus = 2;
         list.getChildAt(0).performClick();
-        TestMyApplication.waitUntil(() -> shadowOf(manage).peekNextStartedActivity() != null);
-        DriverInfoActivity refused = open(DriverInfoActivity.class, shadowOf(manage).getNextStartedActivity());
+        DriverInfoActivity refused = open(DriverInfoActivity.class, awaitStarted(manage, DriverInfoActivity.class));
         String photosBefore = get("user/GetSjAuthInfo?userId=" + mainland.userId).get("AuthPhotos").toString();
         DriverAuthInfoConfigmActivity confirm = open(DriverAuthInfoConfigmActivity.class,
                 click(refused, R.id.next, DriverAuthInfoConfigmActivity.class));
@@ -227,15 +238,7 @@ public class DriverVehicleManageTest {
 
         HKDriverInfoActivity hk = open(HKDriverInfoActivity.class, hkInfo);
         int hkId = ((AuthInfo) hkInfo.getSerializableExtra("auth_info")).getUserId();
-        // a failed delete closes its loading dialog and keeps the screen
-        unreachable(() -> {
-            hk.findViewById(R.id.del).performClick();
-            Dialog loading = ShadowDialog.getLatestDialog();
-            TestMyApplication.waitUntil(() -> !loading.isShowing());
-        });
-        assertFalse(hk.isFinishing());
-        hk.findViewById(R.id.del).performClick();
-        TestMyApplication.waitUntil(hk::isFinishing);
+        deleteAfterAFailedDelete(hk);
         assertNull(AuthInfoModelImpl.getInstance().getAuthInfo(hkId));
         assertEquals("姓名:张大陆司机", text(rows(open(DriverManageActivity.class, null), 1), 0, R.id.driver_name));
         unreachable(() -> assertEquals("姓名:张大陆司机",
@@ -283,14 +286,7 @@ public class DriverVehicleManageTest {
                 TestMyApplication.server.cars.get(before.getGid()).get("TravelLicenseUrl").getAsString());
 
         String hgGid = ((VehicleInfo) hg.getIntent().getSerializableExtra("auth_info")).getGid();
-        unreachable(() -> {
-            hg.findViewById(R.id.del).performClick();
-            Dialog loading = ShadowDialog.getLatestDialog();
-            TestMyApplication.waitUntil(() -> !loading.isShowing());
-        });
-        assertFalse(hg.isFinishing());
-        hg.findViewById(R.id.del).performClick();
-        TestMyApplication.waitUntil(hg::isFinishing);
+        deleteAfterAFailedDelete(hg);
         assertNull(TestMyApplication.server.cars.get(hgGid));
         assertNull(VehicleModelImpl.getInstance().findByGid(hgGid));
     }
