@@ -99,16 +99,14 @@ public class OrderPushTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         Dialog dialog = lastGrabDialog();
         assertNotNull(dialog);
-        final Dialog grab = dialog;
         assertEquals("P1301001", ((TextView) dialog.findViewById(R.id.order_no_dialog)).getText().toString());
         assertEquals("通关口岸：福田", ((TextView) dialog.findViewById(R.id.order_port_dialog)).getText().toString());
         dialog.findViewById(R.id.btn_grap_dialog).performClick();
-        TestMyApplication.waitUntil(() -> !grab.isShowing());
+        TestMyApplication.waitUntil(() -> !dialog.isShowing());
         assertEquals(main.getString(R.string.grap_success), ShadowToast.getTextOfLatestToast());
         assertEquals(driver.userId, TestMyApplication.server.orders.get("P1301001").get("ExeHkSjId").getAsInt());
         assertNotNull(OrderModelImpl.getInstance().findOrderByOrderNo("P1301001"));
-        Intent execute = shadowOf(main).getNextStartedActivity();
-        assertEquals(ExecuteActivity.class.getName(), execute.getComponent().getClassName());
+        Intent execute = Screens.started(main, ExecuteActivity.class);
         assertEquals("P1301001", execute.getStringExtra("task"));
 
         // resting, from the Mine tab: the status label follows and new-order pushes are dropped

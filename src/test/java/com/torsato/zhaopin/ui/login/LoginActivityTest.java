@@ -21,7 +21,6 @@ import com.torsato.zhaopin.widget.LoadDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,14 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private LoginActivity open() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
     @Test
     public void loginStoresTheLoginAndOpensMain() {
         TestMyApplication.server.newAccount("86:13800000001", StringUtil.md5("abc123"), "张三", 6);
-        LoginActivity activity = open();
+        LoginActivity activity = Screens.open(LoginActivity.class, null);
         Accounts.login(activity, "13800000001", "abc123");
         Screens.awaitStarted(activity, MainActivity.class);
         assertEquals("86:13800000001", SharedPfUtil.getLoginName(activity));
@@ -46,7 +41,7 @@ public class LoginActivityTest {
 
     @Test
     public void numberPasswordAndAgreementRulesAndTheLockOut() {
-        LoginActivity activity = open();
+        LoginActivity activity = Screens.open(LoginActivity.class, null);
         assertFalse(activity.findViewById(R.id.login_btn).isEnabled());
         ((CheckBox) activity.findViewById(R.id.checkBox1)).setChecked(true);
         assertTrue(activity.findViewById(R.id.login_btn).isEnabled());
@@ -67,7 +62,7 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordAndUnknownUserShowTheServersMessage() {
         TestMyApplication.server.newAccount("86:13800000003", StringUtil.md5("abc123"), "王五", 6);
-        LoginActivity activity = open();
+        LoginActivity activity = Screens.open(LoginActivity.class, null);
         Accounts.login(activity, "13800000003", "abc999");
         TestMyApplication.waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -82,7 +77,7 @@ public class LoginActivityTest {
     @Test
     public void aFailedRequestDismissesTheLoadingDialog() {
         ServerCalls.unreachable(() -> {
-            LoginActivity activity = open();
+            LoginActivity activity = Screens.open(LoginActivity.class, null);
             Accounts.login(activity, "13800000005", "abc123");
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog instanceof LoadDialog);
@@ -93,7 +88,7 @@ public class LoginActivityTest {
 
     @Test
     public void agreementAndPrivacyLinksShowTheirOwnText() {
-        LoginActivity activity = open();
+        LoginActivity activity = Screens.open(LoginActivity.class, null);
         activity.findViewById(R.id.tv_xieyi).performClick();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.xieyi), ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());

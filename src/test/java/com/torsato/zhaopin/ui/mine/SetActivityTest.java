@@ -39,14 +39,10 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
 
-    private SetActivity open() {
-        return Robolectric.buildActivity(SetActivity.class).setup().get();
-    }
-
     @Test
     public void changePasswordChecksTheCurrentOneFirst() {
         TestMyApplication.server.newAccount("86:13800000071", StringUtil.md5("abc123"), "钱七", 6);
-        SetActivity set = open();
+        SetActivity set = Screens.open(SetActivity.class, null);
         assertTrue(Accounts.logsIn(set, "86:13800000071", "abc123"));
 
         set.findViewById(R.id.pwd_reset).performClick();
@@ -73,7 +69,7 @@ public class SetActivityTest {
     @Test
     public void logoutEndsTheLoginAndOpensTheLoginScreen() {
         TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13800000081", 6);
-        SetActivity set = open();
+        SetActivity set = Screens.open(SetActivity.class, null);
         set.findViewById(R.id.logout_btn).performClick();
         TestMyApplication.waitUntil(set::isFinishing);
         assertEquals("", SharedPfUtil.getLoginName(set));
@@ -85,7 +81,7 @@ public class SetActivityTest {
     public void anUnknownTokenClosesLoginScreensAndOpensTheLoginScreen() {
         TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13800000091", 6);
         SharedPfUtil.putToken(RuntimeEnvironment.getApplication(), "86:13800000091", "expired");
-        SetActivity set = open();
+        SetActivity set = Screens.open(SetActivity.class, null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         set.findViewById(R.id.logout_btn).performClick();
         TestMyApplication.waitUntil(set::isFinishing);

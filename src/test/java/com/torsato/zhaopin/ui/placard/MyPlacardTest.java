@@ -10,7 +10,6 @@ import android.app.Application;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -89,7 +88,7 @@ public class MyPlacardTest {
         assertEquals(act.getString(R.string.canceled), shownLabels(act));
         press(act, 0, R.id.btn_ignore, R.string.up_succ);
         Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
-        waitUntil(() -> act.getString(R.string.cancel).equals(((Button) Screens.rowView(Placards.list(act), 0).findViewById(R.id.btn_grap)).getText().toString()));
+        waitUntil(() -> act.getString(R.string.cancel).equals(Screens.row(Placards.list(act), 0, R.id.btn_grap)));
         assertEquals(act.getString(R.string.cancel), shownLabels(act));
     }
 
