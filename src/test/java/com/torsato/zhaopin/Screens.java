@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -77,6 +78,14 @@ public final class Screens {
     public static Intent awaitStarted(ContextWrapper context, Class<?> expected) {
         TestMyApplication.waitUntil(() -> shadowOf(context).peekNextStartedActivity() != null);
         return started(context, expected);
+    }
+
+    /** The intent as the started screen gets it: parcelled and read back, so its extras are copies. */
+    public static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Intent.CREATOR.createFromParcel(parcel);
     }
 
     /** Clicks the view and gives the screen it opens, which must be of the class. */

@@ -14,7 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -145,11 +144,7 @@ public class OrderPushTest {
         push(app, 1305, orderList(urgent));
         assertTrue(lastSpoken(), lastSpoken().endsWith("有紧急订单，开始抢单啦"));
         Intent started = Screens.started(app, MainActivity.class);
-        Parcel parcel = Parcel.obtain();
-        started.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
-        assertEquals(300, ((OrderInfo) delivered.getSerializableExtra("task")).getUrgentCost());
+        assertEquals(300, ((OrderInfo) Screens.delivered(started).getSerializableExtra("task")).getUrgentCost());
 
         // pass info: a notification, none once switched off in the settings
         push(app, 1303, "{\"OrderNum\":\"P1303001\",\"MsgType\":1303}");

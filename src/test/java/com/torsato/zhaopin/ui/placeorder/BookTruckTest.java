@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -104,11 +103,7 @@ public class BookTruckTest {
         long before = DbHelper.getInstance().getOrderTemplateDao().count();
         for (String title : new String[]{"深圳到九龙", "再存一次"}) {
             // as delivered: the extras are parcelled, so each screen gets its own template
-            Parcel parcel = Parcel.obtain();
-            next.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            Intent delivered = Intent.CREATOR.createFromParcel(parcel);
-            Activity save = Robolectric.buildActivity(SaveOrderTemplateActivity.class, delivered).setup().get();
+            Activity save = Robolectric.buildActivity(SaveOrderTemplateActivity.class, Screens.delivered(next)).setup().get();
             ((EditText) save.findViewById(R.id.title_template)).setText(title);
             save.findViewById(R.id.isTop).performClick();
             save.findViewById(R.id.submit).performClick();
