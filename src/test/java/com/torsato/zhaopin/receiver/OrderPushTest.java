@@ -14,7 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -99,16 +98,14 @@ public class OrderPushTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         Dialog dialog = lastGrabDialog();
         assertNotNull(dialog);
-        final Dialog grab = dialog;
         assertEquals("P1301001", ((TextView) dialog.findViewById(R.id.order_no_dialog)).getText().toString());
         assertEquals("通关口岸：福田", ((TextView) dialog.findViewById(R.id.order_port_dialog)).getText().toString());
         dialog.findViewById(R.id.btn_grap_dialog).performClick();
-        TestMyApplication.waitUntil(() -> !grab.isShowing());
+        TestMyApplication.waitUntil(() -> !dialog.isShowing());
         assertEquals(main.getString(R.string.grap_success), ShadowToast.getTextOfLatestToast());
         assertEquals(driver.userId, TestMyApplication.server.orders.get("P1301001").get("ExeHkSjId").getAsInt());
         assertNotNull(OrderModelImpl.getInstance().findOrderByOrderNo("P1301001"));
-        Intent execute = shadowOf(main).getNextStartedActivity();
-        assertEquals(ExecuteActivity.class.getName(), execute.getComponent().getClassName());
+        Intent execute = Screens.started(main, ExecuteActivity.class);
         assertEquals("P1301001", execute.getStringExtra("task"));
 
         // resting, from the Mine tab: the status label follows and new-order pushes are dropped
@@ -147,11 +144,7 @@ public class OrderPushTest {
         push(app, 1305, orderList(urgent));
         assertTrue(lastSpoken(), lastSpoken().endsWith("有紧急订单，开始抢单啦"));
         Intent started = Screens.started(app, MainActivity.class);
-        Parcel parcel = Parcel.obtain();
-        started.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
-        assertEquals(300, ((OrderInfo) delivered.getSerializableExtra("task")).getUrgentCost());
+        assertEquals(300, ((OrderInfo) Screens.delivered(started).getSerializableExtra("task")).getUrgentCost());
 
         // pass info: a notification, none once switched off in the settings
         push(app, 1303, "{\"OrderNum\":\"P1303001\",\"MsgType\":1303}");

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
@@ -22,7 +21,6 @@ import com.torsato.zhaopin.widget.LoadDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,45 +28,33 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private LoginActivity open() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    private void login(LoginActivity activity, String number, String pwd) {
-        ((EditText) activity.findViewById(R.id.login_username)).setText(number);
-        ((EditText) activity.findViewById(R.id.login_pwd)).setText(pwd);
-        ((CheckBox) activity.findViewById(R.id.checkBox1)).setChecked(true);
-        activity.findViewById(R.id.login_btn).performClick();
-    }
-
     @Test
     public void loginStoresTheLoginAndOpensMain() {
         TestMyApplication.server.newAccount("86:13800000001", StringUtil.md5("abc123"), "张三", 6);
-        LoginActivity activity = open();
-        login(activity, "13800000001", "abc123");
-        TestMyApplication.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        LoginActivity activity = Screens.open(LoginActivity.class, null);
+        Accounts.login(activity, "13800000001", "abc123");
+        Screens.awaitStarted(activity, MainActivity.class);
         assertEquals("86:13800000001", SharedPfUtil.getLoginName(activity));
         assertEquals("张三", SharedPfUtil.getUserName(activity));
-        Screens.started(activity, MainActivity.class);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void numberPasswordAndAgreementRulesAndTheLockOut() {
-        LoginActivity activity = open();
+        LoginActivity activity = Screens.open(LoginActivity.class, null);
         assertFalse(activity.findViewById(R.id.login_btn).isEnabled());
         ((CheckBox) activity.findViewById(R.id.checkBox1)).setChecked(true);
         assertTrue(activity.findViewById(R.id.login_btn).isEnabled());
 
-        login(activity, "1380000000", "abc123");
+        Accounts.login(activity, "1380000000", "abc123");
         assertEquals(activity.getString(R.string.username_input_error), ShadowToast.getTextOfLatestToast());
 
         for (int i = 1; i <= 5; i++) {
-            login(activity, "13800000002", "abc");
+            Accounts.login(activity, "13800000002", "abc");
             assertEquals(activity.getString(R.string.pwd_input_error, 5 - i), ShadowToast.getTextOfLatestToast());
         }
         // locked: even a well-formed password is refused and nothing is sent
-        login(activity, "13800000002", "abc123");
+        Accounts.login(activity, "13800000002", "abc123");
         assertEquals(activity.getString(R.string.pwd_input_error_too_much), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -76,12 +62,12 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordAndUnknownUserShowTheServersMessage() {
         TestMyApplication.server.newAccount("86:13800000003", StringUtil.md5("abc123"), "王五", 6);
-        LoginActivity activity = open();
-        login(activity, "13800000003", "abc999");
+        LoginActivity activity = Screens.open(LoginActivity.class, null);
+        Accounts.login(activity, "13800000003", "abc999");
         TestMyApplication.waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        login(activity, "13800000004", "abc123");
+        Accounts.login(activity, "13800000004", "abc123");
         TestMyApplication.waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(activity).peekNextStartedActivity());
@@ -91,8 +77,8 @@ public class LoginActivityTest {
     @Test
     public void aFailedRequestDismissesTheLoadingDialog() {
         ServerCalls.unreachable(() -> {
-            LoginActivity activity = open();
-            login(activity, "13800000005", "abc123");
+            LoginActivity activity = Screens.open(LoginActivity.class, null);
+            Accounts.login(activity, "13800000005", "abc123");
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog instanceof LoadDialog);
             TestMyApplication.waitUntil(() -> activity.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
@@ -102,7 +88,7 @@ public class LoginActivityTest {
 
     @Test
     public void agreementAndPrivacyLinksShowTheirOwnText() {
-        LoginActivity activity = open();
+        LoginActivity activity = Screens.open(LoginActivity.class, null);
         activity.findViewById(R.id.tv_xieyi).performClick();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.xieyi), ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());

@@ -17,7 +17,7 @@ import android.widget.Switch;
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.Screens;
 import com.torsato.zhaopin.TestMyApplication;
-import com.torsato.zhaopin.receiver.JPushReceiver;
+import com.torsato.zhaopin.receiver.OrderPushTest;
 import com.torsato.zhaopin.ui.login.Accounts;
 import com.torsato.zhaopin.ui.login.LoginActivity;
 import com.torsato.zhaopin.ui.login.ReSetPwdActivity;
@@ -39,14 +39,10 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
 
-    private SetActivity open() {
-        return Robolectric.buildActivity(SetActivity.class).setup().get();
-    }
-
     @Test
     public void changePasswordChecksTheCurrentOneFirst() {
         TestMyApplication.server.newAccount("86:13800000071", StringUtil.md5("abc123"), "钱七", 6);
-        SetActivity set = open();
+        SetActivity set = Screens.open(SetActivity.class, null);
         assertTrue(Accounts.logsIn(set, "86:13800000071", "abc123"));
 
         set.findViewById(R.id.pwd_reset).performClick();
@@ -62,9 +58,7 @@ public class SetActivityTest {
         Intent next = Screens.started(set, ReSetPwdActivity.class);
 
         ReSetPwdActivity reset = Robolectric.buildActivity(ReSetPwdActivity.class, next).setup().get();
-        ((EditText) reset.findViewById(R.id.login_pwd_layout).findViewById(R.id.login_pwd)).setText("new456");
-        ((EditText) reset.findViewById(R.id.login_pwd_configm_layout).findViewById(R.id.login_pwd)).setText("new456");
-        reset.findViewById(R.id.configm).performClick();
+        Accounts.setPwd(reset, "new456");
         TestMyApplication.waitUntil(reset::isFinishing);
         Screens.started(reset, LoginActivity.class);
         // LoginStateMsg(false) closes the settings screen
@@ -75,7 +69,7 @@ public class SetActivityTest {
     @Test
     public void logoutEndsTheLoginAndOpensTheLoginScreen() {
         TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13800000081", 6);
-        SetActivity set = open();
+        SetActivity set = Screens.open(SetActivity.class, null);
         set.findViewById(R.id.logout_btn).performClick();
         TestMyApplication.waitUntil(set::isFinishing);
         assertEquals("", SharedPfUtil.getLoginName(set));
@@ -87,7 +81,7 @@ public class SetActivityTest {
     public void anUnknownTokenClosesLoginScreensAndOpensTheLoginScreen() {
         TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13800000091", 6);
         SharedPfUtil.putToken(RuntimeEnvironment.getApplication(), "86:13800000091", "expired");
-        SetActivity set = open();
+        SetActivity set = Screens.open(SetActivity.class, null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         set.findViewById(R.id.logout_btn).performClick();
         TestMyApplication.waitUntil(set::isFinishing);
@@ -101,10 +95,7 @@ public class SetActivityTest {
 
     /** the order-state push, which JPushReceiver shows only while notifications are on */
     private static int notificationsAfterPush(Application app) {
-        Intent push = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
-        push.putExtra("cn.jpush.android.EXTRA", "{\"PushType\":1303}");
-        push.putExtra("cn.jpush.android.MESSAGE", "{\"OrderNum\":\"A1\",\"MsgType\":1303}");
-        new JPushReceiver().onReceive(app, push);
+        OrderPushTest.push(app, 1303, "{\"OrderNum\":\"A1\",\"MsgType\":1303}");
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().size();
     }
