@@ -9,12 +9,14 @@ import android.support.v7.app.AppCompatActivity;
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.mvp.presenter.impl.SplashPresenterImpl;
 
+import java.util.List;
+
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 启动页：检查存储和相机权限，全部获得后由 SplashPresenterImpl 延时打开首页。
  */
-public class SplashActivity extends AppCompatActivity {
+public class SplashActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
 
     private SplashPresenterImpl presenter;
 
@@ -39,6 +41,19 @@ public class SplashActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         presenter.onActivityResult(requestCode, resultCode, data);
         startAppIfPermitted();
+    }
+
+    /**
+     * 权限说明框的取消按钮把拒绝交给请求权限的页面，由 presenter 处理
+     */
+    @Override
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        presenter.onPermissionsGranted(requestCode, perms);
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        presenter.onPermissionsDenied(requestCode, perms);
     }
 
     /**
