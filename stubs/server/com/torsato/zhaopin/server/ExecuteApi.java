@@ -33,11 +33,13 @@ class ExecuteApi {
             JsonObject order = OrderApi.find(server, body.has("OrderNum") ? body.get("OrderNum").getAsString() : null);
             synchronized (order) {
                 if (body.has("Charges")) {
-                    // the costs step (ReqChargeDTO) carries no ExeState
-                    for (JsonElement e : body.getAsJsonArray("Charges")) {
+                    // the costs step (ReqChargeDTO) carries no ExeState; it lists the HK charge first and
+                    // the mainland one last, so each side's fields come from the entry that carries it
+                    JsonArray charges = body.getAsJsonArray("Charges");
+                    for (int i = 0; i < charges.size(); i++) {
                         JsonObject charge = charge(order);
-                        for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
-                            if (field.getKey().startsWith("Hk") || field.getKey().startsWith("Dl")) {
+                        for (Map.Entry<String, JsonElement> field : charges.get(i).getAsJsonObject().entrySet()) {
+                            if (i == 0 && field.getKey().startsWith("Hk") || i == charges.size() - 1 && field.getKey().startsWith("Dl")) {
                                 charge.add(field.getKey(), field.getValue());
                             }
                         }

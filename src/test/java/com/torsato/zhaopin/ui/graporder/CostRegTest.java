@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.Screens;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.db.entity.ChargeInfo;
 import com.torsato.zhaopin.mvp.model.ChargeModel;
@@ -85,7 +86,7 @@ public class CostRegTest {
         Intent cnResult = shadowOf(cn).getResultIntent();
         assertEquals(20, ((ChargeInfo) cnResult.getSerializableExtra("charge")).getDlSd());
 
-        shadowOf(execute).receiveResult(cnIntent, Activity.RESULT_OK, cnResult);
+        shadowOf(execute).receiveResult(cnIntent, Activity.RESULT_OK, Screens.delivered(cnResult));
 
         // HK costs, into the same ChargeInfo
         costs.getView().findViewById(R.id.execute_cost_hk).performClick();
@@ -102,9 +103,10 @@ public class CostRegTest {
         Intent hkResult = shadowOf(hk).getResultIntent();
         assertEquals(300, ((ChargeInfo) hkResult.getSerializableExtra("charge")).getHkDj());
 
-        shadowOf(execute).receiveResult(hkIntent, Activity.RESULT_OK, hkResult);
+        shadowOf(execute).receiveResult(hkIntent, Activity.RESULT_OK, Screens.delivered(hkResult));
 
-        // the cost step has both charges and sends them without asking about missing costs; the finish step follows
+        // the cost step has both charges and sends them without asking about missing costs; the finish step follows.
+        // Each is the copy its screen handed back, so the older mainland one holds no HK costs, which the HK one keeps.
         synchronized (order) {
             order.remove("Charges");
         }
