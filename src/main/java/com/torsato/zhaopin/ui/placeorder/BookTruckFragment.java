@@ -58,6 +58,7 @@ public class BookTruckFragment extends MainBaseFragment implements OrderViewer {
     @Override
     public void initView(View view) {
         super.initView(view);
+        view.findViewById(R.id.tab_main_fragment).setVisibility(View.VISIBLE);
         // Shows the dropdown row with only two spinners: the left view and the center view, which
         // is bound to rightSpinner.
         view.findViewById(R.id.dropdown_list_container).setVisibility(View.VISIBLE);

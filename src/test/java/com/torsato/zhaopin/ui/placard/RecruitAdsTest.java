@@ -47,7 +47,8 @@ public class RecruitAdsTest {
         RecyclerView list = Placards.list(main);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
         assertTrue(Screens.row(list, 0, R.id.work_add).contains("福田25号"));
-        // no add button on this tab
+        // no tab strip and no add button on this tab
+        assertEquals(View.GONE, main.findViewById(R.id.tab_main_fragment).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.fab).getVisibility());
 
         Placards.scrollToEnd(list);

@@ -57,7 +57,8 @@ public class UsedTrucksTest {
         RecyclerView list = secondTabList(main);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
         assertTrue(Screens.row(list, 0, R.id.car_vendor).contains("东风22号"));
-        // no add button on this tab
+        // no tab strip and no add button on this tab
+        assertEquals(View.GONE, main.findViewById(R.id.tab_main_fragment).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.fab).getVisibility());
 
         Placards.scrollToEnd(list);

@@ -110,7 +110,8 @@ public class PlaceOrderTest {
         assertEquals("卸货地点：香港特别行政区九龙油尖旺区", ((TextView) info.findViewById(R.id.recruit_detail)).getText().toString());
         assertEquals("通关口岸：深圳湾", ((TextView) info.findViewById(R.id.update_time)).getText().toString());
 
-        // the list's add button books a truck
+        // the list shows its tab strip, and its add button books a truck
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tab_main_fragment).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fab).getVisibility());
         Screens.click(activity, R.id.fab, BookTruckInfoActivity.class);
     }
