@@ -7,6 +7,7 @@ import android.view.MenuItem;
 
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.ui.dto.LoginStateMsg;
+import com.torsato.zhaopin.utils.SharedPfUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,10 +23,24 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected boolean needLoginState = true;
 
+    /**
+     * 创建页面时的语言。回到页面时语言已改（在另一个页面选的）则重建页面。
+     */
+    private int mLanguageId;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mLanguageId = SharedPfUtil.getLanguageId(this);
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mLanguageId != SharedPfUtil.getLanguageId(this)) {
+            recreate();
+        }
     }
 
     @Override

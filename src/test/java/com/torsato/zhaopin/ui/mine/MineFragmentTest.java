@@ -206,4 +206,20 @@ public class MineFragmentTest {
         pickLanguage(english, R.id.lang_zh_cn);
         assertTexts(openMineTab(controller), "我的", "设置", "已认证");
     }
+
+    /** English picked in Settings, opened from the tab: the main screen shows it when the user comes back. */
+    @Test
+    public void theLanguagePickedInSettingsChangesTheMainScreenOnTheWayBack() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000508", 1).authStatus = 9;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent settings = Screens.click(openMineTab(controller), R.id.mine_set, SetActivity.class);
+        controller.pause().stop();
+        SetActivity set = Screens.open(SetActivity.class, settings);
+        set.findViewById(R.id.lanager).performClick();
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.lang_en)).performClick();
+
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTexts(openMineTab(controller), "Me", "Settings", "Verified");
+    }
 }
