@@ -61,8 +61,8 @@ public class EmployedAuthInfoConfigmActivityFragment extends Fragment implements
     private ImgUploadPresenter imgPresenter;
     private UploadImgView currentImg;
     /**
-     * Same key as the base-info extra of the first step. The upload step overwrites that extra on
-     * the same Intent with the full AuthInfo.
+     * Same key as the base-info extra of the first step. The upload step puts the full AuthInfo
+     * under it, on the new Intent that opens this screen.
      */
     public final static String AUTH_INFO = "auth_info";
     private AuthInfo dto;

@@ -145,8 +145,8 @@ public class HKDriverAuthUploadImgActivityFragment extends Fragment implements I
             if(checkInput()){
                 Intent intent = new Intent(getContext(), HKDriverAuthInfoConfigmActivity.class);
                 AuthInfo info = new AuthInfo();
-                // "auth_info" arrives as a BaseAuthInfo and is replaced further down by the full
-                // AuthInfo under the same key.
+                // "auth_info" arrives as a BaseAuthInfo; the new intent carries the full AuthInfo
+                // under the same key further down.
                 info.setBaseInfo((BaseAuthInfo)getActivity().getIntent().getSerializableExtra("auth_info"));
                 ArrayList<AuthPhotos> authPhotosList = new ArrayList<>();
                 AuthPhotos photos = new AuthPhotos();
