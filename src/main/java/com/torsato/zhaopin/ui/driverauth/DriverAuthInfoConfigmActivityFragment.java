@@ -195,9 +195,9 @@ public class DriverAuthInfoConfigmActivityFragment extends Fragment implements A
     }
 
     private boolean checkInput() {
-        // Stricter than the first form: the name here needs at least 4 characters. The phone must
-        // be exactly 11, and the ID at least 8.
-        if (TextUtils.isEmpty(nameEdt.getText()) || nameEdt.getText().length() < 4) {
+        // Same rules as the first form: the name must be non-empty, the phone exactly 11, and the
+        // ID at least 8.
+        if (TextUtils.isEmpty(nameEdt.getText())) {
             WidgetUtil.showError(nameEdt, getString(R.string.name) + getString(R.string.input_error));
             return false;
         } else if (TextUtils.isEmpty(phoneEdt.getText()) || phoneEdt.getText().length() != 11) {

@@ -131,7 +131,7 @@ public class AuthenticationTest {
         ((ViewPager) chooser.findViewById(R.id.user_type_vp)).setCurrentItem(1);
         DriverAuthInfoActivity info = open(DriverAuthInfoActivity.class, click(chooser, R.id.next, DriverAuthInfoActivity.class));
 
-        fill(info, R.id.company_id, "王大陆司机", R.id.hk_vehicle_license, "13700000103", R.id.ic_code, "440301198001011111");
+        fill(info, R.id.company_id, "王大陆", R.id.hk_vehicle_license, "13700000103", R.id.ic_code, "440301198001011111");
         DriverAuthUploadImgActivity photos = open(DriverAuthUploadImgActivity.class, click(info, R.id.next, DriverAuthUploadImgActivity.class));
         int[] six = {R.id.upload_head, R.id.upload_id_card_isfront, R.id.upload_id_card_notfront,
                 R.id.upload_driving_license, R.id.upload_driving_driver_license, R.id.upload_r_car};
@@ -155,7 +155,7 @@ public class AuthenticationTest {
         assertEquals(2, drivers.size());
         JsonObject mainland = drivers.get(0).getAsJsonObject();
         JsonObject hk = drivers.get(1).getAsJsonObject();
-        assertEquals("王大陆司机/3", mainland.get("Name").getAsString() + "/" + mainland.get("UType").getAsInt());
+        assertEquals("王大陆/3", mainland.get("Name").getAsString() + "/" + mainland.get("UType").getAsInt());
         assertEquals("陈香港司机/2", hk.get("Name").getAsString() + "/" + hk.get("UType").getAsInt());
         JsonObject hkAuth = get("user/GetSjAuthInfo?userId=" + hk.get("UserId").getAsInt());
         assertEquals(1, hkAuth.get("AuthStatus").getAsInt());
