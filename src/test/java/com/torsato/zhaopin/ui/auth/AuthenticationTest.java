@@ -116,6 +116,8 @@ public class AuthenticationTest {
                 R.id.upload_driving_license, R.id.upload_r_car}) {
             pickPhoto(photos, slot, false);
         }
+        click(photos, R.id.next, EmployedAuthInfoConfigmActivity.class);
+        // Back from the confirm screen, then Next again
         submit(open(EmployedAuthInfoConfigmActivity.class, click(photos, R.id.next, EmployedAuthInfoConfigmActivity.class)));
         assertEquals(1, me.authStatus);
         JsonObject stored = get("user/GetUserAuthInfo");
