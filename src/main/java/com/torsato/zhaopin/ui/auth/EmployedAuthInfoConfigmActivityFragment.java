@@ -77,9 +77,19 @@ public class EmployedAuthInfoConfigmActivityFragment extends Fragment implements
         presenter = new AuthPresenterImpl(getContext(), this);
         imgPresenter = new ImgUploadPresenterImpl(this, this);
         initView(view);
+        // After a recreation the photo being picked still goes to the slot tapped before it.
+        if (savedInstanceState != null) {
+            currentImg = (UploadImgView) view.findViewById(savedInstanceState.getInt("currentImg"));
+        }
         // showData must run after initView, because it fills the views found there.
         showData();
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentImg", currentImg == null ? View.NO_ID : currentImg.getId());
     }
 
     private void initView(View view) {

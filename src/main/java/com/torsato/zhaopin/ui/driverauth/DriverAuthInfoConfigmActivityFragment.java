@@ -65,9 +65,19 @@ public class DriverAuthInfoConfigmActivityFragment extends Fragment implements A
         presenter = new AuthPresenterImpl(getContext(), this);
         imgpresenter = new ImgUploadPresenterImpl(this, this);
         initView(root);
+        // After a recreation the photo being picked still goes to the slot tapped before it.
+        if (savedInstanceState != null) {
+            currentImg = (UploadImgView) root.findViewById(savedInstanceState.getInt("currentImg"));
+        }
         // Runs after initView because it writes into the views that initView looks up.
         showData();
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentImg", currentImg == null ? View.NO_ID : currentImg.getId());
     }
 
     private void initView(View root) {

@@ -75,9 +75,19 @@ public class HKDriverAuthInfoConfigmActivityFragment extends Fragment implements
         presenter = new AuthPresenterImpl(getContext(), this);
         imgpresenter = new ImgUploadPresenterImpl(this, this);
         initView(view);
+        // After a recreation the photo being picked still goes to the slot tapped before it.
+        if (savedInstanceState != null) {
+            currentImg = (UploadImgView) view.findViewById(savedInstanceState.getInt("currentImg"));
+        }
         // Must run after initView, since it writes into the views bound there.
         showData();
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentImg", currentImg == null ? View.NO_ID : currentImg.getId());
     }
 
     private void initView(View view) {

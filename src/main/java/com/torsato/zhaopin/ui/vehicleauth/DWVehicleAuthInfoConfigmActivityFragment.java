@@ -82,9 +82,19 @@ public class DWVehicleAuthInfoConfigmActivityFragment extends Fragment implement
         // initView must run before showData, because showData fills the fields that initView looks
         // up.
         initView(view);
+        // After a recreation the photo being picked still goes to the slot tapped before it.
+        if (savedInstanceState != null) {
+            currentImg = (UploadImgView) view.findViewById(savedInstanceState.getInt("currentImg"));
+        }
         showData();
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentImg", currentImg == null ? View.NO_ID : currentImg.getId());
     }
 
     private void initView(View view){

@@ -45,7 +45,17 @@ public class DWVehicleAuthUploadImgActivityFragment extends Fragment implements 
         presenter = new ImgUploadPresenterImpl(this, this);
         View view = inflater.inflate(R.layout.fragment_dw_vehicle_auth_upload_img, container, false);
         initView(view);
+        // After a recreation the photo being picked still goes to the slot tapped before it.
+        if (savedInstanceState != null) {
+            currentImg = (UploadImgView) view.findViewById(savedInstanceState.getInt("currentImg"));
+        }
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentImg", currentImg == null ? View.NO_ID : currentImg.getId());
     }
 
     private void initView(View view){

@@ -72,11 +72,21 @@ public class HGVehicleAuthInfoConfigmActivityFragment extends Fragment implement
         imgpresenter = new ImgUploadPresenterImpl(this, this);
 
         initView(view);
+        // After a recreation the photo being picked still goes to the slot tapped before it.
+        if (savedInstanceState != null) {
+            currentImg = (UploadImgView) view.findViewById(savedInstanceState.getInt("currentImg"));
+        }
         // Must run after initView, because it writes into the EditText fields that initView looks
         // up.
         showData();
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentImg", currentImg == null ? View.NO_ID : currentImg.getId());
     }
 
     private void initView(View view){

@@ -8,12 +8,14 @@ import static com.torsato.zhaopin.Screens.pickPhoto;
 import static com.torsato.zhaopin.ServerCalls.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -45,11 +47,16 @@ import com.torsato.zhaopin.ui.vehicleauth.HGVehicleAuthInfoActivity;
 import com.torsato.zhaopin.ui.vehicleauth.HGVehicleAuthInfoConfigmActivity;
 import com.torsato.zhaopin.ui.vehicleauth.HGVehicleAuthUploadImgActivity;
 import com.torsato.zhaopin.ui.vehicleauth.VehicleAuthActivity;
+import com.torsato.zhaopin.widget.UploadImgView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +130,22 @@ public class AuthenticationTest {
         JsonObject stored = get("user/GetUserAuthInfo");
         assertEquals("85261234567", stored.getAsJsonObject("BaseInfo").get("PhoneHK").getAsString());
         assertEquals("[5/1, 1/1, 1/0, 2/1, 4/1]", kinds(stored.getAsJsonArray("AuthPhotos")));
+    }
+
+    @Test
+    public void aPhotoPickedWhileTheScreenIsRecreatedFillsTheTappedSlot() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000108", 4);
+        ActivityController<EmployedAuthUploadImgActivity> screen =
+                Robolectric.buildActivity(EmployedAuthUploadImgActivity.class, new Intent()).setup();
+        screen.get().findViewById(R.id.upload_id_card_isfront).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
+        int album = shadowOf(screen.get()).getNextStartedActivityForResult().requestCode;
+        screen.recreate();
+        ShadowActivity recreated = shadowOf(screen.get());
+        recreated.callOnActivityResult(album, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        recreated.receiveResult(recreated.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertNotNull(((UploadImgView) screen.get().findViewById(R.id.upload_id_card_isfront)).getImgUri());
     }
 
     @Test
