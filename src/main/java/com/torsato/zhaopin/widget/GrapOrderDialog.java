@@ -89,7 +89,7 @@ public class GrapOrderDialog extends Dialog {
             } else {
                 urgentTypeImg.setVisibility(View.GONE);
             }
-            createTimeTxv.setText(orderInfo.getLoadTime());
+            createTimeTxv.setText(orderInfo.getCbyTime());
             distanceTxv.setText(context.getString(R.string.order_amount, String.valueOf(orderInfo.getAmount())));
             carTypeTxv.setText(context.getString(R.string.weight_limit, orderInfo.getCarType()));
             loadTimeTxv.setText(context.getString(R.string.loading_time, orderInfo.getLoadTime()));

@@ -91,7 +91,9 @@ public class OrderPushTest {
     public void newOrderPushOpensTheGrabDialogAndGrabbingKeepsTheOrder() {
         Application app = RuntimeEnvironment.getApplication();
         StubServer.Account driver = TestMyApplication.login(app, "86:13900000301", 2);
-        push(app, 1301, orderList(serverOrder("P1301001", 0)));
+        JsonObject order = serverOrder("P1301001", 0);
+        order.addProperty("cbyTime", "2030-01-31 09:00:00");
+        push(app, 1301, orderList(order));
         assertTrue(lastSpoken(), lastSpoken().endsWith("有新订单啦，开始抢单啦"));
         Intent started = Screens.started(app, MainActivity.class);
 
@@ -100,6 +102,7 @@ public class OrderPushTest {
         assertNotNull(dialog);
         assertEquals("P1301001", ((TextView) dialog.findViewById(R.id.order_no_dialog)).getText().toString());
         assertEquals("通关口岸：福田", ((TextView) dialog.findViewById(R.id.order_port_dialog)).getText().toString());
+        assertEquals("2030-01-31 09:00:00", ((TextView) dialog.findViewById(R.id.create_time_dialog)).getText().toString());
         dialog.findViewById(R.id.btn_grap_dialog).performClick();
         TestMyApplication.waitUntil(() -> !dialog.isShowing());
         assertEquals(main.getString(R.string.grap_success), ShadowToast.getTextOfLatestToast());
