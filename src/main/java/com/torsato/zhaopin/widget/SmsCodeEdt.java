@@ -161,7 +161,9 @@ public class SmsCodeEdt extends ConstraintLayout implements SmsCodeViewer, OnSen
 			countDownTimer.cancel();
 			setBtnEnable();
 		} else {
-			// On success the label turns red while the countdown shows the remaining seconds.
+			// On success the button is disabled and its label turns red while the countdown shows
+			// the remaining seconds; onFinish enables it again.
+			getSmsTxv.setEnabled(false);
 			getSmsTxv.setTextColor(getContext().getColor(R.color.red));
 			countDownTimer.start();
 		}

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.TestMyApplication;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +56,10 @@ public class RegisterAndFindPwdTest {
         register.findViewById(R.id.get_sms_code).performClick();
         TestMyApplication.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         String code = Accounts.lastSmsCode();
+        // no second code can be asked for until the countdown ends
+        assertFalse(register.findViewById(R.id.get_sms_code).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(register.findViewById(R.id.get_sms_code).isEnabled());
 
         fill(register, R.id.login_smscode, code.equals("111111") ? "222222" : "111111");
         register.findViewById(R.id.next).performClick();
