@@ -48,6 +48,7 @@ public class TaskItemView extends ConstraintLayout{
 
     public TaskItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     /**

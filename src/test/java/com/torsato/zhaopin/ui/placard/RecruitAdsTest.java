@@ -19,11 +19,13 @@ import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.Screens;
 import com.torsato.zhaopin.ServerCalls;
 import com.torsato.zhaopin.TestMyApplication;
+import com.torsato.zhaopin.db.entity.RecruitInfo;
 import com.torsato.zhaopin.server.StubServer;
 import com.torsato.zhaopin.ui.MainActivity;
 import com.torsato.zhaopin.ui.placeorder.RecruitDetailInfoActivity;
 import com.torsato.zhaopin.ui.placeorder.SubmRecruitInfoActivity;
 import com.torsato.zhaopin.utils.SharedPfUtil;
+import com.torsato.zhaopin.widget.TaskItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,5 +111,16 @@ public class RecruitAdsTest {
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(Screens.row(list, 0, R.id.work_add).contains("罗湖物流园"));
         assertEquals(act.getString(R.string.dispatch), Screens.row(list, 0, R.id.work_name));
+    }
+
+    @Test
+    public void aRecruitItemMadeWithAStyleShowsTheAd() {
+        Application app = RuntimeEnvironment.getApplication();
+        TaskItemView item = new TaskItemView(app, null, 0);
+        RecruitInfo ad = new RecruitInfo();
+        ad.setWorkAddress("罗湖物流园");
+        ad.setUpdateTime("2026/12/01 10:00:00");
+        item.setRecruitInfo(ad);
+        assertEquals(app.getString(R.string.work_address, "罗湖物流园"), Screens.text(item, R.id.work_add));
     }
 }
