@@ -47,6 +47,7 @@ public class UsedCarItemView extends ConstraintLayout{
 
     public UsedCarItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     public ImageView getImageView() {

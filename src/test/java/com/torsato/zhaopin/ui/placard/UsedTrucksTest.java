@@ -27,6 +27,7 @@ import com.torsato.zhaopin.ui.MainActivity;
 import com.torsato.zhaopin.ui.graporder.UsedCarDetailActivity;
 import com.torsato.zhaopin.ui.placeorder.SubUsedCarInfoActivity;
 import com.torsato.zhaopin.utils.SharedPfUtil;
+import com.torsato.zhaopin.widget.UsedCarItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +120,15 @@ public class UsedTrucksTest {
         for (int i = 1; i <= 4; i++) {
             assertArrayEquals(new byte[]{(byte) (10 + i)}, ServerCalls.fetch(car.get("url" + i).getAsString()));
         }
+    }
+
+    @Test
+    public void aTruckItemMadeWithAStyleShowsTheTruck() {
+        UsedCarItemView item = new UsedCarItemView(RuntimeEnvironment.getApplication(), null, 0);
+        UsedCarInfo truck = new UsedCarInfo();
+        truck.setCarVendor("东风");
+        truck.setUpdateTime("2026/12/01 10:00:00");
+        item.setUsedCarInfo(truck);
+        assertEquals("东风", Screens.text(item, R.id.car_vendor));
     }
 }
