@@ -52,7 +52,7 @@ public class MyPlacardActivity extends BaseActivity {
         mTabLayout = (TabLayout) findViewById(R.id.tab_main);
 
         ReqHeaderDTO reqHeaderDTO = new ReqHeaderDTO();
-        LogUtils.d("-----------",reqHeaderDTO.getSignaturekey()+"  "+reqHeaderDTO.getTimestamp()+" s "+SharedPfUtil.getToken(this, SharedPfUtil.getLoginName(this)));
+        LogUtils.d("-----------",String.valueOf(reqHeaderDTO.getTimestamp()));
 
         // Register before adding tabs. TabLayout selects the first tab added, so this listener
         // shows fragment 0 on start.

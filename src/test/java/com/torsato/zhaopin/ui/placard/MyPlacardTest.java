@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPlacardTest {
@@ -54,6 +55,7 @@ public class MyPlacardTest {
         Placards.postCar(token, "陕汽");
 
         MyPlacardActivity act = Robolectric.buildActivity(MyPlacardActivity.class).setup().get();
+        assertFalse("the token is logged", ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(token)));
         assertEquals(2, ((TabLayout) act.findViewById(R.id.tab_main)).getTabCount());
         assertEquals(act.getString(R.string.tab_my_recruit), ((TextView) tab(act, 0).findViewById(R.id.tv_main_tab)).getText().toString());
         assertEquals(act.getString(R.string.tab_my_used_car), ((TextView) tab(act, 1).findViewById(R.id.tv_main_tab)).getText().toString());
