@@ -147,10 +147,12 @@ public class MyPlacardUsedCarFragment extends MyPlacardMainBaseFragment implemen
 
     @Override
     public void initTaskList(List<UsedCarInfo> tasks) {
-        // A first page under 20 items sets maxPage to 1, which stops paging. Nothing in this class
-        // raises it back to 99.
+        // A first page under 20 items sets maxPage to 1, which stops paging; a full one sets it
+        // back to 99, so a later refresh with more posts pages again.
         if(tasks.size() < 20){
             maxPage = 1;
+        } else {
+            maxPage = 99;
         }
         currentPage=1;
         mAdapter.setData(tasks);

@@ -233,6 +233,8 @@ public class MyPlacardWorkFragment extends MyPlacardMainBaseFragment implements 
     public void updateAllRecruitData(List<RecruitInfo> tasks) {
         if(tasks.size() < 20){
             maxPage = 1;
+        } else {
+            maxPage = 99;
         }
         currentPage = 1;
         // Replaces the shown list with this first page and resets paging to page 1.

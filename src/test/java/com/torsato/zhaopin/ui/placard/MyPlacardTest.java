@@ -104,6 +104,38 @@ public class MyPlacardTest {
         return labels.toString();
     }
 
+    interface Post {
+        void post(int i) throws Exception;
+    }
+
+    /** posts 20 more, pulls the tab's list, which shows a full page, and scrolls it: the 21st row comes */
+    private static void pagesAfterAFullRefresh(MyPlacardActivity act, Post post) throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            post.post(i);
+        }
+        Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
+        waitUntil(() -> Placards.list(act).getAdapter().getItemCount() == 20);
+        Placards.scrollToEnd(Placards.list(act));
+        waitUntil(() -> Placards.list(act).getAdapter().getItemCount() == 21);
+    }
+
+    /** A short first page, then a refresh that brings a full page: scrolling loads the next one. */
+    @Test
+    public void bothListsPageAgainOnceARefreshBringsAFullPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String token = SharedPfUtil.getToken(app, TestMyApplication.login(app, "86:13904000025", 6).phone);
+        Placards.postRecruit(token, "坪山0号");
+        Placards.postCar(token, "红岩0号");
+        MyPlacardActivity act = Robolectric.buildActivity(MyPlacardActivity.class).setup().get();
+        waitUntil(() -> Placards.list(act).getAdapter().getItemCount() == 1);
+        pagesAfterAFullRefresh(act, i -> Placards.postRecruit(token, "坪山" + i + "号"));
+
+        ((TabLayout) act.findViewById(R.id.tab_main)).getTabAt(1).select();
+        waitUntil(() -> Placards.list(act).getAdapter() != null && Placards.list(act).getAdapter().getItemCount() == 1);
+        pagesAfterAFullRefresh(act, i -> Placards.postCar(token, "红岩" + i + "号"));
+        assertTrue(Screens.row(Placards.list(act), 20, R.id.car_vendor).contains("红岩0号"));
+    }
+
     @Test
     public void myTrucksPageThroughMyOwnAndMyAdsShowTheirCacheOffline() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
