@@ -185,10 +185,12 @@ public abstract class MyPlacardMainBaseFragment extends Fragment {
     }
 
     /**
-     * Passing true hides the banner. Works only after onCreateView has set mNetErrorView.
+     * Passing true hides the banner. Before onCreateView has set mNetErrorView (a tab just picked)
+     * it does nothing: onResume then sets the banner from the activity's flag.
      */
     public void setNetworkErrorVisible(boolean connected) {
-        mNetErrorView.setVisibility(connected ? View.GONE : View.VISIBLE);
+        if (mNetErrorView != null)
+            mNetErrorView.setVisibility(connected ? View.GONE : View.VISIBLE);
     }
 
     public int getNetworkErrorViewVisible() {

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -80,6 +84,10 @@ public class MyPlacardTest {
         assertEquals(act.getString(R.string.cancel) + act.getString(R.string.cancel), shownLabels(act));
 
         ((TabLayout) act.findViewById(R.id.tab_main)).getTabAt(1).select();
+        // a network change that comes before the picked tab has made its view
+        for (BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION))) {
+            receiver.onReceive(act, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
         waitUntil(() -> Placards.list(act).getAdapter() != null && Placards.list(act).getAdapter().getItemCount() == 1);
         assertEquals(R.drawable.ic_tab_used_car_pressed,
                 shadowOf(((ImageView) tab(act, 1).findViewById(R.id.img_main_tab)).getDrawable()).getCreatedFromResId());
