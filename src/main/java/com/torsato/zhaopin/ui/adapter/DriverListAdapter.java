@@ -119,10 +119,14 @@ public class DriverListAdapter extends RecyclerView.Adapter {
             pickCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    // setValue shows the bound driver's pick on a reused row: no new pick or unpick.
+                    if(isChecked == pickList.contains(driverItem)) {
+                        return;
+                    }
                     if(isChecked) {
                         if(pickList.size() >= 2) {
                             // This call re-enters the listener with isChecked false. The driver
-                            // was never added, so remove simply returns false.
+                            // was never added, so the check above returns.
                             pickCB.setChecked(false);
                             ToastUtil.showShort(mContext, R.string.max_select_two);
                         } else {
@@ -140,6 +144,7 @@ public class DriverListAdapter extends RecyclerView.Adapter {
             // right item after the row is recycled.
             this.driverItem = driverItem;
             rootView.setTag(driverItem);
+            pickCB.setChecked(isPick && pickList.contains(driverItem));
             nameTxv.setText(R.string.name);
             nameTxv.append(":");
             nameTxv.append(driverItem.getName());

@@ -97,7 +97,8 @@ public class DriverManageActivityFragment extends Fragment implements DriverMana
         // directly. With several, a dialog opens first. The result always carries a single driver
         // under "Drivers".
         if(item.getItemId()==R.id.configm){
-            ArrayList<DriverItem> list=adapter.getPickList();
+            // Before the list has come there is no adapter, and so no pick.
+            ArrayList<DriverItem> list=adapter==null?new ArrayList<DriverItem>():adapter.getPickList();
             if(list.size()==0){
                 ToastUtil.showShort(getContext(),R.string.plase_select_driver);
             }else if(list.size()==1){

@@ -6,6 +6,7 @@ import static com.torsato.zhaopin.Screens.open;
 import static com.torsato.zhaopin.Screens.pickPhoto;
 import static com.torsato.zhaopin.Screens.tap;
 import static com.torsato.zhaopin.ServerCalls.get;
+import static com.torsato.zhaopin.ServerCalls.held;
 import static com.torsato.zhaopin.ServerCalls.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -168,8 +169,23 @@ public class DriverVehicleManageTest {
                 text(rows(open(DriverManageActivity.class, null), 2), 1, R.id.driver_name)));
 
         Intent pick = new Intent().putExtra(DriverManageActivityFragment.ISPICK_KEY, true);
+        // confirmed before the list has come: no pick yet
+        held(() -> {
+            DriverManageActivity early = open(DriverManageActivity.class, pick);
+            shadowOf(early).clickMenuItem(R.id.configm);
+            assertEquals(early.getString(R.string.plase_select_driver), ShadowToast.getTextOfLatestToast());
+            assertFalse(early.isFinishing());
+        });
         DriverManageActivity one = open(DriverManageActivity.class, pick);
-        ((CheckBox) rows(one, 2).getChildAt(1).findViewById(R.id.pick)).setChecked(true);
+        RecyclerView oneList = rows(one, 2);
+        CheckBox picked = oneList.getChildAt(1).findViewById(R.id.pick);
+        picked.setChecked(true);
+        // the picked row's view reused for the other driver shows no pick, and back again shows it
+        RecyclerView.ViewHolder holder = oneList.getChildViewHolder(oneList.getChildAt(1));
+        oneList.getAdapter().bindViewHolder(holder, 0);
+        assertFalse(picked.isChecked());
+        oneList.getAdapter().bindViewHolder(holder, 1);
+        assertTrue(picked.isChecked());
         shadowOf(one).clickMenuItem(R.id.configm);
         assertTrue(one.isFinishing());
         assertEquals("陈二二二", ((DriverItem) shadowOf(one).getResultIntent().getSerializableExtra("Drivers")).getName());
