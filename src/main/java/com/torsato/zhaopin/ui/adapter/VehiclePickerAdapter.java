@@ -74,7 +74,7 @@ public class VehiclePickerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         VehicleInfo vehicleInfo = vehicleInfoList.get(position);
-        viewHolder.chinaNumTxv.setText("00000");
+        viewHolder.chinaNumTxv.setText(vehicleInfo.getDlNO());
 
         // Both states are set explicitly because holders are recycled. Setting only the checked
         // case would leave stale checks on reused rows.
