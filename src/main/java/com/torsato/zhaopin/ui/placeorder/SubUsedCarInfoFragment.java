@@ -140,9 +140,17 @@ public class SubUsedCarInfoFragment extends Fragment implements OnDateSetListene
         }
 
         // These are parsed only after the empty check, so an empty string never reaches
-        // Integer.valueOf.
-        int age = Integer.valueOf(age_str);
-        int tonnage = Integer.valueOf(tonnage_str);
+        // Integer.valueOf; a number too large for an int is refused as the empty fields are.
+        int age;
+        int tonnage;
+        try {
+            age = Integer.valueOf(age_str);
+            tonnage = Integer.valueOf(tonnage_str);
+        } catch (NumberFormatException e) {
+            ToastUtil.showLong(getActivity(),"请输入完整信息");
+            loadDialog.dismiss();
+            return;
+        }
 
 
         // When a photo is missing, imgcheckInput has already shown that slot's description, so

@@ -100,7 +100,15 @@ public class UsedTrucksTest {
         assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        Screens.fill(act, R.id.input_describe, "一手车");
+        // an age past what the form's number holds is refused the same way
+        Screens.fill(act, R.id.input_describe, "一手车", R.id.input_age, "99999999999");
+        int toasts = ShadowToast.shownToastCount();
+        act.findViewById(R.id.next).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Screens.fill(act, R.id.input_age, "5");
         Screens.pickPhoto(act, R.id.pic1, true, new byte[]{11});
         Screens.pickPhoto(act, R.id.pic2, false, new byte[]{12});
         Screens.pickPhoto(act, R.id.pic3, true, new byte[]{13});
