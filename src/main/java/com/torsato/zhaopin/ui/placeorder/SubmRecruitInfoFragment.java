@@ -118,6 +118,8 @@ public class SubmRecruitInfoFragment extends Fragment implements OnDateSetListen
 
         // Each tag holds the index picked in the popup, not the displayed text. For example,
         // picking the third recruit type (dispatch) stores 2. The DTO receives these indices.
+        // A recreate keeps no tag, so the layout keeps these four texts out of the saved state
+        // too: a field with text always has its tag.
         int recruit_Type = (Integer)recruitTypeView.getTag();
         int pay_Range = (Integer)payRangeView.getTag();
         int work_Time = (Integer)workTimeView.getTag();

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,21 +80,35 @@ public class RecruitAdsTest {
         assertTrue(((TextView) detail.findViewById(R.id.user_phone)).getText().toString().contains(poster.phone));
     }
 
-    @Test
-    public void postFormRefusesAMissingFieldThenPostsTheAdThatTheListShows() throws Exception {
-        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13904000002", 6);
-        SubmRecruitInfoActivity act = Robolectric.buildActivity(SubmRecruitInfoActivity.class).setup().get();
-        assertNotNull(act.findViewById(R.id.toolbar));
-        assertNull(act.findViewById(R.id.truck_type));
-
+    /** every field of the ad form but the treatment */
+    private static void fillRecruitForm(SubmRecruitInfoActivity act) {
         Screens.choose(act, R.id.recruit_type, 2);
-        assertEquals(act.getString(R.string.dispatch), ((EditText) act.findViewById(R.id.recruit_type)).getText().toString());
         Screens.choose(act, R.id.pay_range, 1);
         Screens.choose(act, R.id.work_time, 0);
         Screens.choose(act, R.id.job_type, 1);
         ((EditText) act.findViewById(R.id.work_address)).setText("罗湖物流园");
         ((EditText) act.findViewById(R.id.work_detail)).setText("调度车辆");
         ((EditText) act.findViewById(R.id.job_requirements)).setText("三年经验");
+    }
+
+    @Test
+    public void postFormRefusesAMissingFieldThenPostsTheAdThatTheListShows() throws Exception {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13904000002", 6);
+        // the screen recreated (turned) after the picks: they are asked for again
+        ActivityController<SubmRecruitInfoActivity> turned = Robolectric.buildActivity(SubmRecruitInfoActivity.class).setup();
+        fillRecruitForm(turned.get());
+        ((EditText) turned.get().findViewById(R.id.job_treatment)).setText("月薪一万");
+        turned.recreate();
+        int toasts = ShadowToast.shownToastCount();
+        turned.get().findViewById(R.id.submit).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
+
+        SubmRecruitInfoActivity act = Robolectric.buildActivity(SubmRecruitInfoActivity.class).setup().get();
+        assertNotNull(act.findViewById(R.id.toolbar));
+        assertNull(act.findViewById(R.id.truck_type));
+        fillRecruitForm(act);
+        assertEquals(act.getString(R.string.dispatch), ((EditText) act.findViewById(R.id.recruit_type)).getText().toString());
         act.findViewById(R.id.submit).performClick();
         assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
 
