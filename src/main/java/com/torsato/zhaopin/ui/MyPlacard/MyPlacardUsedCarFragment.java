@@ -174,6 +174,9 @@ public class MyPlacardUsedCarFragment extends MyPlacardMainBaseFragment implemen
 
     @Override
     public void updateUsedCarSuccess(int type) {
+        // An answer reaching a screen the user has left is dropped.
+        if (!isAdded())
+            return;
         // Dialogs must be built on the UI thread, as the presenter may call back from another
         // thread.
         getActivity().runOnUiThread(new Runnable() {

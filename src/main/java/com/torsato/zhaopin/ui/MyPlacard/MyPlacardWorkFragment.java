@@ -247,6 +247,9 @@ public class MyPlacardWorkFragment extends MyPlacardMainBaseFragment implements 
 
     @Override
     public void updateRecruitSuccess(int type) {
+        // An answer reaching a screen the user has left is dropped.
+        if (!isAdded())
+            return;
         // Posts to the UI thread because the dialog must be built and shown there.
         getActivity().runOnUiThread(new Runnable() {
             @Override

@@ -159,6 +159,9 @@ public class BookTruckFragment extends MainBaseFragment implements OrderViewer {
 
     @Override
     public void updateAllListData(final List<OrderInfo> data) {
+        // An answer reaching a screen the user has left is dropped.
+        if (!isAdded())
+            return;
         // A null result is ignored, but an empty list still refreshes the adapter.
         if (null != data) {
             if (!data.isEmpty()) {

@@ -292,6 +292,9 @@ public class RecruitDetailInfoFragment extends Fragment implements OnDateSetList
 
     @Override
     public void getUsedInfoSuccess(RspLoginDTO rspLoginDTO) {
+        // An answer reaching a screen the user has left is dropped.
+        if (!isAdded())
+            return;
         // Presenter callbacks may arrive off the main thread, so the views are written only inside
         // runOnUiThread.
         getActivity().runOnUiThread(new Runnable() {

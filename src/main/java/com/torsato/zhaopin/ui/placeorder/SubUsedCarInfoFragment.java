@@ -291,6 +291,9 @@ public class SubUsedCarInfoFragment extends Fragment implements OnDateSetListene
         if(loadDialog!=null){
             loadDialog.dismiss();
         }
+        // An answer reaching a screen the user has left is dropped.
+        if (!isAdded())
+            return;
 
         // The dialog is built inside runOnUiThread because the presenter callback may arrive off
         // the UI thread.
@@ -324,6 +327,9 @@ public class SubUsedCarInfoFragment extends Fragment implements OnDateSetListene
         if(loadDialog!=null){
             loadDialog.dismiss();
         }
+        // An answer reaching a screen the user has left is dropped.
+        if (!isAdded())
+            return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -164,6 +164,9 @@ public class SubmRecruitInfoFragment extends Fragment implements OnDateSetListen
 
     @Override
     public void bookSucceed(OrderInfo orderInfo) {
+        // An answer reaching a screen the user has left is dropped.
+        if (!isAdded())
+            return;
 
         // The dialog is built inside runOnUiThread because the presenter callback may arrive off
         // the UI thread.

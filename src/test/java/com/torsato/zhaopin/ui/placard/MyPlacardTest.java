@@ -23,6 +23,8 @@ import com.torsato.zhaopin.ServerCalls;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.server.StubServer;
 import com.torsato.zhaopin.ui.MyPlacard.MyPlacardActivity;
+import com.torsato.zhaopin.ui.MyPlacard.MyPlacardUsedCarFragment;
+import com.torsato.zhaopin.ui.MyPlacard.MyPlacardWorkFragment;
 import com.torsato.zhaopin.utils.SharedPfUtil;
 
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -100,6 +103,16 @@ public class MyPlacardTest {
         Placards.pull((SwipeRefreshLayout) act.findViewById(R.id.refresh_layout));
         waitUntil(() -> act.getString(R.string.cancel).equals(Screens.row(Placards.list(act), 0, R.id.btn_grap)));
         assertEquals(act.getString(R.string.cancel), shownLabels(act));
+
+        // answers to a bump or a cancel that come after the user has left are dropped
+        ActivityController<MyPlacardActivity> left = Robolectric.buildActivity(MyPlacardActivity.class).setup();
+        MyPlacardWorkFragment ads = (MyPlacardWorkFragment) left.get().getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+        ((TabLayout) left.get().findViewById(R.id.tab_main)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyPlacardUsedCarFragment trucks = (MyPlacardUsedCarFragment) left.get().getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+        left.pause().stop().destroy();
+        ads.updateRecruitSuccess(1);
+        trucks.updateUsedCarSuccess(1);
     }
 
     /** the cancel buttons' labels of the rows laid out on screen */

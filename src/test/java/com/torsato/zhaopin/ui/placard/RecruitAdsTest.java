@@ -24,6 +24,7 @@ import com.torsato.zhaopin.server.StubServer;
 import com.torsato.zhaopin.ui.MainActivity;
 import com.torsato.zhaopin.ui.placeorder.RecruitDetailInfoActivity;
 import com.torsato.zhaopin.ui.placeorder.SubmRecruitInfoActivity;
+import com.torsato.zhaopin.ui.placeorder.SubmRecruitInfoFragment;
 import com.torsato.zhaopin.utils.SharedPfUtil;
 import com.torsato.zhaopin.widget.TaskItemView;
 
@@ -34,6 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecruitAdsTest {
@@ -71,12 +77,18 @@ public class RecruitAdsTest {
         });
 
         Intent open = Screens.tap(Screens.rowView(list, 1).findViewById(R.id.item_task), main, RecruitDetailInfoActivity.class);
+        // left before the poster's name comes: the late answer, ahead of the next screen's, is dropped
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        ServerCalls.held(() -> Robolectric.buildActivity(RecruitDetailInfoActivity.class, open).setup().pause().stop().destroy());
         RecruitDetailInfoActivity detail = Robolectric.buildActivity(RecruitDetailInfoActivity.class, open).setup().get();
         assertTrue(((TextView) detail.findViewById(R.id.work_address)).getText().toString().contains("福田25号"));
         assertEquals("有驾照", ((TextView) detail.findViewById(R.id.job_requirements)).getText().toString());
         assertEquals("包吃住", ((TextView) detail.findViewById(R.id.job_treatment)).getText().toString());
         TextView name = detail.findViewById(R.id.user_name);
         waitUntil(() -> name.getText().toString().contains(poster.name));
+        RxJavaPlugins.reset();
+        assertEquals("[]", crashes.toString());
         assertTrue(((TextView) detail.findViewById(R.id.user_phone)).getText().toString().contains(poster.phone));
     }
 
@@ -126,6 +138,13 @@ public class RecruitAdsTest {
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(Screens.row(list, 0, R.id.work_add).contains("罗湖物流园"));
         assertEquals(act.getString(R.string.dispatch), Screens.row(list, 0, R.id.work_name));
+
+        // an answer that comes after the user has left the form is dropped
+        ActivityController<SubmRecruitInfoActivity> left = Robolectric.buildActivity(SubmRecruitInfoActivity.class).setup();
+        SubmRecruitInfoFragment form = (SubmRecruitInfoFragment) left.get().getSupportFragmentManager()
+                .findFragmentById(R.id.subm_recruit_info_fragment);
+        left.pause().stop().destroy();
+        form.bookSucceed(null);
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.torsato.zhaopin.server.StubServer;
 import com.torsato.zhaopin.ui.MainActivity;
 import com.torsato.zhaopin.ui.graporder.UsedCarDetailActivity;
 import com.torsato.zhaopin.ui.placeorder.SubUsedCarInfoActivity;
+import com.torsato.zhaopin.ui.placeorder.SubUsedCarInfoFragment;
 import com.torsato.zhaopin.utils.SharedPfUtil;
 import com.torsato.zhaopin.widget.UsedCarItemView;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +130,14 @@ public class UsedTrucksTest {
         for (int i = 1; i <= 4; i++) {
             assertArrayEquals(new byte[]{(byte) (10 + i)}, ServerCalls.fetch(car.get("url" + i).getAsString()));
         }
+
+        // answers that come after the user has left the form are dropped
+        ActivityController<SubUsedCarInfoActivity> left = Robolectric.buildActivity(SubUsedCarInfoActivity.class).setup();
+        SubUsedCarInfoFragment form = (SubUsedCarInfoFragment) left.get().getSupportFragmentManager()
+                .findFragmentById(R.id.sub_used_car_info_fragment);
+        left.pause().stop().destroy();
+        form.success();
+        form.failNoLogin();
     }
 
     @Test

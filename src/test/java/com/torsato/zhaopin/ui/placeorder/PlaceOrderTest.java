@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -114,6 +115,12 @@ public class PlaceOrderTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tab_main_fragment).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fab).getVisibility());
         Screens.click(activity, R.id.fab, BookTruckInfoActivity.class);
+
+        // a list answer that comes after the user has left is dropped
+        ActivityController<PlaceOrderActivity> left = Robolectric.buildActivity(PlaceOrderActivity.class).setup();
+        BookTruckFragment orders = (BookTruckFragment) left.get().getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+        left.pause().stop().destroy();
+        orders.updateAllListData(booked);
     }
 
     private static void setConnected(Application app, boolean connected) {
