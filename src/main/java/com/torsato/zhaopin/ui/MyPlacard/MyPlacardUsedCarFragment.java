@@ -49,8 +49,7 @@ public class MyPlacardUsedCarFragment extends MyPlacardMainBaseFragment implemen
     private boolean isLoadingMore = true;
     private LoadDialog mDialog;
     /**
-     * One shared instance kept in a static field, so its fields and cached rootLayout outlive any
-     * single activity.
+     * One shared instance kept in a static field until the fragment is destroyed.
      */
     public static MyPlacardUsedCarFragment getInstance(){
         if(mFragment == null){
@@ -74,6 +73,16 @@ public class MyPlacardUsedCarFragment extends MyPlacardMainBaseFragment implemen
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with the screen it was on, so that screen is not kept alive
+        // and the next getInstance makes a new fragment.
+        if (mFragment == this) {
+            mFragment = null;
+        }
     }
 
     @Override

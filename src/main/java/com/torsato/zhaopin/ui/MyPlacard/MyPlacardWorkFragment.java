@@ -40,8 +40,8 @@ public class MyPlacardWorkFragment extends MyPlacardMainBaseFragment implements 
     private final String TAG = MyPlacardWorkFragment.class.getSimpleName();
 
     /**
-     * Single shared instance: after the first call getInstance always returns this same fragment,
-     * so its page counters and cached root view carry over between uses.
+     * Single shared instance: until the fragment is destroyed, getInstance returns this
+     * same fragment, so its page counters and cached root view carry over between uses.
      */
     private static MyPlacardWorkFragment mFragment;
     private OrderPresenter mPresenter;
@@ -68,6 +68,16 @@ public class MyPlacardWorkFragment extends MyPlacardMainBaseFragment implements 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with the screen it was on, so that screen is not kept alive
+        // and the next getInstance makes a new fragment.
+        if (mFragment == this) {
+            mFragment = null;
+        }
     }
 
     @Nullable

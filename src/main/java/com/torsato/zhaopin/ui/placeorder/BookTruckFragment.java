@@ -30,7 +30,8 @@ import java.util.List;
 
 public class BookTruckFragment extends MainBaseFragment implements OrderViewer {
     /**
-     * One shared instance is kept for the whole process and handed out by getInstance.
+     * One shared instance is kept until the fragment is destroyed, and handed out by
+     * getInstance.
      */
     private static BookTruckFragment mFragment;
     private OrderPresenter mPresenter;
@@ -46,7 +47,7 @@ public class BookTruckFragment extends MainBaseFragment implements OrderViewer {
     public BookTruckFragment() { }
 
     /**
-     * Creates the fragment on the first call and returns that same object on every later call.
+     * Creates the fragment on the first call and returns that same object until it is destroyed.
      */
     public static BookTruckFragment getInstance(){
         if(null == mFragment) {
@@ -81,6 +82,16 @@ public class BookTruckFragment extends MainBaseFragment implements OrderViewer {
         // Tab titles are set here because getString needs the fragment to be attached to a
         // context.
         setTabText(getString(R.string.pass_check),getString(R.string.check_failed));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with the screen it was on, so that screen is not kept alive
+        // and the next getInstance makes a new fragment.
+        if (mFragment == this) {
+            mFragment = null;
+        }
     }
 
     @Nullable
