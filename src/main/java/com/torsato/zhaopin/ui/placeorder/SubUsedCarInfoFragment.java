@@ -73,6 +73,10 @@ public class SubUsedCarInfoFragment extends Fragment implements OnDateSetListene
         View view = inflater.inflate(R.layout.fragment_used_car_info,container,false);
         
         initView(view);
+        // After a recreation the photo being picked still goes to the slot tapped before it.
+        if (savedInstanceState != null) {
+            currentImg = (UploadImgView) view.findViewById(savedInstanceState.getInt("currentImg"));
+        }
 
         // Both presenters take this fragment as their viewer, and results come back through
         // success, fail, failNoLogin and showImg.
@@ -80,6 +84,12 @@ public class SubUsedCarInfoFragment extends Fragment implements OnDateSetListene
         imgPresenter = new ImgUploadPresenterImpl(this,this);
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentImg", currentImg == null ? View.NO_ID : currentImg.getId());
     }
 
 
