@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +79,12 @@ public final class Screens {
     public static Intent awaitStarted(ContextWrapper context, Class<?> expected) {
         TestMyApplication.waitUntil(() -> shadowOf(context).peekNextStartedActivity() != null);
         return started(context, expected);
+    }
+
+    /** Waits, while requests finish, until the latest toast is the app's net error. */
+    public static void awaitNetError() {
+        TestMyApplication.waitUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.net_error)
+                .equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The intent as the started screen gets it: parcelled and read back, so its extras are copies. */

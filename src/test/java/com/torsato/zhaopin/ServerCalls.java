@@ -10,17 +10,22 @@ import com.torsato.zhaopin.utils.SharedPfUtil;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.Supplier;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Okio;
 
-/** The tests' own requests to the stub server, past the app's screens, and a network the app can't reach. */
+/** The tests' own requests to the stub server, past the app's screens, and a network the app can't reach or whose replies fail. */
 public final class ServerCalls {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
@@ -72,6 +77,21 @@ public final class ServerCalls {
         intercepted(chain -> {
             throw new IOException("unreachable");
         }, body);
+    }
+
+    /** Runs the body while every request of the app is answered 200 with a body that breaks off, as on a dropped connection. */
+    public static void broken(Runnable body) {
+        answered(() -> ResponseBody.create(MediaType.parse("application/json"), 64, Okio.buffer(Okio.source(new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("connection reset");
+            }
+        }))), body);
+    }
+
+    private static void answered(Supplier<ResponseBody> reply, Runnable body) {
+        intercepted(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                .code(200).message("OK").body(reply.get()).build(), body);
     }
 
     /** Runs the body while the requests the app sends wait; they go on when it ends. */

@@ -14,7 +14,8 @@ public class ResponseDTO<T extends RspBaseDTO> {
     private String msg;
 
     /**
-     * Never returns null. A null response becomes code 400 with no data and no msg.
+     * Never returns null. A null response, or a body that breaks off, becomes code 400 with no
+     * data and no msg.
      */
     public static <T extends RspBaseDTO> ResponseDTO<T> newInstance(Response response, Class<T> cls) {
         ResponseDTO<T> responseDTO = new ResponseDTO<>();
@@ -30,6 +31,7 @@ public class ResponseDTO<T extends RspBaseDTO> {
             LogUtils.printLongLog("logistics_http_rsp ", responseStr);
         } catch (IOException e) {
             e.printStackTrace();
+            responseDTO.setCode(400);
         }
 
         // Only a 200 with a body is parsed into data. Other codes keep the raw body text as msg,

@@ -16,6 +16,7 @@ import android.widget.Switch;
 
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.Screens;
+import com.torsato.zhaopin.ServerCalls;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.receiver.OrderPushTest;
 import com.torsato.zhaopin.ui.login.Accounts;
@@ -75,6 +76,23 @@ public class SetActivityTest {
         assertEquals("", SharedPfUtil.getLoginName(set));
         Screens.started(set, LoginActivity.class);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps logout while the reply fails: the net error shows, the dialog closes and the screen stays. */
+    private static void failedLogout(SetActivity set) {
+        ShadowToast.reset();
+        set.findViewById(R.id.logout_btn).performClick();
+        Screens.awaitNetError();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(set.isFinishing());
+    }
+
+    @Test
+    public void aLogoutWhoseReplyFailsShowsTheNetErrorAndKeepsTheLogin() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13800000101", 6);
+        SetActivity set = Screens.open(SetActivity.class, null);
+        ServerCalls.broken(() -> failedLogout(set));
+        assertEquals("86:13800000101", SharedPfUtil.getLoginName(set));
     }
 
     @Test
