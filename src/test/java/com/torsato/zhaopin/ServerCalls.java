@@ -79,6 +79,11 @@ public final class ServerCalls {
         }, body);
     }
 
+    /** Runs the body while every request of the app is answered 200 with a page that is not JSON, as a proxy's. */
+    public static void garbled(Runnable body) {
+        answered(() -> ResponseBody.create(MediaType.parse("text/html"), "<html>Bad gateway</html>"), body);
+    }
+
     /** Runs the body while every request of the app is answered 200 with a body that breaks off, as on a dropped connection. */
     public static void broken(Runnable body) {
         answered(() -> ResponseBody.create(MediaType.parse("application/json"), 64, Okio.buffer(Okio.source(new InputStream() {

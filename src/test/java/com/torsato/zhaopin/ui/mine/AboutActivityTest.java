@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.ServerCalls;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.server.AppApi;
 import com.torsato.zhaopin.ui.updateapp.UpdateAppService;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,6 +71,15 @@ public class AboutActivityTest {
         TestMyApplication.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(about.getString(R.string.version_newest),
                 ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.configm)).getText().toString());
+    }
+
+    @Test
+    public void aVersionReplyThatIsNotJsonSaysTheCheckFailed() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ServerCalls.garbled(() -> {
+            about.findViewById(R.id.version).performClick();
+            TestMyApplication.waitUntil(() -> ShadowToast.showedToast(about.getString(R.string.version_fail)));
+        });
     }
 
     @Test

@@ -92,6 +92,7 @@ public class SetActivityTest {
         TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13800000101", 6);
         SetActivity set = Screens.open(SetActivity.class, null);
         ServerCalls.broken(() -> failedLogout(set));
+        ServerCalls.garbled(() -> failedLogout(set));
         assertEquals("86:13800000101", SharedPfUtil.getLoginName(set));
     }
 

@@ -44,14 +44,6 @@ public class SetPresenterImpl implements SetPresenter {
                         if (responseDTO.getCode() == 200) {
                             if (responseDTO.getData().getCode() == 0) {
                                 SharedPfUtil.remove(context, "login_name");
-                            } else {
-                                if (viewer != null) {
-                                    viewer.logoutError();
-                                }
-                            }
-                        } else {
-                            if (viewer != null) {
-                                viewer.logoutError();
                             }
                         }
                         return responseDTO;
@@ -65,12 +57,23 @@ public class SetPresenterImpl implements SetPresenter {
                             ErrorShow.showErrorCode(responseDTO.getData().getCode(), responseDTO.getData().getMsg());
                             if (responseDTO.getData().getCode() == 0) {
                                 viewer.logoutSuccess();
+                            } else if (viewer != null) {
+                                viewer.logoutError();
                             }
                         } else {
                             ErrorShow.showErrorCode(responseDTO.getCode(), responseDTO.getMsg());
                             if (viewer != null) {
                                 viewer.logoutError();
                             }
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A reply that can't be parsed fails as one that never came.
+                        ErrorShow.showErrorCode(400, null);
+                        if (viewer != null) {
+                            viewer.logoutError();
                         }
                     }
                 });
@@ -105,6 +108,12 @@ public class SetPresenterImpl implements SetPresenter {
                             Log.d("wdz","get 1111version fail");
                             viewer.checktVersionFail();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ErrorShow.showErrorCode(400, null);
+                        viewer.checktVersionFail();
                     }
                 });
         return null;
