@@ -333,6 +333,24 @@ public class ExecuteActivityTest {
         Dialog lookup = ShadowDialog.getLatestDialog();
         TestMyApplication.waitUntil(() -> !lookup.isShowing());
         assertEquals("the error Code is told once", toasts + 1, ShadowToast.shownToastCount());
+
+        // replies that are not JSON: the goods check's photo upload and its Next close the dialog, the step stays
+        String goodsNum = addOrder(0, 0, 2, driver.userId, driver.userId, "粤B00000").get("OrderNum").getAsString();
+        ExecuteActivity goods = Orders.open(ExecuteActivity.class, goodsNum);
+        GoodsCheckFragment check = Orders.waitFor(goods, GoodsCheckFragment.class);
+        ((EditText) check.getView().findViewById(R.id.execute_count_piece)).setText("1");
+        check.getView().findViewById(R.id.execute_goods_camera).performClick();
+        Intent camera = shadowOf(goods).getNextStartedActivityForResult().intent;
+        ServerCalls.garbled(() -> {
+            shadowOf(goods).receiveResult(camera, Activity.RESULT_OK, new Intent());
+            Dialog step = ShadowDialog.getLatestDialog();
+            TestMyApplication.waitUntil(() -> !step.isShowing());
+            ShadowToast.reset();
+            next(goods);
+            TestMyApplication.waitUntil(() -> !step.isShowing());
+            Screens.awaitNetError();
+        });
+        assertEquals(2, state(goodsNum));
     }
 
     private JsonObject addOrder(int orderType, int isGB, int state, int dlSjId, int hkSjId, String plate) {

@@ -31,6 +31,17 @@ import java.util.ArrayList;
 public class ExecuteTaskPresenter {
     private ExecuteTaskViewer viewer;
     private OrderModelImpl model;
+    /**
+     * A step or upload whose request throws, e.g. on a reply that is not JSON, fails as one that
+     * got no response.
+     */
+    private final Consumer<Throwable> failed = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) {
+            ErrorShow.showErrorCode(400, null);
+            viewer.showErrorMsg(null);
+        }
+    };
 
     public ExecuteTaskPresenter(ExecuteTaskViewer viewer) {
         this.viewer = viewer;
@@ -81,7 +92,7 @@ public class ExecuteTaskPresenter {
                             }
                         }
                     }
-                });
+                }, failed);
     }
 
     public void uploadFile(String orderNum, String filePath, int type) {
@@ -112,7 +123,7 @@ public class ExecuteTaskPresenter {
                             viewer.showErrorMsg(responseDTO.getMsg());
                         }
                     }
-                });
+                }, failed);
     }
 
     public void checkGoods(String orderNum, int jCount, int bCount, int exeState) {
@@ -159,7 +170,7 @@ public class ExecuteTaskPresenter {
                             }
                         }
                     }
-                });
+                }, failed);
     }
 
     public void checkWeight(String orderNum, int weight) {
@@ -205,7 +216,7 @@ public class ExecuteTaskPresenter {
                             }
                         }
                     }
-                });
+                }, failed);
     }
 
     public void checkSix(String orderNum, String lldh) {
@@ -251,7 +262,7 @@ public class ExecuteTaskPresenter {
                             }
                         }
                     }
-                });
+                }, failed);
     }
 
     public void checkCharge(ReqChargeDTO dto) {
@@ -293,7 +304,7 @@ public class ExecuteTaskPresenter {
                             }
                         }
                     }
-                });
+                }, failed);
     }
 
     public void requestChangeDriver(String orderNum) {
@@ -341,7 +352,7 @@ public class ExecuteTaskPresenter {
                             }
                         }
                     }
-                });
+                }, failed);
 
     }
 }
