@@ -1,6 +1,7 @@
 package com.torsato.zhaopin.ui.placeorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.Screens;
+import com.torsato.zhaopin.ServerCalls;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.comon.Constant;
 import com.torsato.zhaopin.db.DbHelper;
@@ -79,6 +81,12 @@ public class BookTruckTest {
 
         pickAddress(activity, R.id.goods_discharge_site, 1);
         assertEquals("香港特别行政区九龙深水埗区", ((EditText) activity.findViewById(R.id.goods_discharge_site)).getText().toString());
+        // a reply that is not JSON: the net error shows and the form stays
+        ServerCalls.garbled(() -> {
+            activity.findViewById(R.id.submit).performClick();
+            Screens.awaitNetError();
+        });
+        assertFalse(activity.isFinishing());
         activity.findViewById(R.id.submit).performClick();
         TestMyApplication.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(orders + 1, TestMyApplication.server.orders.size());

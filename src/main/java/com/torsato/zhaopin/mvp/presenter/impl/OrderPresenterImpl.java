@@ -43,6 +43,41 @@ public class OrderPresenterImpl implements OrderPresenter {
     private TaskViewer taskViewer;
     private UpdateInfoViewer mUpdateInfoViewer;
 
+    // A request that throws, e.g. on a reply that is not JSON, ends as one that got no response:
+    // the lists show what is cached, the other requests report the failure.
+    private final Consumer<Throwable> failed = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) {
+            ErrorShow.showErrorCode(400, null);
+        }
+    };
+    private final Consumer<Throwable> recruitsFailed = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) {
+            viewer.updateAllRecruitData(RecruitModelImpl.getInstance().getAllRecruits());
+        }
+    };
+    private final Consumer<Throwable> ordersFailed = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) {
+            viewer.updateAllListData(OrderModelImpl.getInstance().getAllOrders());
+        }
+    };
+    private final Consumer<Throwable> passInfoFailed = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) {
+            ErrorShow.showErrorCode(400, null);
+            mUpdateInfoViewer.getSendInfoFail();
+        }
+    };
+    private final Consumer<Throwable> updateFailed = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) {
+            ErrorShow.showErrorCode(400, null);
+            mUpdateInfoViewer.showError(null);
+        }
+    };
+
     public OrderPresenterImpl(OrderViewer viewer, OrderModel model) {
         this.viewer = viewer;
         this.model = model;
@@ -104,7 +139,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                });
+                }, failed);
     }
 
     @Override
@@ -153,7 +188,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                });
+                }, recruitsFailed);
     }
 
     @Override
@@ -201,7 +236,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                });
+                }, recruitsFailed);
     }
 
     @Override
@@ -246,7 +281,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                });
+                }, ordersFailed);
     }
 
     @Override
@@ -303,7 +338,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                });
+                }, failed);
 
     }
 
@@ -346,7 +381,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                });
+                }, passInfoFailed);
     }
 
     @Override
@@ -384,7 +419,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                });
+                }, updateFailed);
     }
 
     @Override
@@ -424,7 +459,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                });
+                }, updateFailed);
     }
 
     @Override
@@ -464,7 +499,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                });
+                }, updateFailed);
     }
 
     @Override
@@ -501,7 +536,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                });
+                }, updateFailed);
     }
 
     @Override
@@ -536,7 +571,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                });
+                }, failed);
     }
 
     @Override
@@ -585,7 +620,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                });
+                }, recruitsFailed);
     }
 
     @Override
@@ -620,7 +655,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                });
+                }, failed);
     }
 
     @Override
@@ -668,6 +703,6 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                });
+                }, recruitsFailed);
     }
 }
