@@ -236,8 +236,7 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
     /**刷新页面**/
     @Override
     public void getOrderInfoSuccess(final RspCOrderListDTO rspOrderInfoDTO) {
-        // The reply may arrive off the main thread, so the views are touched only inside
-        // runOnUiThread.
+        // The presenter calls back on the main thread, where runOnUiThread runs this at once.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -183,8 +183,8 @@ public class PassDlFragment extends BaseExecuteFragment implements ExecuteTaskVi
 
     @Override
     public void getOrderInfoSuccess(final RspCOrderListDTO dto) {
-        // This callback may arrive on a worker thread, and the views below must be touched on the
-        // UI thread.
+        // The presenter calls back on the main thread, where runOnUiThread runs the view updates
+        // below at once.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -358,10 +358,6 @@ public class OrderPresenterImpl implements OrderPresenter {
                         String url = Constant.URL.API + "order/GetBgInfo?orderNum=" + orderNum;
                         Response result = NetApi.newInstance().req(url);
                         ResponseDTO dto = ResponseDTO.newInstance(result, RspPassInfoDTO.class);
-                        if (dto.getCode() == 200 && dto.getData().getCode() == 0) {
-                            RspPassInfoDTO data = (RspPassInfoDTO) dto.getData();
-                            mUpdateInfoViewer.getSendInfoSuccess(data);
-                        }
                         return dto;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -374,6 +370,8 @@ public class OrderPresenterImpl implements OrderPresenter {
                                 ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
                                 if (dto.getData().getCode() != 0) {
                                     mUpdateInfoViewer.getSendInfoFail();
+                                } else {
+                                    mUpdateInfoViewer.getSendInfoSuccess((RspPassInfoDTO) dto.getData());
                                 }
                             } else {
                                 ErrorShow.showErrorCode(dto.getCode(), dto.getMsg());
@@ -398,7 +396,6 @@ public class OrderPresenterImpl implements OrderPresenter {
                             RspCOrderListDTO data = (RspCOrderListDTO) dto.getData();
                             List<OrderInfo> orderList = data.getOrderList();
                             OrderModelImpl.getInstance().saveList(orderList);
-                            mUpdateInfoViewer.getOrderInfoSuccess(data);
                         }
                         return dto;
                     }
@@ -412,6 +409,8 @@ public class OrderPresenterImpl implements OrderPresenter {
                                 ErrorShow.showErrorCode(dto.getData().getCode(), dto.getData().getMsg());
                                 if (dto.getData().getCode() != 0) {
                                     mUpdateInfoViewer.showError(dto.getData().getMsg());
+                                } else {
+                                    mUpdateInfoViewer.getOrderInfoSuccess((RspCOrderListDTO) dto.getData());
                                 }
                             } else {
                                 ErrorShow.showErrorCode(dto.getCode(), dto.getMsg());
