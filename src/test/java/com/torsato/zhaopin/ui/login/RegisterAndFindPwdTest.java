@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.Screens;
+import com.torsato.zhaopin.ServerCalls;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.utils.StringUtil;
 import com.torsato.zhaopin.widget.ConfigmAlertDialog;
@@ -74,6 +76,13 @@ public class RegisterAndFindPwdTest {
 
         SetPwdActivity setPwd = open(SetPwdActivity.class, next);
         fill(setPwd, R.id.input_name, "李四");
+        // a reply that is not JSON: the net error shows, the dialog closes and nothing opens
+        ServerCalls.garbled(() -> {
+            Accounts.setPwd(setPwd, "abc123");
+            Screens.awaitNetError();
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(setPwd).peekNextStartedActivity());
         Accounts.setPwd(setPwd, "abc123");
         TestMyApplication.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfigmAlertDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.configm).performClick();
@@ -102,6 +111,11 @@ public class RegisterAndFindPwdTest {
         assertEquals("86:13800000061", next.getStringExtra("phone"));
 
         ReSetPwdActivity reset = open(ReSetPwdActivity.class, next);
+        ServerCalls.garbled(() -> {
+            Accounts.setPwd(reset, "new789");
+            Screens.awaitNetError();
+        });
+        assertFalse(reset.isFinishing());
         Accounts.setPwd(reset, "new789");
         TestMyApplication.waitUntil(reset::isFinishing);
         started(reset, LoginActivity.class);

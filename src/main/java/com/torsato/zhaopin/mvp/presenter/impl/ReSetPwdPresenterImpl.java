@@ -90,6 +90,13 @@ public class ReSetPwdPresenterImpl implements ReSetPresenter {
                             viewer.callBack(responseDTO, false);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A reply that can't be parsed fails as one that never came.
+                        ErrorShow.showErrorCode(400, null);
+                        viewer.callBack(ResponseDTO.newInstance(null, RspLoginDTO.class), false);
+                    }
                 });
 
     }

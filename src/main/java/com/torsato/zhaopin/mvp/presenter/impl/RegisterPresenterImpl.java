@@ -104,6 +104,13 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                             viewer.registerCallBack(responseDTO, false);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A reply that can't be parsed fails as one that never came.
+                        ErrorShow.showErrorCode(400, null);
+                        viewer.registerCallBack(ResponseDTO.newInstance(null, RspLoginDTO.class), false);
+                    }
                 });
 
     }
