@@ -222,6 +222,12 @@ public class DriverVehicleManageTest {
         authenticateDriver("李香港司机", "13700000212", true);
         DriverManageActivity manage = open(DriverManageActivity.class, null);
         RecyclerView list = rows(manage, 2);
+        // offline, a driver with nothing cached yet tells the net error and opens nothing
+        unreachable(() -> {
+            list.getChildAt(0).performClick();
+            Screens.awaitNetError();
+        });
+        assertNull(shadowOf(manage).peekNextStartedActivity());
 
         list.getChildAt(0).performClick();
         Intent mainlandInfo = awaitStarted(manage, DriverInfoActivity.class);

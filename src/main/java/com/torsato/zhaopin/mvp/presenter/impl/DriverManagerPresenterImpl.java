@@ -82,6 +82,12 @@ public class DriverManagerPresenterImpl implements DriverManagerPresenter {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A reply that can't be parsed is taken as no reply: the cached drivers show.
+                        viewer.showDriver(DrvierItemModelImpl.getInstance().getDriverList());
+                    }
                 });
 
     }
@@ -116,7 +122,8 @@ public class DriverManagerPresenterImpl implements DriverManagerPresenter {
                             }
                         }
 
-                        return authInfo;
+                        // With nothing cached, the failed answer is passed on and told.
+                        return authInfo != null ? authInfo : dto;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,7 +140,7 @@ public class DriverManagerPresenterImpl implements DriverManagerPresenter {
                             if (responseDTO.getCode() == 200) {
                                 ErrorShow.showErrorCode(responseDTO.getData().getCode(),
                                         responseDTO.getData().getMsg());
-                                if (viewer != null) {
+                                if (viewer != null && responseDTO.getData().getCode() == 0) {
 
                                     AuthInfo authInfo = ((AuthInfo)
                                             (responseDTO.getData()));
@@ -143,6 +150,11 @@ public class DriverManagerPresenterImpl implements DriverManagerPresenter {
                                 ErrorShow.showErrorCode(responseDTO.getCode(), responseDTO.getMsg());
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ErrorShow.showErrorCode(400, null);
                     }
                 });
     }
