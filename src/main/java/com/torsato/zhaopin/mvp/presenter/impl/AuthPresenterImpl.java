@@ -76,7 +76,9 @@ public class AuthPresenterImpl implements AuthPresenter {
                     }
                     return res;
                 }
-                return null;
+                // No login (e.g. logged out meanwhile): the empty input goes on, which shows nothing;
+                // a mapper may not return null.
+                return s;
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
@@ -97,6 +99,12 @@ public class AuthPresenterImpl implements AuthPresenter {
                         ErrorShow.showErrorCode(res.getCode(), res.getMsg());
                     }
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                // A reply that can't be parsed is told as no reply.
+                ErrorShow.showErrorCode(400, null);
             }
         });
     }
@@ -169,6 +177,12 @@ public class AuthPresenterImpl implements AuthPresenter {
                     ErrorShow.showErrorCode(res.getCode(), res.getMsg());
                     viewer.uploadAuthError();
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                ErrorShow.showErrorCode(400, null);
+                viewer.uploadAuthError();
             }
         });
 
