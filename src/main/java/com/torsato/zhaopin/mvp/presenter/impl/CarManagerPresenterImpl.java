@@ -86,6 +86,12 @@ public class CarManagerPresenterImpl implements CarManagerPresenter {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A reply that can't be parsed is taken as no reply: the cached cars show.
+                        viewer.showData(VehicleModelImpl.getInstance().getVehicleList(SharedPfUtil.getLoginName(MyApplication.mContext)));
+                    }
                 });
 
     }
@@ -104,19 +110,6 @@ public class CarManagerPresenterImpl implements CarManagerPresenter {
                         String url = Constant.URL.API + "user/GetCarInfo?carNum="+URLEncoder.encode(s, "UTF-8");
                         ResponseDTO dto = ResponseDTO.newInstance(
                                 NetApi.newInstance().req(url), RspTonCarDTO.class);
-                        if (dto.getCode() == 200) {
-                            if (dto.getData().getCode() == 0) {
-                                RspTonCarDTO data = (RspTonCarDTO) dto.getData();
-                                List<TonCarInfo> cars = data.getCars();
-                                if (cars == null || cars.isEmpty()) {
-                                    viewer.getNoCar();
-                                }else {
-                                    mCar = cars.get(0);
-                                    viewer.getCarSuccess(mCar);
-                                }
-                            }
-
-                        }
 
                         return dto;
                     }
@@ -136,12 +129,26 @@ public class CarManagerPresenterImpl implements CarManagerPresenter {
 
                                     ErrorShow.showErrorCode(responseDTO.getCode(), responseDTO.getMsg());
                                     viewer.showError(responseDTO.getMsg());
+                                } else {
+                                    RspTonCarDTO data = (RspTonCarDTO) responseDTO.getData();
+                                    List<TonCarInfo> cars = data.getCars();
+                                    if (cars == null || cars.isEmpty()) {
+                                        viewer.getNoCar();
+                                    }else {
+                                        mCar = cars.get(0);
+                                        viewer.getCarSuccess(mCar);
+                                    }
                                 }
                             }else {
                                 ErrorShow.showErrorCode(responseDTO.getCode(), responseDTO.getMsg());
 
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ErrorShow.showErrorCode(400, null);
                     }
                 });
 
