@@ -74,16 +74,22 @@ public class LoginActivityTest {
         assertEquals("", SharedPfUtil.getLoginName(activity));
     }
 
+    /** A login whose request fails: the net error shows and the loading dialog closes. */
+    private static void failedLogin() {
+        ShadowToast.reset();
+        LoginActivity activity = Screens.open(LoginActivity.class, null);
+        Accounts.login(activity, "13800000005", "abc123");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoadDialog);
+        Screens.awaitNetError();
+        assertFalse(dialog.isShowing());
+    }
+
     @Test
     public void aFailedRequestDismissesTheLoadingDialog() {
-        ServerCalls.unreachable(() -> {
-            LoginActivity activity = Screens.open(LoginActivity.class, null);
-            Accounts.login(activity, "13800000005", "abc123");
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog instanceof LoadDialog);
-            TestMyApplication.waitUntil(() -> activity.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(dialog.isShowing());
-        });
+        ServerCalls.unreachable(LoginActivityTest::failedLogin);
+        // a reply that is not JSON fails the same way
+        ServerCalls.garbled(LoginActivityTest::failedLogin);
     }
 
     @Test

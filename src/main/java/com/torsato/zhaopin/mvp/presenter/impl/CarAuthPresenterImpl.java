@@ -86,6 +86,13 @@ public class CarAuthPresenterImpl implements CarAuthPresenter {
                     viewer.uploadAuthError();
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                // A reply that can't be parsed fails as one that never came.
+                ErrorShow.showErrorCode(400, null);
+                viewer.uploadAuthError();
+            }
         });
     }
 }

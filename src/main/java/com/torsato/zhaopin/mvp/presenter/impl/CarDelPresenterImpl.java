@@ -69,6 +69,13 @@ public class CarDelPresenterImpl implements CarDelPresenter {
                     if (viewer != null) viewer.showError(res.getMsg());
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                // A reply that can't be parsed fails as one that never came.
+                ErrorShow.showErrorCode(400, null);
+                if (viewer != null) viewer.showError(null);
+            }
         });
     }
 }

@@ -76,7 +76,13 @@ public class DriverDelPresenterImpl implements DriverDelPresenter {
                             if (viewer != null) viewer.showError(responseDTO.getMsg());
                         }
                     }
-
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A reply that can't be parsed fails as one that never came.
+                        ErrorShow.showErrorCode(400, null);
+                        if (viewer != null) viewer.showError(null);
+                    }
                 });
     }
 }

@@ -115,6 +115,13 @@ public class LoginPresenterImpl implements LoginPresenter {
                             viewer.loginCallBack(responseDTO, false);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A reply that can't be parsed fails as one that never came.
+                        ErrorShow.showErrorCode(400, null);
+                        viewer.loginCallBack(ResponseDTO.newInstance(null, RspLoginDTO.class), false);
+                    }
                 });
     }
 }

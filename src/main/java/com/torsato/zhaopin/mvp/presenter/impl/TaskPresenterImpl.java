@@ -32,6 +32,14 @@ import java.util.List;
 public class TaskPresenterImpl implements TaskPresenter{
     private TaskViewer viewer;
     private OrderModelImpl model;
+    // A list request that throws, e.g. on a reply that is not JSON, shows the cached list as one
+    // that got no response does.
+    private final Consumer<Throwable> usedCarsFailed = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) {
+            viewer.initTaskList(UsedCarInfoModelImpl.getInstance().getAllUsedCarInfo());
+        }
+    };
 
     public TaskPresenterImpl(TaskViewer viewer) {
         model = OrderModelImpl.getInstance();
@@ -101,7 +109,7 @@ public class TaskPresenterImpl implements TaskPresenter{
                             }
                         }
                     }
-                });
+                }, usedCarsFailed);
     }
 
     @Override
@@ -151,7 +159,7 @@ public class TaskPresenterImpl implements TaskPresenter{
                             }
                         }
                     }
-                });
+                }, usedCarsFailed);
     }
 
     /**
@@ -220,7 +228,7 @@ public class TaskPresenterImpl implements TaskPresenter{
                             }
                         }
                     }
-                });
+                }, usedCarsFailed);
     }
 
     @Override
@@ -274,6 +282,11 @@ public class TaskPresenterImpl implements TaskPresenter{
                                 }
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ErrorShow.showErrorCode(400, null);
                     }
                 });
     }

@@ -87,6 +87,13 @@ public class UsedCarPresenterImpl implements UsedCarPresenter{
                             viewer.fail();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A reply that can't be parsed fails as one that never came.
+                        ErrorShow.showErrorCode(400, null);
+                        viewer.fail();
+                    }
                 });
     }
 
@@ -124,6 +131,11 @@ public class UsedCarPresenterImpl implements UsedCarPresenter{
                         }else{
                             ErrorShow.showErrorCode(responseDTO.getCode(),responseDTO.getMsg());
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ErrorShow.showErrorCode(400, null);
                     }
                 });
     }
