@@ -15,9 +15,11 @@ public class DbHelper {
      */
     private static class staticClassLazy{
         /**
-         * MyApplication.mContext must already be set by then.
+         * MyApplication.mContext must already be set by then. OpenHelper's schema upgrade keeps the
+         * tables and their rows, unlike DevOpenHelper's, which drops them all, and with them the
+         * order templates that exist only here.
          */
-        static DaoMaster.DevOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(MyApplication.mContext,"zhaopin.db",null);
+        static DaoMaster.OpenHelper devOpenHelper = new DaoMaster.OpenHelper(MyApplication.mContext,"zhaopin.db",null){};
         static DaoMaster daoMaster = new DaoMaster(devOpenHelper.getWritableDb());
         private static DaoSession daoSession = daoMaster.newSession();
     }
