@@ -103,5 +103,10 @@ public class DriverItem implements Serializable {
         }else return  false;
     }
 
+    @Override
+    public int hashCode() {
+        return UserId;
+    }
+
 
 }

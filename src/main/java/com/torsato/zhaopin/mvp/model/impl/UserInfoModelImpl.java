@@ -24,7 +24,7 @@ public class UserInfoModelImpl implements UserInfoModel {
 
     @Override
     public void save(UserInfo info) {
-        UserInfo userInfo = findByUserName(info.getApp_phone());
+        UserInfo userInfo = findByUserName(info.getApp_account());
         if (userInfo == null) {
             dao.insert(info);
         } else {
