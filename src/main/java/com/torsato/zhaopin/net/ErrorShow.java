@@ -11,7 +11,20 @@ import com.torsato.zhaopin.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.functions.Consumer;
+
 public class ErrorShow {
+    /**
+     * Error consumer of a request's RxJava chain: a request that threw, e.g. on a reply that is not
+     * JSON, is told as one that got no response.
+     */
+    public static final Consumer<Throwable> NO_RESPONSE = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) {
+            showErrorCode(400, null);
+        }
+    };
+
     /**
      * Maps a response code to a toast. msg is used only for codes without a case, and is skipped
      * when null or empty.

@@ -100,13 +100,7 @@ public class AuthPresenterImpl implements AuthPresenter {
                     }
                 }
             }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) {
-                // A reply that can't be parsed is told as no reply.
-                ErrorShow.showErrorCode(400, null);
-            }
-        });
+        }, ErrorShow.NO_RESPONSE);
     }
 
     @Override

@@ -145,12 +145,7 @@ public class CarManagerPresenterImpl implements CarManagerPresenter {
                             }
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        ErrorShow.showErrorCode(400, null);
-                    }
-                });
+                }, ErrorShow.NO_RESPONSE);
 
         return mCar;
     }

@@ -58,12 +58,6 @@ public class DriverInfoPresenterImpl implements DriverInfoPresenter {
                             }
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        // A reply that can't be parsed is told as no reply.
-                        ErrorShow.showErrorCode(400, null);
-                    }
-                });
+                }, ErrorShow.NO_RESPONSE);
     }
 }

@@ -151,11 +151,6 @@ public class DriverManagerPresenterImpl implements DriverManagerPresenter {
                             }
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        ErrorShow.showErrorCode(400, null);
-                    }
-                });
+                }, ErrorShow.NO_RESPONSE);
     }
 }

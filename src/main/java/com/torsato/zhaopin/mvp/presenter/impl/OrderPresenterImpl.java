@@ -44,13 +44,8 @@ public class OrderPresenterImpl implements OrderPresenter {
     private UpdateInfoViewer mUpdateInfoViewer;
 
     // A request that throws, e.g. on a reply that is not JSON, ends as one that got no response:
-    // the lists show what is cached, the other requests report the failure.
-    private final Consumer<Throwable> failed = new Consumer<Throwable>() {
-        @Override
-        public void accept(Throwable throwable) {
-            ErrorShow.showErrorCode(400, null);
-        }
-    };
+    // the lists show what is cached, the other requests report the failure (ErrorShow.NO_RESPONSE
+    // when that is all they do).
     private final Consumer<Throwable> recruitsFailed = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) {
@@ -139,7 +134,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                }, failed);
+                }, ErrorShow.NO_RESPONSE);
     }
 
     @Override
@@ -338,7 +333,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                }, failed);
+                }, ErrorShow.NO_RESPONSE);
 
     }
 
@@ -570,7 +565,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                }, failed);
+                }, ErrorShow.NO_RESPONSE);
     }
 
     @Override
@@ -654,7 +649,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                             }
                         }
                     }
-                }, failed);
+                }, ErrorShow.NO_RESPONSE);
     }
 
     @Override

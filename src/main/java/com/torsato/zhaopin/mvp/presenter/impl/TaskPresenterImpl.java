@@ -283,11 +283,6 @@ public class TaskPresenterImpl implements TaskPresenter{
                             }
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        ErrorShow.showErrorCode(400, null);
-                    }
-                });
+                }, ErrorShow.NO_RESPONSE);
     }
 }

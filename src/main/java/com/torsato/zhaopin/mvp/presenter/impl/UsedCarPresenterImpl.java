@@ -132,11 +132,6 @@ public class UsedCarPresenterImpl implements UsedCarPresenter{
                             ErrorShow.showErrorCode(responseDTO.getCode(),responseDTO.getMsg());
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        ErrorShow.showErrorCode(400, null);
-                    }
-                });
+                }, ErrorShow.NO_RESPONSE);
     }
 }
