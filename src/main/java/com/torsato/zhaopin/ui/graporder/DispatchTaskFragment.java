@@ -298,6 +298,13 @@ public class DispatchTaskFragment extends Fragment {
                                         }
                                     }
                                 }
+                            }, new Consumer <Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) {
+                                    // A reply that can't be read (no body, or not the expected JSON) ends here.
+                                    mDialog.dismiss();
+                                    ErrorShow.showErrorCode(-1, null);
+                                }
                             });
                 }
             }

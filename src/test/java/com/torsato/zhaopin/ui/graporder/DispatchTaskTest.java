@@ -2,11 +2,13 @@ package com.torsato.zhaopin.ui.graporder;
 
 import static com.torsato.zhaopin.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,6 +18,7 @@ import com.torsato.zhaopin.Screens;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.db.entity.DriverItem;
 import com.torsato.zhaopin.db.entity.VehicleInfo;
+import com.torsato.zhaopin.server.ExecuteTestSupport;
 import com.torsato.zhaopin.ui.mine.DriverManageActivity;
 import com.torsato.zhaopin.ui.mine.VehicleManageActivity;
 
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +113,21 @@ public class DispatchTaskTest {
         JsonObject sent = TestMyApplication.server.orders.get("D0003");
         assertEquals("8/阿强/31", sent.get("ExeHkSjId").getAsInt() + "/" + sent.get("ExeHkSjName").getAsString()
                 + "/" + sent.get("ExeDlSjId").getAsInt());
+    }
+
+    /** an AllotSj reply with no body: the dialog closes on the server error and the screen stays for another try */
+    @Test
+    public void anUnreadableReplyClosesTheDialogAndKeepsTheScreen() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000404", 1);
+        order("D0004", 0);
+        Activity activity = Orders.open(DispatchTaskActivity.class, "D0004");
+        ExecuteTestSupport.withRoute(TestMyApplication.server, "/dp1907/api/order/AllotSj", call -> new byte[0], () -> {
+            activity.findViewById(R.id.dispatch_done).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TestMyApplication.waitUntil(() -> !dialog.isShowing());
+        });
+        assertEquals(activity.getString(R.string.rsp_code_service_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
