@@ -192,7 +192,8 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
                 // Only result code 1000 is handled. Any other code leaves the coordinates
-                // unchanged and shows no message. When several matches come back, the first one is
+                // unchanged and shows no message; it and a success without a match close the
+                // dialog a navigation tap showed. When several matches come back, the first one is
                 // used.
                 if (i == 1000) {
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
@@ -210,13 +211,17 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
                         });
 
                     } else {
+                        mDialog.dismiss();
                         Toast.makeText(getContext(), "地名出错", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    mDialog.dismiss();
                 }
             }
         });
 
-        GeocodeQuery query = new GeocodeQuery(name.trim(), "29");
+        // An order without an unload address is looked up as an empty name, which has no match.
+        GeocodeQuery query = new GeocodeQuery(name == null ? "" : name.trim(), "29");
         geocodeSearch.getFromLocationNameAsyn(query);
     }
 

@@ -459,6 +459,7 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
                             }
                         });
                     } else {
+                        mDialog.dismiss();
                         Toast.makeText(getContext(), "地名出错",Toast.LENGTH_SHORT).show();
                     }
                 } else {

@@ -283,6 +283,24 @@ public class ExecuteActivityTest {
         TestMyApplication.waitUntil(() -> state(num) == 99 && activity.isFinishing());
     }
 
+    /** No unload address, or a blank loading address: the lookup finds no place, and the dialog it showed closes. */
+    @Test
+    public void addressesWithoutAPlaceCloseTheLookupDialog() {
+        StubServer.Account user = TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:1330000" + (next++), 6);
+        JsonObject order = addOrder(1, 0, 19, user.userId, user.userId, "粤B00000");
+        order.remove("UnloadAddr");
+        ExecuteActivity activity = Orders.open(ExecuteActivity.class, order.get("OrderNum").getAsString());
+        Orders.waitFor(activity, ExecuteDischargeFragment.class).getView().findViewById(R.id.execute_unload_navigation).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TestMyApplication.waitUntil(() -> !dialog.isShowing());
+        assertEquals("地名出错", ShadowToast.getTextOfLatestToast());
+
+        JsonObject blank = addOrder(1, 0, 1, user.userId, user.userId, "粤B00000");
+        blank.addProperty("LoadGPS", " ");
+        loading(Orders.open(ExecuteActivity.class, blank.get("OrderNum").getAsString()));
+        assertEquals("地名出错", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void failedRequestsCloseTheStepsLoadingDialogAndKeepTheStep() {
         StubServer.Account driver = TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:1370000" + (next++), 3);
