@@ -251,10 +251,11 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
                 mContactView.setText(rspOrderInfoDTO.getOrderList().get(0).getLoadLinkName());
                 mRequirementView.setText(rspOrderInfoDTO.getOrderList().get(0).getUserRemark());
                 // Phone and address are replaced, so later dial and next-step checks use the
-                // refreshed values. mAmapNaviParams is left as is, so a later navi click reuses
-                // the coordinates geocoded before the refresh.
+                // refreshed values. mAmapNaviParams is dropped, so a later navi click geocodes the
+                // refreshed address instead of reusing the point found before the refresh.
                 mLoadPhone = rspOrderInfoDTO.getOrderList().get(0).getLoadLinkPhone();
                 mLoadAddress = rspOrderInfoDTO.getOrderList().get(0).getLoadGPS();
+                mAmapNaviParams = null;
 
                 ToastUtil.showShort(MyApplication.mContext,R.string.update_success);
                 mContext.refresh();
@@ -292,14 +293,17 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
                 mCarInfo.setVehicleLoad(String.valueOf(mTonCarInfo.getTonnage()));
                 mCarInfo.setVehicleWeight(String.valueOf(mTonCarInfo.getTonnage()));
                 // carSize is read as length*width*height; for example "4.2*2*2" gives length 4.2,
-                // width 2 and height 2. The asterisk is escaped because split takes a regex.
-                String[] carSizes = mTonCarInfo.getCarSize().split("\\*");
-                String length = carSizes[0];
-                String width = carSizes[1];
-                String height = carSizes[2];
-                mCarInfo.setVehicleWidth(width);
-                mCarInfo.setVehicleLength(length);
-                mCarInfo.setVehicleHeight(height);
+                // width 2 and height 2. The asterisk is escaped because split takes a regex. A
+                // truck without a size, or with fewer than three parts, gets no dimensions.
+                String[] carSizes = String.valueOf(mTonCarInfo.getCarSize()).split("\\*");
+                if (carSizes.length >= 3) {
+                    String length = carSizes[0];
+                    String width = carSizes[1];
+                    String height = carSizes[2];
+                    mCarInfo.setVehicleWidth(width);
+                    mCarInfo.setVehicleLength(length);
+                    mCarInfo.setVehicleHeight(height);
+                }
                 mCarInfo.setVehicleAxis(String.valueOf(3));
                 mCarInfo.setRestriction(true);
 

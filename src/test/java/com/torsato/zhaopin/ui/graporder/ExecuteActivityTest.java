@@ -283,6 +283,41 @@ public class ExecuteActivityTest {
         TestMyApplication.waitUntil(() -> state(num) == 99 && activity.isFinishing());
     }
 
+    /**
+     * A truck registered without a size (the HG vehicle form asks for none) is routed without its
+     * dimensions from the loading, port and discharge steps; a refreshed loading address is the one
+     * routed to.
+     */
+    @Test
+    public void routesOpenForATruckWithoutASizeAndToARefreshedLoadingAddress() {
+        StubServer.Account user = TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:1340000" + (next++), 6);
+        String plate = "粤B" + next + "555";
+        addCar(plate, "", "20", null);
+        JsonObject order = addOrder(1, 0, 1, user.userId, user.userId, plate);
+        ExecuteActivity activity = Orders.open(ExecuteActivity.class, order.get("OrderNum").getAsString());
+        LoadingGoodsFragment loading = loading(activity);
+        synchronized (order) {
+            order.addProperty("LoadGPS", "深圳市宝安区福永码头");
+        }
+        activity.findViewById(R.id.refresh).performClick();
+        TestMyApplication.waitUntil(() -> "深圳市宝安区福永码头".equals(Screens.text(loading.getView(), R.id.execute_loading_site)));
+        loading.getView().findViewById(R.id.execute_navi).performClick();
+        assertTrue(waitForRoute("深圳市宝安区福永码头").getCarInfo().toString().contains("load=20, weight=20, null*null*null"));
+
+        String portNum = addOrder(1, 0, 3, user.userId, user.userId, plate).get("OrderNum").getAsString();
+        tapForRoute(Orders.waitFor(Orders.open(ExecuteActivity.class, portNum), PortNaviFragment.class), R.id.execute_navi_port);
+        String dischargeNum = addOrder(1, 0, 19, user.userId, user.userId, plate).get("OrderNum").getAsString();
+        tapForRoute(Orders.waitFor(Orders.open(ExecuteActivity.class, dischargeNum), ExecuteDischargeFragment.class),
+                R.id.execute_unload_navigation);
+    }
+
+    /** Taps the step's navigation button and waits for the route page to open with new params. */
+    private static void tapForRoute(Fragment step, int button) {
+        AmapNaviParams before = AmapNaviPage.getInstance().getLastParams();
+        step.getView().findViewById(button).performClick();
+        TestMyApplication.waitUntil(() -> AmapNaviPage.getInstance().getLastParams() != before);
+    }
+
     /** No unload address, or a blank loading address: the lookup finds no place, and the dialog it showed closes. */
     @Test
     public void addressesWithoutAPlaceCloseTheLookupDialog() {
