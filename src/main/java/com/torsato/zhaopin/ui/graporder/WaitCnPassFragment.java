@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.mvp.presenter.OrderPresenter;
+import com.torsato.zhaopin.mvp.presenter.impl.OrderPresenterImpl;
 import com.torsato.zhaopin.mvp.viewer.UpdateInfoViewer;
 import com.torsato.zhaopin.net.rsp.RspCOrderListDTO;
 import com.torsato.zhaopin.net.rsp.RspPassInfoDTO;
@@ -54,6 +55,7 @@ public class WaitCnPassFragment extends Fragment implements OnDateSetListener, U
 
         // The host must be ExecuteActivity, otherwise the cast throws ClassCastException.
         String orderNum = ((ExecuteActivity)getActivity()).getOrderNum();
+        omi = new OrderPresenterImpl(this);
         omi.getPassInfo(orderNum);
         return  view;
     }

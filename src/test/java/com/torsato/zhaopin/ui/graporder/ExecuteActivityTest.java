@@ -336,6 +336,20 @@ public class ExecuteActivityTest {
         assertEquals("地名出错", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The mainland customs screen (WaitCnPassFragment), hosted by the execution, shows the order's declaration. */
+    @Test
+    public void waitCnPassShowsTheDeclaration() {
+        StubServer.Account user = TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:1320000" + (next++), 6);
+        JsonObject order = addOrder(1, 0, 0, user.userId, user.userId, "粤B00000");
+        String num = order.get("OrderNum").getAsString();
+        order.add("BgInfo", JsonParser.parseString("{\"OrderNum\":\"" + num + "\",\"Bgjs\":\"8\"}"));
+        ExecuteActivity activity = Orders.open(ExecuteActivity.class, num);
+        Orders.waitFor(activity, ConfirmTruckFragment.class);
+        WaitCnPassFragment pass = new WaitCnPassFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(pass, null).commitNow();
+        TestMyApplication.waitUntil(() -> "8".equals(Screens.text(pass.getView(), R.id.edt_number)));
+    }
+
     @Test
     public void failedRequestsCloseTheStepsLoadingDialogAndKeepTheStep() {
         StubServer.Account driver = TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:1370000" + (next++), 3);
