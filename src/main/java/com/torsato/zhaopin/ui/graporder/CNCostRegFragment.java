@@ -68,7 +68,7 @@ public class CNCostRegFragment extends Fragment implements UpdateInfoViewer {
 
     /**
      * Reads the order by the "orderNum" extra. On an empty number or an unknown order it only
-     * shows a toast and returns.
+     * shows a toast and returns; a submit still goes out under orderNum for the server to answer.
      */
     @Override
     public void onAttach(Context context) {
@@ -131,11 +131,11 @@ public class CNCostRegFragment extends Fragment implements UpdateInfoViewer {
                 // mCharge is built from the form here but saved locally only in handleMessage,
                 // that is, only after the server reports success.
                 ReqChargeDTO reqChargeDTO = new ReqChargeDTO();
-                reqChargeDTO.OrderNum = mTask.getOrderNum();
-                mCharge = chargeModel.findOrderByOrderNo(mTask.getOrderNum());
+                reqChargeDTO.OrderNum = orderNum;
+                mCharge = chargeModel.findOrderByOrderNo(orderNum);
                 if(mCharge == null) {
                     mCharge = new ChargeInfo();
-                    mCharge.setOrderNum(mTask.getOrderNum());
+                    mCharge.setOrderNum(orderNum);
                     mCharge.setDlDj(getCost(djEt));
                     mCharge.setDlSd(getCost(sdEt));
                     mCharge.setDlGl(getCost(glEt));
@@ -230,13 +230,17 @@ public class CNCostRegFragment extends Fragment implements UpdateInfoViewer {
 
     /**
      * Created with the fragment, so it is bound to the looper of the thread that builds the
-     * fragment. handleMessage ignores msg.what; every message saves mCharge and shows the success
-     * dialog.
+     * fragment. handleMessage ignores msg.what; every message saves mCharge and, while the screen
+     * is still open, shows the success dialog.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             chargeModel.save(mCharge);
+            // A screen the user has left by then gets no result and no dialog.
+            if (!isAdded()) {
+                return;
+            }
             // ExecuteCostFragment reads the registered charge from the result.
             getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("charge", mCharge));
             final ConfigmAlertDialog dialog = new ConfigmAlertDialog(getActivity());

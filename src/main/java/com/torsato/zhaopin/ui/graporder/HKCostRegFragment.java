@@ -51,7 +51,8 @@ public class HKCostRegFragment extends Fragment implements UpdateInfoViewer{
         super.onAttach(context);
 
         orderNum = getActivity().getIntent().getStringExtra("orderNum");
-        // mTask stays null when either check fails; the fragment still attaches.
+        // mTask stays null when either check fails; the fragment still attaches, and a submit goes
+        // out under orderNum for the server to answer.
         if(TextUtils.isEmpty(orderNum)){
             ToastUtil.showLong(context, "Order number error");
             return;
@@ -109,10 +110,10 @@ public class HKCostRegFragment extends Fragment implements UpdateInfoViewer{
             public void onClick(View view) {
                 // The stored record is looked up again on each click, so repeated submissions
                 // update one record per order instead of creating new ones.
-                mCharge = chargeModel.findOrderByOrderNo(mTask.getOrderNum());
+                mCharge = chargeModel.findOrderByOrderNo(orderNum);
                 if(mCharge == null){
                     mCharge = new ChargeInfo();
-                    mCharge.setOrderNum(mTask.getOrderNum());
+                    mCharge.setOrderNum(orderNum);
                     mCharge.setHkDj(getCost(djEt));
                     mCharge.setHkSd(getCost(sdEt));
                     mCharge.setHkGl(getCost(glEt));
@@ -211,8 +212,8 @@ public class HKCostRegFragment extends Fragment implements UpdateInfoViewer{
 
 
     /**
-     * Posts a single message of the given type to the handler, which does the save and shows the
-     * dialog.
+     * Posts a single message of the given type to the handler, which does the save and, while the
+     * screen is still open, shows the dialog.
      */
     private class WorkThread extends Thread{
 
@@ -238,7 +239,11 @@ public class HKCostRegFragment extends Fragment implements UpdateInfoViewer{
         public void handleMessage(Message msg) {
             // The local copy is saved only here, after the server reports success; if showError
             // runs instead, the edited values stay in mCharge but are not written to the model.
+            // A screen the user has left by then gets no result and no dialog.
             chargeModel.save(mCharge);
+            if (!isAdded()) {
+                return;
+            }
             // ExecuteCostFragment reads the registered charge from the result.
             getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("charge", mCharge));
             final ConfigmAlertDialog dialog = new ConfigmAlertDialog(getActivity());;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.Screens;
+import com.torsato.zhaopin.ServerCalls;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.db.entity.ChargeInfo;
 import com.torsato.zhaopin.mvp.model.ChargeModel;
@@ -30,7 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /**
  * The cost step of an order at its end opens the cost screens, which fill from the cached ChargeInfo,
@@ -119,5 +125,30 @@ public class CostRegTest {
         assertEquals(300, sent.get("HkDj").getAsInt());
         assertEquals(20, sent.get("DlSd").getAsInt());
         assertFalse(sent.has("id"));
+    }
+
+    /**
+     * The cost screens of an unknown order send the costs under its number and show the server's
+     * refusal; costs the server takes after the user has left the screen are saved, with no result or dialog.
+     */
+    @Test
+    public void anUnknownOrderIsRefusedAndALeftScreenOnlySavesTheCosts() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestMyApplication.login(app, "86:13600000002", 3);
+        for (Class<? extends Activity> screen : Arrays.asList(CNCostRegActivity.class, HKCostRegActivity.class)) {
+            Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("orderNum", "NOSUCH")).setup().get()
+                    .findViewById(R.id.next).performClick();
+            TestMyApplication.waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+            String num = "C" + System.nanoTime();
+            Orders.hold(JsonParser.parseString("{\"OrderNum\":\"" + num + "\",\"Charges\":[]}").getAsJsonObject());
+            ActivityController<? extends Activity> left = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("orderNum", num)).setup();
+            ServerCalls.held(() -> {
+                left.get().findViewById(R.id.next).performClick();
+                ShadowDialog.getLatestDialog().cancel();
+                left.pause().stop().destroy();
+            });
+            TestMyApplication.waitUntil(() -> ChargeModel.getInstance().findOrderByOrderNo(num) != null);
+        }
     }
 }
