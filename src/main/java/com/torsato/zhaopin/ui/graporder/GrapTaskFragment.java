@@ -45,7 +45,7 @@ public class GrapTaskFragment extends MainBaseFragment implements OrderViewer {
     private Timer mTimer;
     /**
      * currentPage counts pages loaded so far. maxPage caps paging and is lowered once a page
-     * returns fewer than 20 items.
+     * returns fewer than 20 items; a full first page raises it again.
      */
     private int currentPage = 1, maxPage = 99;
     /**
@@ -214,6 +214,8 @@ public class GrapTaskFragment extends MainBaseFragment implements OrderViewer {
     public void updateAllRecruitData(List<RecruitInfo> orderList) {
         if (orderList.size() < 20)
             maxPage = 1;
+        else
+            maxPage = 99;
         currentPage = 1;
         // Replaces the list reference, then hands it to the adapter.
         RecruitInfoList = orderList;

@@ -138,9 +138,11 @@ public class TasksFragment extends MainBaseFragment implements TaskViewer{
     @Override
     public void initTaskList(List<UsedCarInfo> tasks) {
         // A first page with fewer than 20 rows means there is nothing more, so maxPage 1 stops the
-        // scroll loader.
+        // scroll loader; a full one lets it go on again.
         if(tasks.size() < 20) {
             maxPage = 1;
+        } else {
+            maxPage = 99;
         }
         currentPage = 1;
         mAdapter.setData(tasks);

@@ -1,5 +1,7 @@
 package com.torsato.zhaopin.ui.placard;
 
+import static com.torsato.zhaopin.TestMyApplication.waitUntil;
+
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -8,11 +10,14 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.ServerCalls;
+import com.torsato.zhaopin.ui.MainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.function.Function;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -53,6 +58,24 @@ class Placards {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
+    /**
+     * the tab's first load finds nothing (offline, nothing cached); a pull then gets a full page,
+     * and scrolling to its end loads the next one
+     */
+    static void pagesOnAfterAnEmptyFirstLoad(Function<MainActivity, RecyclerView> tab) throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        RecyclerView[] list = new RecyclerView[1];
+        ServerCalls.unreachable(() -> {
+            main[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
+            list[0] = tab.apply(main[0]);
+            waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
+        pull((SwipeRefreshLayout) main[0].findViewById(R.id.refresh_layout));
+        waitUntil(() -> list[0].getAdapter().getItemCount() == 20);
+        scrollToEnd(list[0]);
+        waitUntil(() -> list[0].getAdapter().getItemCount() > 20);
     }
 
     /** the title of the ConfigmAlertDialog on screen, or null */

@@ -92,6 +92,17 @@ public class RecruitAdsTest {
         assertTrue(((TextView) detail.findViewById(R.id.user_phone)).getText().toString().contains(poster.phone));
     }
 
+    /** an empty first load (offline, nothing cached) no longer stops the paging of a later full page */
+    @Test
+    public void aFullRefreshAfterAnEmptyFirstLoadPagesOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String token = SharedPfUtil.getToken(app, TestMyApplication.login(app, "86:13904000003", 6).phone);
+        for (int i = 1; i <= 21; i++) {
+            Placards.postRecruit(token, "南山" + i + "号");
+        }
+        Placards.pagesOnAfterAnEmptyFirstLoad(Placards::list);
+    }
+
     /** every field of the ad form but the treatment */
     private static void fillRecruitForm(SubmRecruitInfoActivity act) {
         Screens.choose(act, R.id.recruit_type, 2);

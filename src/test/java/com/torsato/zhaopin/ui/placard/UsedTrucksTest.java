@@ -91,6 +91,17 @@ public class UsedTrucksTest {
         assertArrayEquals(new byte[]{4, 2, 3}, ServerCalls.fetch(shown.getUrl4()));
     }
 
+    /** an empty first load (offline, nothing cached) no longer stops the paging of a later full page */
+    @Test
+    public void aFullRefreshAfterAnEmptyFirstLoadPagesOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String token = SharedPfUtil.getToken(app, TestMyApplication.login(app, "86:13904000013", 6).phone);
+        for (int i = 1; i <= 21; i++) {
+            Placards.postCar(token, "解放" + i + "号");
+        }
+        Placards.pagesOnAfterAnEmptyFirstLoad(UsedTrucksTest::secondTabList);
+    }
+
     @Test
     public void postRefusesAMissingPhotoThenSendsTheTruckAndItsFourPhotos() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
