@@ -348,6 +348,10 @@ public class UsedCarDetailFragment extends Fragment implements UpdateInfoViewer,
 
     @Override
     public void getUsedInfoSuccess(RspLoginDTO rspLoginDTO) {
+        // A reply that comes after the user has left the screen is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         // Runs on the UI thread because the views may only be touched there.
         getActivity().runOnUiThread(new Runnable() {
             @Override

@@ -39,6 +39,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
 @RunWith(RobolectricTestRunner.class)
 public class UsedTrucksTest {
 
@@ -100,6 +106,31 @@ public class UsedTrucksTest {
             Placards.postCar(token, "解放" + i + "号");
         }
         Placards.pagesOnAfterAnEmptyFirstLoad(UsedTrucksTest::secondTabList);
+    }
+
+    /**
+     * the seller's details that answer a detail screen the user has already left are dropped (a
+     * crash in the answer's handler reaches RxJava's error handler, which would end the app)
+     */
+    @Test
+    public void theSellersDetailsForALeftDetailScreenAreDropped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer.Account seller = TestMyApplication.login(app, "86:13904000014", 6);
+        String id = Placards.postCar(SharedPfUtil.getToken(app, seller.phone), "陕汽");
+        RecyclerView list = secondTabList(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        Intent open = new Intent(app, UsedCarDetailActivity.class).putExtra("order", id);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ServerCalls.held(() -> Robolectric.buildActivity(UsedCarDetailActivity.class, open).setup().pause().stop().destroy());
+            // a screen opened after it: its own answer comes after the left screen's one
+            TextView name = Robolectric.buildActivity(UsedCarDetailActivity.class, open).setup().get().findViewById(R.id.user_name);
+            waitUntil(() -> name.getText().toString().contains(seller.name));
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
