@@ -155,6 +155,8 @@ public class TasksFragment extends MainBaseFragment implements TaskViewer{
     @Override
     public void showError(String msg) {
         ToastUtil.showLong(getContext(), msg);
+        mDialog.dismiss();
+        isLoadingMore = false;
     }
 
     @Override
