@@ -56,8 +56,8 @@ public class GrapTaskFragment extends MainBaseFragment implements OrderViewer {
     private LoadDialog mDialog;
 
     /**
-     * Returns the same instance on every call, creating it on the first. Its cached rootLayout and
-     * presenter are therefore reused.
+     * Returns the same instance on every call, creating it on the first and again once that one is
+     * destroyed. Its cached rootLayout and presenter are therefore reused.
      */
     public static GrapTaskFragment getInstance() {
         if (mFragment == null) {
@@ -70,6 +70,15 @@ public class GrapTaskFragment extends MainBaseFragment implements OrderViewer {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static field would otherwise keep this fragment's views and activity.
+        if (mFragment == this) {
+            mFragment = null;
+        }
     }
 
     @Nullable

@@ -41,7 +41,7 @@ public class TasksFragment extends MainBaseFragment implements TaskViewer{
     private boolean showFinished = false;
     /**
      * getInstance keeps one instance in this static field, so every caller gets the same fragment,
-     * along with its cached rootLayout.
+     * along with its cached rootLayout, until onDestroy lets it go.
      */
     private static TasksFragment mFragment;
     private LoadDialog mDialog;
@@ -77,6 +77,15 @@ public class TasksFragment extends MainBaseFragment implements TaskViewer{
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static field would otherwise keep this fragment's views and activity.
+        if (mFragment == this) {
+            mFragment = null;
+        }
     }
 
     @Override
