@@ -191,6 +191,10 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
 
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                // A reply that comes after the user has left the step is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Only result code 1000 is handled. Any other code leaves the coordinates
                 // unchanged and shows no message; it and a success without a match close the
                 // dialog a navigation tap showed. When several matches come back, the first one is
@@ -234,6 +238,10 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
 
     @Override
     public void getOrderInfoSuccess(final RspCOrderListDTO rspCOrderListDTO) {
+        // A reply that comes after the user has left the step is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         // 获取联系方式
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -261,6 +269,10 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
 
     @Override
     public void getCarSuccess(TonCarInfo tonCarInfo) {
+        // A reply that comes after the user has left the step is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         // Builds truck parameters and the destination from the stored vehicle and coordinates. The
         // dialog is dismissed whether or not the route page opens.
         mTonCarInfo = tonCarInfo;

@@ -236,6 +236,10 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
     /**刷新页面**/
     @Override
     public void getOrderInfoSuccess(final RspCOrderListDTO rspOrderInfoDTO) {
+        // A reply that comes after the user has left the step is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         // The presenter calls back on the main thread, where runOnUiThread runs this at once.
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -278,6 +282,10 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
      */
     @Override
     public void getCarSuccess(TonCarInfo tonCarInfo) {
+        // A reply that comes after the user has left the step is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         // Reached after a successful geocode, so mLatitude and mLongititude already hold the
         // loading point.
         mTonCarInfo = tonCarInfo;
@@ -447,6 +455,10 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
 
             @Override
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
+                // A reply that comes after the user has left the step is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (rCode == 1000) {
                     if (result != null && result.getGeocodeAddressList() != null
                         && result.getGeocodeAddressList().size() > 0) {

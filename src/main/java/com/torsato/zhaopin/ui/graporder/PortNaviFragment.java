@@ -225,6 +225,10 @@ public class PortNaviFragment extends BaseExecuteFragment implements ExecuteTask
 
     @Override
     public void getCarSuccess(TonCarInfo carInfo) {
+        // A reply that comes after the user has left the step is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         // Stored in a field so the UI-thread runnable below can read it.
         mTonCarInfo = carInfo;
         getActivity().runOnUiThread(new Runnable() {

@@ -141,6 +141,10 @@ public class WaitCnPassFragment extends Fragment implements OnDateSetListener, U
 
     @Override
     public void getSendInfoSuccess(RspPassInfoDTO dto) {
+        // A reply that comes after the user has left the step is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         // Runs on the UI thread because the views may only be touched there. getBgInfo() is
         // expected to be non-null.
         getActivity().runOnUiThread(new Runnable() {

@@ -47,6 +47,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * ExecuteActivity walks an order through its steps against the stub server. The order is put into
@@ -309,6 +314,55 @@ public class ExecuteActivityTest {
         String dischargeNum = addOrder(1, 0, 19, user.userId, user.userId, plate).get("OrderNum").getAsString();
         tapForRoute(Orders.waitFor(Orders.open(ExecuteActivity.class, dischargeNum), ExecuteDischargeFragment.class),
                 R.id.execute_unload_navigation);
+    }
+
+    /**
+     * Steps the user leaves before their answers come (the order's details, the place, the truck,
+     * the declaration): the answers are dropped. A crash in an answer would reach RxJava's error
+     * handler, or the main looper, and end the app.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void answersToALeftStepAreDropped() {
+        StubServer.Account user = TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:1310000" + (next++), 6);
+        String plate = "粤B" + next + "666";
+        addCar(plate, "", "20", "12*2.5*4");
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Object[][] steps = {{1, LoadingGoodsFragment.class, R.id.execute_navi}, {3, PortNaviFragment.class, R.id.execute_navi_port},
+                    {19, ExecuteDischargeFragment.class, R.id.execute_unload_navigation}};
+            for (Object[] step : steps) {
+                JsonObject order = addOrder(1, 0, (Integer) step[0], user.userId, user.userId, plate);
+                ExecuteTestSupport.held(server, "/dp1907/api/user/GetCarInfo", () -> {
+                    ActivityController<ExecuteActivity> left = Robolectric.buildActivity(ExecuteActivity.class,
+                            new Intent(RuntimeEnvironment.getApplication(), ExecuteActivity.class).putExtra("task", order.get("OrderNum").getAsString())).setup();
+                    Fragment f = Orders.waitFor(left.get(), (Class<? extends Fragment>) step[1]);
+                    ServerCalls.held(() -> {
+                        left.get().findViewById(R.id.refresh).performClick();
+                        f.getView().findViewById((Integer) step[2]).performClick();
+                        left.pause().stop().destroy();
+                    });
+                    shadowOf(android.os.Looper.getMainLooper()).idle();
+                });
+            }
+            JsonObject declared = addOrder(1, 0, 0, user.userId, user.userId, plate);
+            declared.add("BgInfo", JsonParser.parseString("{\"Bgjs\":\"8\"}"));
+            ActivityController<ExecuteActivity> host = Robolectric.buildActivity(ExecuteActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ExecuteActivity.class).putExtra("task", declared.get("OrderNum").getAsString())).setup();
+            Orders.waitFor(host.get(), ConfirmTruckFragment.class);
+            ServerCalls.held(() -> {
+                host.get().getSupportFragmentManager().beginTransaction().add(new WaitCnPassFragment(), null).commitNow();
+                host.pause().stop().destroy();
+            });
+            // a step opened after them: its own answers come after theirs
+            ExecuteActivity after = Orders.open(ExecuteActivity.class, addOrder(1, 0, 19, user.userId, user.userId, plate).get("OrderNum").getAsString());
+            ExecuteDischargeFragment discharge = Orders.waitFor(after, ExecuteDischargeFragment.class);
+            TestMyApplication.waitUntil(() -> Screens.text(discharge.getView(), R.id.address).contains("香港葵涌货柜码头"));
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     /** Taps the step's navigation button and waits for the route page to open with new params. */
