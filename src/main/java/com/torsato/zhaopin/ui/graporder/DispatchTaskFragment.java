@@ -279,6 +279,10 @@ public class DispatchTaskFragment extends Fragment {
                                 @Override
                                 public void accept(Object o) {
                                     mDialog.dismiss();
+                                    // An answer that comes after the user has left the screen is dropped.
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     if (o instanceof ArrayList) {
                                     } else if (o instanceof ResponseDTO) {
                                         ResponseDTO responseDTO = (ResponseDTO) o;

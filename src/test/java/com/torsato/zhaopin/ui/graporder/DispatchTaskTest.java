@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.Screens;
+import com.torsato.zhaopin.ServerCalls;
 import com.torsato.zhaopin.TestMyApplication;
 import com.torsato.zhaopin.db.entity.DriverItem;
 import com.torsato.zhaopin.db.entity.VehicleInfo;
@@ -24,8 +25,10 @@ import com.torsato.zhaopin.ui.mine.VehicleManageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +131,26 @@ public class DispatchTaskTest {
         });
         assertEquals(activity.getString(R.string.rsp_code_service_error), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    /** the answer to a dispatch whose screen the user has left shows nothing (it finished nothing, and told of no error) */
+    @Test
+    public void theAnswerToALeftScreenIsDropped() {
+        TestMyApplication.login(RuntimeEnvironment.getApplication(), "86:13900000405", 1);
+        order("D0005", 0);
+        ActivityController<DispatchTaskActivity> left = Robolectric.buildActivity(DispatchTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DispatchTaskActivity.class).putExtra("task", "D0005")).setup();
+        ServerCalls.held(() -> {
+            left.get().findViewById(R.id.dispatch_done).performClick();
+            ShadowDialog.getLatestDialog().cancel();
+            left.pause().stop().destroy();
+        });
+        // a dispatch sent after it: its answer comes after that one
+        order("D0006", 0);
+        Activity after = Orders.open(DispatchTaskActivity.class, "D0006");
+        after.findViewById(R.id.dispatch_done).performClick();
+        TestMyApplication.waitUntil(after::isFinishing);
+        assertFalse(ShadowToast.showedToast(after.getString(R.string.rsp_code_service_error)));
     }
 
     @Test
