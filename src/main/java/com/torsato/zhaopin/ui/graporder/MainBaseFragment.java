@@ -204,8 +204,13 @@ public abstract class MainBaseFragment extends Fragment {
         
     }
 
-    public void setNetworkErrorVisible(boolean isVisible) {
-        mNetErrorView.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+    /**
+     * Passing true (connected) hides the banner. Before onCreateView has set mNetErrorView (a tab
+     * just picked) it does nothing: onResume then sets the banner from the activity's flag.
+     */
+    public void setNetworkErrorVisible(boolean connected) {
+        if (mNetErrorView != null)
+            mNetErrorView.setVisibility(connected ? View.GONE : View.VISIBLE);
     }
 
     public int getNetworkErrorViewVisible() {

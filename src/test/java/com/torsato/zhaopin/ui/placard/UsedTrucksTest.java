@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -63,6 +65,11 @@ public class UsedTrucksTest {
             Placards.postCar(token, "东风" + i + "号");
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).select();
+        // a network change that comes before the picked tab has made its view
+        for (BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION))) {
+            receiver.onReceive(main, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
         RecyclerView list = secondTabList(main);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
         assertTrue(Screens.row(list, 0, R.id.car_vendor).contains("东风22号"));
