@@ -334,17 +334,15 @@ public class ExecuteActivityTest {
                     {19, ExecuteDischargeFragment.class, R.id.execute_unload_navigation}};
             for (Object[] step : steps) {
                 JsonObject order = addOrder(1, 0, (Integer) step[0], user.userId, user.userId, plate);
-                ExecuteTestSupport.held(server, "/dp1907/api/user/GetCarInfo", () -> {
-                    ActivityController<ExecuteActivity> left = Robolectric.buildActivity(ExecuteActivity.class,
-                            new Intent(RuntimeEnvironment.getApplication(), ExecuteActivity.class).putExtra("task", order.get("OrderNum").getAsString())).setup();
-                    Fragment f = Orders.waitFor(left.get(), (Class<? extends Fragment>) step[1]);
-                    ServerCalls.held(() -> {
-                        left.get().findViewById(R.id.refresh).performClick();
-                        f.getView().findViewById((Integer) step[2]).performClick();
-                        left.pause().stop().destroy();
-                    });
-                    shadowOf(android.os.Looper.getMainLooper()).idle();
+                ActivityController<ExecuteActivity> left = Robolectric.buildActivity(ExecuteActivity.class,
+                        new Intent(RuntimeEnvironment.getApplication(), ExecuteActivity.class).putExtra("task", order.get("OrderNum").getAsString())).setup();
+                Fragment f = Orders.waitFor(left.get(), (Class<? extends Fragment>) step[1]);
+                ServerCalls.held(() -> {
+                    left.get().findViewById(R.id.refresh).performClick();
+                    f.getView().findViewById((Integer) step[2]).performClick();
+                    left.pause().stop().destroy();
                 });
+                shadowOf(android.os.Looper.getMainLooper()).idle();
             }
             JsonObject declared = addOrder(1, 0, 0, user.userId, user.userId, plate);
             declared.add("BgInfo", JsonParser.parseString("{\"Bgjs\":\"8\"}"));
