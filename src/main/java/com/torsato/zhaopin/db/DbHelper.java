@@ -19,8 +19,8 @@ public class DbHelper {
          * tables and their rows, unlike DevOpenHelper's, which drops them all, and with them the
          * order templates that exist only here.
          */
-        static DaoMaster.OpenHelper devOpenHelper = new DaoMaster.OpenHelper(MyApplication.mContext,"zhaopin.db",null){};
-        static DaoMaster daoMaster = new DaoMaster(devOpenHelper.getWritableDb());
+        static DaoMaster.OpenHelper openHelper = new DaoMaster.OpenHelper(MyApplication.mContext,"zhaopin.db",null){};
+        static DaoMaster daoMaster = new DaoMaster(openHelper.getWritableDb());
         private static DaoSession daoSession = daoMaster.newSession();
     }
 
