@@ -318,8 +318,8 @@ public class ExecuteActivityTest {
 
     /**
      * Steps the user leaves before their answers come (the order's details, the place, the truck,
-     * the declaration): the answers are dropped. A crash in an answer would reach RxJava's error
-     * handler, or the main looper, and end the app.
+     * the declaration): the answers are dropped. A crash in an answer would reach the main looper
+     * and end the app, or the request's error consumer, which tells a net error.
      */
     @Test
     @SuppressWarnings("unchecked")
@@ -329,6 +329,7 @@ public class ExecuteActivityTest {
         addCar(plate, "", "20", "12*2.5*4");
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
+        int toasts = ShadowToast.shownToastCount();
         try {
             Object[][] steps = {{1, LoadingGoodsFragment.class, R.id.execute_navi}, {3, PortNaviFragment.class, R.id.execute_navi_port},
                     {19, ExecuteDischargeFragment.class, R.id.execute_unload_navigation}};
@@ -361,6 +362,7 @@ public class ExecuteActivityTest {
             RxJavaPlugins.setErrorHandler(null);
         }
         assertEquals(Collections.emptyList(), crashes);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     /** Taps the step's navigation button and waits for the route page to open with new params. */

@@ -78,8 +78,10 @@ public class RecruitAdsTest {
 
         Intent open = Screens.tap(Screens.rowView(list, 1).findViewById(R.id.item_task), main, RecruitDetailInfoActivity.class);
         // left before the poster's name comes: the late answer, ahead of the next screen's, is dropped
+        // (neither a crash nor, from the request's error consumer, a net error toast)
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
+        int toasts = ShadowToast.shownToastCount();
         ServerCalls.held(() -> Robolectric.buildActivity(RecruitDetailInfoActivity.class, open).setup().pause().stop().destroy());
         RecruitDetailInfoActivity detail = Robolectric.buildActivity(RecruitDetailInfoActivity.class, open).setup().get();
         assertTrue(((TextView) detail.findViewById(R.id.work_address)).getText().toString().contains("福田25号"));
@@ -89,6 +91,7 @@ public class RecruitAdsTest {
         waitUntil(() -> name.getText().toString().contains(poster.name));
         RxJavaPlugins.reset();
         assertEquals("[]", crashes.toString());
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertTrue(((TextView) detail.findViewById(R.id.user_phone)).getText().toString().contains(poster.phone));
     }
 

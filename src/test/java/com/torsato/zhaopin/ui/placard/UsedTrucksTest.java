@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.Screens;
@@ -117,15 +118,17 @@ public class UsedTrucksTest {
 
     /**
      * the seller's details that answer a detail screen the user has already left are dropped (a
-     * crash in the answer's handler reaches RxJava's error handler, which would end the app)
+     * crash in the answer's handler ends in the request's error consumer, which tells a net error)
      */
     @Test
     public void theSellersDetailsForALeftDetailScreenAreDropped() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StubServer.Account seller = TestMyApplication.login(app, "86:13904000014", 6);
         String id = Placards.postCar(SharedPfUtil.getToken(app, seller.phone), "陕汽");
-        RecyclerView list = secondTabList(Robolectric.buildActivity(MainActivity.class).setup().get());
-        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        // the truck in the cache, as the list's load leaves it (the list itself loads more than once,
+        // and each load clears the cache first)
+        UsedCarInfoModelImpl.getInstance().save(new Gson().fromJson(ServerCalls.call("usedcar/GetList", "",
+                "{\"StartIndex\":0,\"Count\":1}").getAsJsonArray("usedCarInfoList").get(0), UsedCarInfo.class));
         Intent open = new Intent(app, UsedCarDetailActivity.class).putExtra("order", id);
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
@@ -138,6 +141,7 @@ public class UsedTrucksTest {
             RxJavaPlugins.setErrorHandler(null);
         }
         assertEquals(Collections.emptyList(), crashes);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
