@@ -6,22 +6,22 @@ import java.util.List;
 
 public interface OrderModel {
 
-    void save(OrderInfo empty);
+    void save(OrderInfo orderInfo);
 
-    void deleteOrder(OrderInfo del);
+    void deleteOrder(OrderInfo orderInfo);
 
 
 
-    void updateTask(OrderInfo taskInfo);
+    void updateTask(OrderInfo info);
 
     void saveList(List<OrderInfo> list);
 
-    List<OrderInfo> getTaskListByPorttype(int i);
+    List<OrderInfo> getTaskListByPorttype(int type);
 
 
 
 
-    OrderInfo findOrderByOrderNo(String starcasc);
+    OrderInfo findOrderByOrderNo(String orderNo);
 
 
 
@@ -31,5 +31,5 @@ public interface OrderModel {
 
     List<OrderInfo> getIgnoredOrders();
 
-    void setOrderIgnored(OrderInfo res);
+    void setOrderIgnored(OrderInfo info);
 }
