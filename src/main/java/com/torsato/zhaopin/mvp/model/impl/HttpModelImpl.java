@@ -10,10 +10,10 @@ public class HttpModelImpl implements HttpModel {
         return staticClassLazy.single;
     }
     @Override
-    public ResponseDTO req(String url, Class clz, String api_url) {
-        LogUtils.e("logistics_http_req_base",url);
-        // NetApi takes api_url first and url second, the reverse of this method's parameter order.
-        ResponseDTO info = ResponseDTO.newInstance(NetApi.newInstance().req(api_url, url), clz);
+    public ResponseDTO req(String json, Class clz, String url) {
+        LogUtils.e("logistics_http_req_base",json);
+        // NetApi takes url first and json second, the reverse of this method's parameter order.
+        ResponseDTO info = ResponseDTO.newInstance(NetApi.newInstance().req(url, json), clz);
         return info;
     }
     /**
