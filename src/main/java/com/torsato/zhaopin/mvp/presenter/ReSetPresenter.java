@@ -1,5 +1,5 @@
 package com.torsato.zhaopin.mvp.presenter;
 
 public interface ReSetPresenter {
-    void reSetPwd(String phone, String code, String newPwd);
+    void reSetPwd(String phone, String pwd, String smsCode);
 }

@@ -1,5 +1,5 @@
 package com.torsato.zhaopin.mvp.presenter;
 
 public interface RegisterPresenter {
-    void register(String nickName, String userName, String passWord, int userType, String smsCode);
+    void register(String phone, String pwd, String smsCode, int uType, String name);
 }

@@ -9,7 +9,7 @@ public interface SmsCodePresenter {
      * @param phone 手机号
      * @param country 国际区号
      */
-    void getSmsCode(String phone, String country);
+    void getSmsCode(String country, String phone);
 
     /**
      * 校验验证码
@@ -17,7 +17,7 @@ public interface SmsCodePresenter {
      * @param country 国际区号
      * @param code 校验码
      */
-    void checkSmsCode(String phone, String country, String code);
+    void checkSmsCode(String country, String phone, String code);
 
     /**
      * 生命周期
@@ -29,5 +29,5 @@ public interface SmsCodePresenter {
      */
     void onStop();
 
-    void getCustomsSmsCode(String phone, String areaCode, String temp, final OnSendMessageHandler handler);
+    void getCustomsSmsCode(String country, String phone, String tempCode, final OnSendMessageHandler handler);
 }
