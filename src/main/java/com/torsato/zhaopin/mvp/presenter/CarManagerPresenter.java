@@ -5,5 +5,5 @@ import com.torsato.zhaopin.db.entity.TonCarInfo;
 public interface CarManagerPresenter {
     void getAllCars();
 
-    TonCarInfo getTonCarInfoByOrder(String orderNo);
+    TonCarInfo getTonCarInfoByOrder(String carNum);
 }

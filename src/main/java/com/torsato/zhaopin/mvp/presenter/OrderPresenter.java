@@ -10,11 +10,11 @@ public interface OrderPresenter {
 
     void getIgnoreOrder();
 
-    void getGrapOrders(int orderType);
+    void getGrapOrders(int startIndex);
 
-    void grapOrder(OrderInfo orderInfo, int orderType);
+    void grapOrder(OrderInfo orderInfo, int position);
 
-    void ignoreOrder(OrderInfo orderInfo, int orderType);
+    void ignoreOrder(OrderInfo orderInfo, int position);
 
     void initGrapOrders();
 
@@ -34,13 +34,13 @@ public interface OrderPresenter {
 
     void bookCarOrder(ReqBookCarOrderDTO reqBookCarOrderDTO);
 
-    void getMyWorkInfo(int orderType);
+    void getMyWorkInfo(int userId);
 
     void getOrderListByPortType(int billType);
 
     void getAllPlaceOrders();
 
-    void getMyWorkInfoNext(String lastOrderNo, int orderType);
+    void getMyWorkInfoNext(String userId, int startIndex);
 
     void upOrCancelMyWorkInfo(String gid, int opType);
 }

@@ -18,7 +18,7 @@ public interface TaskPresenter {
 
     void getUsedCarInfoByUserId(int userId);
 
-    void getUsedCarInfos(int usedType);
+    void getUsedCarInfos(int startIndex);
 
     void getMyUsedCarInfos(int userId, int startIndex);
 

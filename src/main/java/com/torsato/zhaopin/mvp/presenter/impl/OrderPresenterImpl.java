@@ -653,9 +653,9 @@ public class OrderPresenterImpl implements OrderPresenter {
     }
 
     @Override
-    public void getMyWorkInfoNext(String id, int index) {
+    public void getMyWorkInfoNext(String userId, int startIndex) {
         ReqOrderDTO dto = new ReqOrderDTO();
-        dto.setStartIndex(index);
+        dto.setStartIndex(startIndex);
         dto.setCount(20);
         Flowable.just(dto)
                 .subscribeOn(Schedulers.io())
@@ -663,7 +663,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                     @Override
                     public Object apply(ReqOrderDTO dto) throws Exception {
                         String content = GsonUtil.toJsonSimple(dto);
-                        Response result = NetApi.newInstance().req(Constant.URL.getMyWorkUrl(id), content);
+                        Response result = NetApi.newInstance().req(Constant.URL.getMyWorkUrl(userId), content);
                         ResponseDTO dto1 = ResponseDTO.newInstance(result, RspRecruitListDTO.class);
                         if (dto1.getCode() == 200 && dto1.getData().getCode() == 0) {
                             ArrayList<RecruitInfo> recruitInfos = ((RspRecruitListDTO) dto1.getData()).getRecruitList();
