@@ -35,13 +35,13 @@ public class SmsCodePresenterImpl implements SmsCodePresenter {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == -1) {
-                if (msg.arg1 == 3) {
+            if (msg.what == SMSSDK.RESULT_COMPLETE) {
+                if (msg.arg1 == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     //验证码验证成功
                     if (viewer != null) {
                         viewer.checkSmsCodeCallBack(true, msg.obj.toString());
                     }
-                } else if (msg.arg1 == 2) {
+                } else if (msg.arg1 == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     //获取验证码成功
                     if (viewer != null) {
                         viewer.getSmsCodeCallBack(true, msg.obj.toString());
@@ -61,12 +61,12 @@ public class SmsCodePresenterImpl implements SmsCodePresenter {
                     }
                 }
 
-                if (msg.arg1 == 3) {
+                if (msg.arg1 == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     //验证码验证失败
                     if (viewer != null) {
                         viewer.checkSmsCodeCallBack(false, msg.obj.toString());
                     }
-                } else if (msg.arg1 == 2) {
+                } else if (msg.arg1 == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     //获取验证码失败
                     if (viewer != null) {
                         viewer.getSmsCodeCallBack(false, msg.obj.toString());
