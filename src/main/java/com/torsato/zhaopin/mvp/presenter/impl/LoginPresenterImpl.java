@@ -83,14 +83,14 @@ public class LoginPresenterImpl implements LoginPresenter {
                                 final Set<String> tagSet = new HashSet<>();
                                 tagSet.clear();
                                 switch (uType) {
-                                    case 1:
-                                    case 4:
+                                    case RspLoginDTO.USER_TYPE_DISPATCH:
+                                    case RspLoginDTO.USER_TYPE_EMPLOYED:
                                         tagSet.add("driver");
                                         break;
-                                    case 2:
+                                    case RspLoginDTO.USER_TYPE_HONGKANG_DRIVER:
                                         tagSet.add("hkdriver");
                                         break;
-                                    case 3:
+                                    case RspLoginDTO.USER_TYPE_DRIVER:
                                         tagSet.add("dldriver");
                                         break;
                                 }

@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.mvp.presenter.SplashPresenter;
+import com.torsato.zhaopin.net.rsp.RspLoginDTO;
 import com.torsato.zhaopin.ui.MainActivity;
 import com.torsato.zhaopin.utils.SharedPfUtil;
 import com.torsato.zhaopin.utils.ToastUtil;
@@ -117,15 +118,15 @@ public class SplashPresenterImpl implements SplashPresenter {
                 SharedPreferences sp = activity.getSharedPreferences("lock", 0);
                 sp.edit();
                 int type = activity.getSharedPreferences("lock", 0).getInt("type", 0);
-                if (type == 1 || type == 4) {
+                if (type == RspLoginDTO.USER_TYPE_DISPATCH || type == RspLoginDTO.USER_TYPE_EMPLOYED) {
                     set.add("driver");
-                } else if (type == 2) {
+                } else if (type == RspLoginDTO.USER_TYPE_HONGKANG_DRIVER) {
                     set.add("hkdriver");
-                } else if (type == 3) {
+                } else if (type == RspLoginDTO.USER_TYPE_DRIVER) {
                     set.add("dldriver");
                 }
                 // The stored user type is set to 1 whatever value "type" holds.
-                SharedPfUtil.putUserType(activity, 1);
+                SharedPfUtil.putUserType(activity, RspLoginDTO.USER_TYPE_DISPATCH);
                 activity.startActivity(intent);
                 activity.finish();
             }
