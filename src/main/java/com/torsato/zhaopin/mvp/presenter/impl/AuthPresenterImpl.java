@@ -58,7 +58,7 @@ public class AuthPresenterImpl implements AuthPresenter {
                     UserInfoModelImpl.getInstance().findByUserName(userName);
                     AuthInfo authInfo = model.getAdminAuthInfo(userName);
                     // 本地记录认证状态为 9 时直接使用
-                    if (authInfo != null && authInfo.getAuthStatus() == 9) {
+                    if (authInfo != null && authInfo.getAuthStatus() == AuthInfo.AUTH_STATUS_ED) {
                         return authInfo;
                     }
                     // 请求更新
