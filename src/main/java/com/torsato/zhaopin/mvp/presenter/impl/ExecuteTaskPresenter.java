@@ -112,11 +112,11 @@ public class ExecuteTaskPresenter {
                     @Override
                     public void accept(ResponseDTO responseDTO) {
                         if (responseDTO.getCode() == 200) {
-                            ErrorShow.showErrorCode(((RspBaseDTO)responseDTO.getData()).getCode(), ((RspBaseDTO)responseDTO.getData()).getMsg());
-                            if (((RspBaseDTO) responseDTO.getData()).getCode() == 0) {
+                            ErrorShow.showErrorCode(responseDTO.getData().getCode(), responseDTO.getData().getMsg());
+                            if (responseDTO.getData().getCode() == 0) {
                                 viewer.succeedUploadPic();
                             } else {
-                                viewer.showErrorUploadTip(((RspBaseDTO) responseDTO.getData()).getMsg());
+                                viewer.showErrorUploadTip(responseDTO.getData().getMsg());
                             }
                         } else {
                             ErrorShow.showErrorCode(responseDTO.getCode(),responseDTO.getMsg());

@@ -69,7 +69,7 @@ public class TaskPresenterImpl implements TaskPresenter{
                         String jsonStr = GsonUtil.toJsonSimple(resDTO);
                         ResponseDTO responseDTO = ResponseDTO.newInstance(NetApi.newInstance().req(Constant.URL.getMyUsedCarUrl(String.valueOf(userId)), jsonStr), RspUsedCarListDTO.class);
                         if(responseDTO.getCode() == 200){
-                            if(((RspUsedCarListDTO)responseDTO.getData()).getCode() == 0) {
+                            if(responseDTO.getData().getCode() == 0) {
                                 ArrayList<UsedCarInfo> usedCarInfoList = ((RspUsedCarListDTO) responseDTO.getData()).getUsedCarInfoList();
                                 // A null list leaves the cache as it is, but the response is still
                                 // returned and passed to the viewer.
@@ -125,7 +125,7 @@ public class TaskPresenterImpl implements TaskPresenter{
                         String jsonStr = GsonUtil.toJsonSimple(resDTO);
                         ResponseDTO responseDTO = ResponseDTO.newInstance(NetApi.newInstance().req(Constant.URL.GET_USED_CAR_INFO, jsonStr), RspUsedCarListDTO.class);
                         if(responseDTO.getCode() == 200){
-                            if(((RspUsedCarListDTO)responseDTO.getData()).getCode() == 0) {
+                            if(responseDTO.getData().getCode() == 0) {
                                 ArrayList<UsedCarInfo> usedCarInfoList = ((RspUsedCarListDTO) responseDTO.getData()).getUsedCarInfoList();
                                 if(usedCarInfoList!=null){
                                     //刷新二手车数据
@@ -189,7 +189,7 @@ public class TaskPresenterImpl implements TaskPresenter{
                         String jsonStr = GsonUtil.toJsonSimple(resDTO);
                         ResponseDTO responseDTO = ResponseDTO.newInstance(NetApi.newInstance().req(url, jsonStr), RspUsedCarListDTO.class);
                         if(responseDTO.getCode() == 200){
-                            if(((RspUsedCarListDTO)responseDTO.getData()).getCode() == 0) {
+                            if(responseDTO.getData().getCode() == 0) {
                                 ArrayList<UsedCarInfo> usedCarInfoList = ((RspUsedCarListDTO) responseDTO.getData()).getUsedCarInfoList();
                                 // No refresh here, so each page is added to the cache on top of
                                 // earlier pages.

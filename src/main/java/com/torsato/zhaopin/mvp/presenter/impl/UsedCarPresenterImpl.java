@@ -49,7 +49,7 @@ public class UsedCarPresenterImpl implements UsedCarPresenter{
                         String jsonStr = GsonUtil.toJsonSimple(resDTO);
                         ResponseDTO responseDTO = ResponseDTO.newInstance(NetApi.newInstance().req(Constant.URL.SUB_USED_CAR_INFO, jsonStr), RspUsedCarDTO.class);
                         if(responseDTO.getCode() == 200){
-                            if(((RspUsedCarDTO)responseDTO.getData()).getCode() == 0) {
+                            if(responseDTO.getData().getCode() == 0) {
                               RspUsedCarDTO rspUsedCarDTO = (RspUsedCarDTO) responseDTO.getData();
                                 for(String carPhoto : carPhotos){
                                     ResponseDTO imgResDTO = ResponseDTO.newInstance(NetApi.newInstance().uploadImg(Constant.URL.getUsedCarImgUrl(rspUsedCarDTO.getUsedCarInfo().getId()), new File(carPhoto)), RspBaseDTO.class);
@@ -112,7 +112,7 @@ public class UsedCarPresenterImpl implements UsedCarPresenter{
                     public ResponseDTO apply(String id) {
                         ResponseDTO responseDTO = ResponseDTO.newInstance(NetApi.newInstance().req(Constant.URL.getUsedUserInfoUrl(id)), RspLoginDTO.class);
                         if(responseDTO.getCode() == 200){
-                            if(((RspLoginDTO)responseDTO.getData()).getCode() == 0) {
+                            if(responseDTO.getData().getCode() == 0) {
                                 return responseDTO;
                             }
                         }
