@@ -13,8 +13,7 @@ public class HttpModelImpl implements HttpModel {
     public ResponseDTO req(String json, Class clz, String url) {
         LogUtils.e("logistics_http_req_base",json);
         // NetApi takes url first and json second, the reverse of this method's parameter order.
-        ResponseDTO info = ResponseDTO.newInstance(NetApi.newInstance().req(url, json), clz);
-        return info;
+        return ResponseDTO.newInstance(NetApi.newInstance().req(url, json), clz);
     }
     /**
      * 单例类加载

@@ -46,8 +46,7 @@ public class UsedCarInfoModelImpl implements UsedCarInfoModel {
     public UsedCarInfo findUsedCarInfo(String id) {
         QueryBuilder builder = dao.queryBuilder();
         builder.where(UsedCarInfoDao.Properties.Id.eq(id));
-        UsedCarInfo unique = (UsedCarInfo) builder.build().unique();
-        return unique;
+        return (UsedCarInfo) builder.build().unique();
     }
 
     public void refreshUsedCarInfo() {

@@ -108,10 +108,8 @@ public class CarManagerPresenterImpl implements CarManagerPresenter {
                     @Override
                     public Object apply(String s) throws Exception {
                         String url = Constant.URL.API + "user/GetCarInfo?carNum="+URLEncoder.encode(s, "UTF-8");
-                        ResponseDTO dto = ResponseDTO.newInstance(
+                        return ResponseDTO.newInstance(
                                 NetApi.newInstance().req(url), RspTonCarDTO.class);
-
-                        return dto;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -103,8 +103,7 @@ public class ExecuteTaskPresenter {
                     public ResponseDTO apply(String str) throws Exception {
                         Response result = NetApi.newInstance().uploadImg(Constant.OrderCons.getImgUrl(type, orderNum), new File(filePath));
 
-                        ResponseDTO<RspBaseDTO> dto = ResponseDTO.newInstance(result, RspBaseDTO.class);
-                        return dto;
+                        return ResponseDTO.newInstance(result, RspBaseDTO.class);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -352,8 +352,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                     public Object apply(String s) throws Exception {
                         String url = Constant.URL.API + "order/GetBgInfo?orderNum=" + orderNum;
                         Response result = NetApi.newInstance().req(url);
-                        ResponseDTO dto = ResponseDTO.newInstance(result, RspPassInfoDTO.class);
-                        return dto;
+                        return ResponseDTO.newInstance(result, RspPassInfoDTO.class);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {

@@ -89,8 +89,7 @@ public class SetPresenterImpl implements SetPresenter {
                     public ResponseDTO apply(String appType) throws Exception {
 
                         String httpUrl = Constant.URL.LOGIC + "checkversion?appTpye=" + appType;
-                        ResponseDTO responseDTO= ResponseDTO.newInstance(NetApi.newInstance().req(httpUrl), RspAppVersionDTO.class);
-                        return responseDTO;
+                        return ResponseDTO.newInstance(NetApi.newInstance().req(httpUrl), RspAppVersionDTO.class);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
