@@ -135,8 +135,8 @@ public class ExecuteTaskPresenter {
                 .subscribeOn(Schedulers.io())
                 .map(new Function<ReqCheckGoodsDTO, Object>() {
                     @Override
-                    public Object apply(ReqCheckGoodsDTO reqBaseDTO) throws Exception {
-                        String reqJson = GsonUtil.toJsonSimple(reqBaseDTO);
+                    public Object apply(ReqCheckGoodsDTO reqCheckGoodsDTO) throws Exception {
+                        String reqJson = GsonUtil.toJsonSimple(reqCheckGoodsDTO);
                         String reqUrl = Constant.URL.API + "order/ExeOrder";
                         Response result = NetApi.newInstance().req(reqUrl, reqJson);
                         ResponseDTO<RspCOrderListDTO> responseDTO =
@@ -181,8 +181,8 @@ public class ExecuteTaskPresenter {
                 .subscribeOn(Schedulers.io())
                 .map(new Function<ReqWeightDTO, Object>() {
                     @Override
-                    public Object apply(ReqWeightDTO reqDoOrderDTO) throws Exception {
-                        String reqJson = GsonUtil.toJsonSimple(reqDoOrderDTO);
+                    public Object apply(ReqWeightDTO reqWeightDTO) throws Exception {
+                        String reqJson = GsonUtil.toJsonSimple(reqWeightDTO);
                         String reqUrl = Constant.URL.API + "order/ExeOrder";
                         Response result = NetApi.newInstance().req(reqUrl, reqJson);
                         ResponseDTO<RspCOrderListDTO> responseDTO =
@@ -227,8 +227,8 @@ public class ExecuteTaskPresenter {
                 .subscribeOn(Schedulers.io())
                 .map(new Function<ReqSixNumDTO, Object>() {
                     @Override
-                    public Object apply(ReqSixNumDTO reqDoOrderDTO) throws Exception {
-                        String reqJson = GsonUtil.toJsonSimple(reqDoOrderDTO);
+                    public Object apply(ReqSixNumDTO reqSixNumDTO) throws Exception {
+                        String reqJson = GsonUtil.toJsonSimple(reqSixNumDTO);
                         String reqUrl = Constant.URL.API + "order/ExeOrder";
                         Response result = NetApi.newInstance().req(reqUrl, reqJson);
                         ResponseDTO<RspCOrderListDTO> responseDTO =
@@ -269,8 +269,8 @@ public class ExecuteTaskPresenter {
                 .subscribeOn(Schedulers.io())
                 .map(new Function<ReqChargeDTO, Object>() {
                     @Override
-                    public Object apply(ReqChargeDTO reqDoOrderDTO) throws Exception {
-                        String reqJson = GsonUtil.toJsonSimple(reqDoOrderDTO);
+                    public Object apply(ReqChargeDTO reqChargeDTO) throws Exception {
+                        String reqJson = GsonUtil.toJsonSimple(reqChargeDTO);
                         String reqUrl = Constant.URL.API + "order/ExeOrder";
                         Response result = NetApi.newInstance().req(reqUrl, reqJson);
                         ResponseDTO<RspCOrderListDTO> responseDTO =
