@@ -14,8 +14,8 @@ public class DriverListItemDTO {
         return UserId;
     }
 
-    public void setUserId(int kid) {
-        this.UserId = kid;
+    public void setUserId(int userId) {
+        this.UserId = userId;
     }
 
     public String getName() {

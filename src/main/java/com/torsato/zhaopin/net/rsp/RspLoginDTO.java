@@ -76,7 +76,7 @@ public class RspLoginDTO extends RspBaseDTO {
         return Name;
     }
 
-    public void setName(String sjName) {
-        this.Name = sjName;
+    public void setName(String name) {
+        this.Name = name;
     }
 }
