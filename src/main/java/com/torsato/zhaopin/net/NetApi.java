@@ -40,9 +40,9 @@ public class NetApi {
     public Response req(String url, String json) {
         LogUtils.e("logistics_http_req", json);
         // OkHttp encodes the string body with this charset, so the JSON is sent as GBK bytes.
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json; charset=gbk");
+        MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=gbk");
         ReqHeaderDTO reqHeaderDTO = new ReqHeaderDTO();
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, json);
+        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, json);
         Request request = new Request.Builder()
                 .url(url)
                 .addHeader("authid", reqHeaderDTO.getAuthid())
@@ -89,8 +89,8 @@ public class NetApi {
      */
     public Response uploadImg(String url,File file) {
         LogUtils.e("logistics_http_req_img_URL",url);
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("image/jpg");
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, file);
+        MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
+        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JPG, file);
         ReqHeaderDTO reqHeaderDTO = new ReqHeaderDTO();
         Request request = new Request.Builder()
                 .url(url)
