@@ -54,8 +54,8 @@ public class DrvierItemModelImpl implements DrvierItemModel {
     @Override
     public List<DriverItem> getDriverList() {
         QueryBuilder<DriverItem> qb = dao.queryBuilder();
-        String loginNmae = SharedPfUtil.getLoginName(MyApplication.mContext);
-        qb.where(DriverItemDao.Properties.UserName.eq(loginNmae));
+        String loginName = SharedPfUtil.getLoginName(MyApplication.mContext);
+        qb.where(DriverItemDao.Properties.UserName.eq(loginName));
         return qb.build().list();
     }
 

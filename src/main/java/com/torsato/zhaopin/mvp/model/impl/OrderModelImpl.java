@@ -52,7 +52,7 @@ public class OrderModelImpl implements OrderModel {
     }
 
     //清除本地所有订单
-    public void refreshOrders(int oredrID) {
+    public void refreshOrders(int orderId) {
         QueryBuilder builder = dao.queryBuilder();
         builder.buildDelete().executeDeleteWithoutDetachingEntities();
 

@@ -138,13 +138,13 @@ public class SplashPresenterImpl implements SplashPresenter {
         // If every permission is already held, no request is made and no callback runs, so "boot"
         // is not written on this path.
         if (!EasyPermissions.hasPermissions(activity, needPermissions)) {//判断是否已有所需权限
-            PermissionRequest muilPermissionRequest =
+            PermissionRequest multiPermissionRequest =
                     new PermissionRequest.Builder(activity, PRE_REQUESTCODE, needPermissions)
                             .setRationale(R.string.check_prems_title)//提示语
                             .setPositiveButtonText(R.string.confim)//确定按钮文本
                             .setNegativeButtonText(R.string.cancel)//取消文本
                             .build();
-            EasyPermissions.requestPermissions(muilPermissionRequest);//发起权限获取
+            EasyPermissions.requestPermissions(multiPermissionRequest);//发起权限获取
         }
     }
 
