@@ -44,8 +44,8 @@ public class ChargeModel {
      * Each item does its own lookup and save, with no shared transaction.
      */
     public void saveList(List<ChargeInfo> list) {
-        for (ChargeInfo taskInfo : list) {
-            save(taskInfo);
+        for (ChargeInfo chargeInfo : list) {
+            save(chargeInfo);
         }
     }
 
