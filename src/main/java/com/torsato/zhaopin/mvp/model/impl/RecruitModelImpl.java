@@ -37,11 +37,11 @@ public class RecruitModelImpl implements RecruitModel {
 
     }
 
-    public void refreshOrders() {
-        refreshOrders(0);
+    public void refreshRecruits() {
+        refreshRecruits(0);
     }
 
-    public void refreshOrders(int orderId) {
+    public void refreshRecruits(int orderId) {
         QueryBuilder builder = dao.queryBuilder();
         builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }

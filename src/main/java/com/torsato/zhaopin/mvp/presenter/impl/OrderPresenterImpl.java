@@ -153,7 +153,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                         if (dto1.getCode() == 200 && dto1.getData().getCode() == 0) {
                             ArrayList<RecruitInfo> recruitInfos = ((RspRecruitListDTO) dto1.getData()).getRecruitList();
                             if (recruitInfos != null) {
-                                RecruitModelImpl.getInstance().refreshOrders();
+                                RecruitModelImpl.getInstance().refreshRecruits();
                                 RecruitModelImpl.getInstance().saveList(recruitInfos);
                             }
                             return dto1;
@@ -583,7 +583,7 @@ public class OrderPresenterImpl implements OrderPresenter {
                         if (dto1.getCode() == 200 && dto1.getData().getCode() == 0) {
                             ArrayList<RecruitInfo> recruitInfos = ((RspRecruitListDTO) dto1.getData()).getRecruitList();
                             if (recruitInfos != null) {
-                                RecruitModelImpl.getInstance().refreshOrders();
+                                RecruitModelImpl.getInstance().refreshRecruits();
                                 RecruitModelImpl.getInstance().saveList(recruitInfos);
                             }
                             return dto1;
