@@ -52,8 +52,8 @@ public class RecruitModelImpl implements RecruitModel {
     }
 
     @Override
-    public void save(RecruitInfo orderInfo) {
-        dao.insertOrReplace(orderInfo);
+    public void save(RecruitInfo recruitInfo) {
+        dao.insertOrReplace(recruitInfo);
     }
 
 }

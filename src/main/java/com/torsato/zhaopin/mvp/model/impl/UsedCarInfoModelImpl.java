@@ -18,14 +18,14 @@ public class UsedCarInfoModelImpl implements UsedCarInfoModel {
     }
 
     @Override
-    public void save(UsedCarInfo orderInfo) {
-        UsedCarInfo info = findUsedCarInfo(orderInfo.getId());
+    public void save(UsedCarInfo usedCarInfo) {
+        UsedCarInfo info = findUsedCarInfo(usedCarInfo.getId());
         if (info != null) {
-            orderInfo.setId(info.getId());// id
-            dao.update(orderInfo);
+            usedCarInfo.setId(info.getId());// id
+            dao.update(usedCarInfo);
         } else {
-            LogUtils.d("logistics_task save", " task save id = " + orderInfo.getId());
-            dao.insertOrReplace(orderInfo);
+            LogUtils.d("logistics_task save", " task save id = " + usedCarInfo.getId());
+            dao.insertOrReplace(usedCarInfo);
         }
     }
 
