@@ -53,11 +53,11 @@ public class ErrorShow {
             case 1006:
                 ToastUtil.showShort(MyApplication.mContext, R.string.rsp_code_auth_error);
                 EventBus.getDefault().post(new LoginStateMsg(false));
-                Intent authErronIntent = new Intent(MyApplication.mContext, LoginActivity.class);
+                Intent authErrorIntent = new Intent(MyApplication.mContext, LoginActivity.class);
                 // NEW_TASK is required because the application context, not an Activity, starts
                 // LoginActivity.
-                authErronIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                MyApplication.mContext.startActivity(authErronIntent);
+                authErrorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                MyApplication.mContext.startActivity(authErrorIntent);
                 break;
             case 1007:
                 ToastUtil.showShort(MyApplication.mContext, R.string.rsp_code_auto_timeout);
