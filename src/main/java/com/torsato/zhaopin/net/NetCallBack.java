@@ -4,5 +4,5 @@ package com.torsato.zhaopin.net;
  * Check getCode first; getData is null unless the code was 200.
  */
 public interface NetCallBack {
-    void onRespance(ResponseDTO responseDTO);
+    void onResponse(ResponseDTO responseDTO);
 }
