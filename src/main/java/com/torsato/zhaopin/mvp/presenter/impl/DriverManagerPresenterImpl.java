@@ -98,10 +98,10 @@ public class DriverManagerPresenterImpl implements DriverManagerPresenter {
         Flowable.just(item).subscribeOn(Schedulers.io())
                 .map(new Function<DriverItem, Object>() {
                     @Override
-                    public Object apply(DriverItem s) {
+                    public Object apply(DriverItem driver) {
                         Response response = NetApi.newInstance().req(Constant.URL
-                                .getDriverInfoUrl("" + s.getUserId()));
-                        AuthInfo authInfo = AuthInfoModelImpl.getInstance().getAuthInfo(s.getUserId());
+                                .getDriverInfoUrl("" + driver.getUserId()));
+                        AuthInfo authInfo = AuthInfoModelImpl.getInstance().getAuthInfo(driver.getUserId());
 
                         ResponseDTO dto = ResponseDTO.newInstance(
                                 response,
@@ -113,8 +113,8 @@ public class DriverManagerPresenterImpl implements DriverManagerPresenter {
                                 if (authInfo != null) {
                                     data.setId(authInfo.getId());
                                 }
-                                data.setUserId(s.getUserId());
-                                data.setUType(s.getUType());
+                                data.setUserId(driver.getUserId());
+                                data.setUType(driver.getUType());
                                 data.setUserName(SharedPfUtil.getLoginName(context));
                                 data.setIsAdmin(0);
                                 AuthInfoModelImpl.getInstance().saveAuthInfo(data);
