@@ -338,8 +338,8 @@ public class OrderPresenterImpl implements OrderPresenter {
     }
 
     @Override
-    public void getOrderInfoByNo(String orderId) {
-        OrderInfo info = model.findOrderByOrderNo(orderId);
+    public void getOrderInfoByNo(String orderNo) {
+        OrderInfo info = model.findOrderByOrderNo(orderNo);
         bookCarViewer.initOrderInfo(info);
     }
 
