@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.net.rsp.RspLoginDTO;
 import com.torsato.zhaopin.utils.SharedPfUtil;
 
 /**
@@ -39,7 +40,7 @@ public class DispatchWelcomeFragment extends Fragment {
                 }
                 // User type 4 goes to EmployedAuthInfoActivity and every other type goes to
                 // AuthInfoActivity. The same check picks the welcome text below.
-                if (SharedPfUtil.getUserType(getContext()) == 4) {
+                if (SharedPfUtil.getUserType(getContext()) == RspLoginDTO.USER_TYPE_EMPLOYED) {
                     Intent intent = new Intent(getContext(), EmployedAuthInfoActivity.class);
                     startActivity(intent);
                 } else {
@@ -59,7 +60,7 @@ public class DispatchWelcomeFragment extends Fragment {
 
         TextView welcomeDesView=(TextView) view.findViewById(R.id.welcome_des);
         // For other user types the layout's text and the activity's title stay unchanged.
-        if (SharedPfUtil.getUserType(getContext()) == 4) {
+        if (SharedPfUtil.getUserType(getContext()) == RspLoginDTO.USER_TYPE_EMPLOYED) {
             welcomeDesView.setText(R.string.employed_welcome_content);
             getActivity().setTitle(R.string.employed_auth);
 
