@@ -24,7 +24,7 @@ public class EmployedAuthInfoActivityFragment extends Fragment {
     private EditText phoneEdt;
     // 香港手机号
     private EditText hkPhoneEdt;
-    private EditText pePhoneEdt;
+    private EditText ecPhoneEdt;
     // 身份证号
     private EditText idCodeEdt;
 
@@ -47,7 +47,7 @@ public class EmployedAuthInfoActivityFragment extends Fragment {
                     dto.setName(nameEdt.getText().toString());
                     dto.setPhone(phoneEdt.getText().toString());
                     dto.setPhoneHK(hkPhoneEdt.getText().toString());
-                    dto.setPhoneEC(pePhoneEdt.getText().toString());
+                    dto.setPhoneEC(ecPhoneEdt.getText().toString());
                     dto.setIDCard(idCodeEdt.getText().toString());
                     Intent intent = new Intent(getContext(), EmployedAuthUploadImgActivity.class);
                     // The "auth_info" key must match the key EmployedAuthUploadImgActivityFragment
@@ -62,7 +62,7 @@ public class EmployedAuthInfoActivityFragment extends Fragment {
         nameEdt = (EditText) view.findViewById(R.id.company_id);
         phoneEdt = (EditText) view.findViewById(R.id.hk_vehicle_license);
         hkPhoneEdt = (EditText) view.findViewById(R.id.china_vehicle_license);
-        pePhoneEdt = (EditText) view.findViewById(R.id.license_head);
+        ecPhoneEdt = (EditText) view.findViewById(R.id.license_head);
         idCodeEdt = (EditText) view.findViewById(R.id.ic_code);
     }
 
@@ -84,8 +84,8 @@ public class EmployedAuthInfoActivityFragment extends Fragment {
             WidgetUtil.showError(hkPhoneEdt, getString(R.string.hongkang_phone_num) + getString(R.string.input_error));
             return false;
         }
-        if (TextUtils.isEmpty(pePhoneEdt.getText()) || pePhoneEdt.getText().length() != 11) {
-            WidgetUtil.showError(pePhoneEdt, getString(R.string.phone_ec) + getString(R.string.input_error));
+        if (TextUtils.isEmpty(ecPhoneEdt.getText()) || ecPhoneEdt.getText().length() != 11) {
+            WidgetUtil.showError(ecPhoneEdt, getString(R.string.phone_ec) + getString(R.string.input_error));
             return false;
         }
         if (TextUtils.isEmpty(idCodeEdt.getText()) || idCodeEdt.getText().length() < 8) {

@@ -45,7 +45,7 @@ public class EmployedAuthInfoConfigmActivityFragment extends Fragment implements
     private EditText phoneEdt;
     // 香港手机号
     private EditText hkPhoneEdt;
-    private EditText pePhoneEdt;
+    private EditText ecPhoneEdt;
     // 身份证号
     private EditText idCodeEdt;
     // 上传头像
@@ -102,7 +102,7 @@ public class EmployedAuthInfoConfigmActivityFragment extends Fragment implements
                     dto.getBaseInfo().setName(nameEdt.getText().toString());
                     dto.getBaseInfo().setPhone(phoneEdt.getText().toString());
                     dto.getBaseInfo().setPhoneHK(hkPhoneEdt.getText().toString());
-                    dto.getBaseInfo().setPhoneEC(pePhoneEdt.getText().toString());
+                    dto.getBaseInfo().setPhoneEC(ecPhoneEdt.getText().toString());
                     dto.getBaseInfo().setIDCard(idCodeEdt.getText().toString());
                     if (checkimgInput()) {
                         // The photo list is rebuilt from the current views in a fixed order, so
@@ -155,7 +155,7 @@ public class EmployedAuthInfoConfigmActivityFragment extends Fragment implements
         nameEdt = (EditText) view.findViewById(R.id.company_id);
         phoneEdt = (EditText) view.findViewById(R.id.hk_vehicle_license);
         hkPhoneEdt = (EditText) view.findViewById(R.id.china_vehicle_license);
-        pePhoneEdt = (EditText) view.findViewById(R.id.license_head);
+        ecPhoneEdt = (EditText) view.findViewById(R.id.license_head);
         idCodeEdt = (EditText) view.findViewById(R.id.ic_code);
 
         headImg = (UploadImgView) view.findViewById(R.id.upload_head);
@@ -178,7 +178,7 @@ public class EmployedAuthInfoConfigmActivityFragment extends Fragment implements
             nameEdt.setText(dto.getBaseInfo().getName());
             phoneEdt.setText(dto.getBaseInfo().getPhone());
             hkPhoneEdt.setText(dto.getBaseInfo().getPhoneHK());
-            pePhoneEdt.setText(dto.getBaseInfo().getPhoneEC());
+            ecPhoneEdt.setText(dto.getBaseInfo().getPhoneEC());
             idCodeEdt.setText(dto.getBaseInfo().getIDCard());
         // Each photo goes to its view by type code. A type 1 photo goes to the front view only
         // when isFront is 1; otherwise it goes to the back view. Other type codes are ignored.
@@ -281,8 +281,8 @@ public class EmployedAuthInfoConfigmActivityFragment extends Fragment implements
             WidgetUtil.showError(hkPhoneEdt, getString(R.string.hongkang_phone_num) + getString(R.string.input_error));
             return false;
         }
-        if (TextUtils.isEmpty(pePhoneEdt.getText()) || pePhoneEdt.getText().length() != 11) {
-            WidgetUtil.showError(pePhoneEdt, getString(R.string.phone_ec) + getString(R.string.input_error));
+        if (TextUtils.isEmpty(ecPhoneEdt.getText()) || ecPhoneEdt.getText().length() != 11) {
+            WidgetUtil.showError(ecPhoneEdt, getString(R.string.phone_ec) + getString(R.string.input_error));
             return false;
         }
         if (TextUtils.isEmpty(idCodeEdt.getText()) || idCodeEdt.getText().length() < 8) {
