@@ -23,7 +23,7 @@ import java.util.List;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * First DW step. The user picks the travel licence image. Next then forwards the incoming
+ * Second DW step. The user picks the travel licence image. Next then forwards the incoming
  * "auth_info" VehicleInfo, with the image path added, to the confirmation screen.
  */
 public class DWVehicleAuthUploadImgActivityFragment extends Fragment implements ImgUploadViewer, EasyPermissions.PermissionCallbacks, View.OnClickListener{

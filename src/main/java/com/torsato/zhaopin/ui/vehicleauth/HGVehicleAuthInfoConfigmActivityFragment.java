@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Second step of vehicle authentication. It fills the form from the VehicleInfo in the "auth_info"
+ * Last HG step. It fills the form from the VehicleInfo in the "auth_info"
  * extra, checks it, uploads it, and on success goes back to MainActivity.
  */
 public class HGVehicleAuthInfoConfigmActivityFragment extends Fragment implements AuthViewer, ImgUploadViewer, EasyPermissions.PermissionCallbacks, View.OnClickListener {

@@ -23,7 +23,7 @@ import java.util.List;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * First step of vehicle authentication. The user picks the driving licence image, which is then
+ * Second HG step. The user picks the travel licence image, which is then
  * passed to HGVehicleAuthInfoConfigmActivity inside the same intent.
  */
 public class HGVehicleAuthUploadImgActivityFragment extends Fragment implements ImgUploadViewer, EasyPermissions.PermissionCallbacks, View.OnClickListener{
