@@ -411,7 +411,7 @@ public class OrderInfo implements Serializable {
      * Returns the stored list itself, not a copy, so changes to it change this order. Null until
      * setCharges is called.
      */
-    public ArrayList<ChargeInfo> getCharages() {
+    public ArrayList<ChargeInfo> getCharges() {
         return Charges;
     }
 

@@ -39,8 +39,8 @@ public class OrderModelImpl implements OrderModel {
 
         dao.save(orderInfo);
 
-        if (orderInfo.getCharages() != null) {
-            ChargeModel.getInstance().saveList(orderInfo.getCharages());
+        if (orderInfo.getCharges() != null) {
+            ChargeModel.getInstance().saveList(orderInfo.getCharges());
 
         }
 
