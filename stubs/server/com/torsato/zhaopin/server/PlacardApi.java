@@ -80,7 +80,7 @@ class PlacardApi {
                     }
                 }
             }
-            throw new StubServer.ApiError(-1, "最多四张照片");
+            throw new StubServer.ApiError(AuthApi.SERVICE_ERROR, "最多四张照片");
         });
         server.route("/dp1907/api/usedcar/UpOrCancel", call -> upOrCancel(usedCars, call, "userId"));
     }
@@ -129,13 +129,13 @@ class PlacardApi {
             for (JsonObject post : posts) {
                 if (post.get("id").getAsString().equals(call.query("id"))) {
                     if (post.get(userKey).getAsInt() != user.userId) {
-                        throw new StubServer.ApiError(-1, "不是您发布的信息");
+                        throw new StubServer.ApiError(AuthApi.SERVICE_ERROR, "不是您发布的信息");
                     }
                     return post;
                 }
             }
         }
-        throw new StubServer.ApiError(-1, "信息不存在");
+        throw new StubServer.ApiError(AuthApi.SERVICE_ERROR, "信息不存在");
     }
 
     private static synchronized String newId(String prefix) {

@@ -223,7 +223,7 @@ public class StubServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             result = new JsonObject();
-            result.addProperty("Code", -1);
+            result.addProperty("Code", AuthApi.SERVICE_ERROR);
             result.addProperty("Msg", "服务异常");
         }
         result.addProperty("CurTime", now());
