@@ -52,7 +52,7 @@ class OrderApi {
             for (String key : BOOK_TEXTS) {
                 String value = AccountApi.text(req, key);
                 if (value.isEmpty()) {
-                    throw new StubServer.ApiError(1001, "订单信息不完整");
+                    throw new StubServer.ApiError(AuthApi.NO_BASE_INFO, "订单信息不完整");
                 }
                 // the address picker's region ids are kept as their names, which the order's readers print
                 order.addProperty(key, regions.getOrDefault(value, value));
