@@ -18,7 +18,7 @@ class ExecuteApi {
     static final String API = "/dp1907/api/";
     /** the customs declaration of the order is not ready yet */
     static final int NO_BG_INFO = 1102;
-    /** ExeOrder body (f) of the app, requestChangeDriver: the first driver hands the order over */
+    /** ExeOrder's ExeState from the app's requestChangeDriver, which leaves it unset: the first driver hands the order over */
     static final int STATE_CHANGE_DRIVER = 0;
     /** the state the second driver starts from after a hand-over */
     static final int STATE_HANDED_OVER = 179;
