@@ -87,7 +87,7 @@ class AuthApi {
         server.route("/dp1907/api/user/UploadCarImg", call -> {
             StubServer.Account user = call.user();
             String gid = call.query("gid");
-            JsonObject car = server.cars.get(String.valueOf(gid));
+            JsonObject car = server.cars.get(gid);
             if (car == null || !user.is(carOwner.get(gid))) {
                 throw new StubServer.ApiError(AUTH_FAILURE, "车辆不存在");
             }
