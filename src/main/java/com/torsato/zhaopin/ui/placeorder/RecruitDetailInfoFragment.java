@@ -233,7 +233,7 @@ public class RecruitDetailInfoFragment extends Fragment implements OnDateSetList
                 // Clearing first keeps repeated loads from stacking banners in the frame.
                 adFrameLayout.removeAllViews();
                 adFrameLayout.addView(bannerView);
-                ((TTBannerAd) ad).setBannerInteractionListener(new TTBannerAd.AdInteractionListener() {
+                ad.setBannerInteractionListener(new TTBannerAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {}
 
