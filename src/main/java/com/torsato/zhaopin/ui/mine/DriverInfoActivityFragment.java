@@ -49,7 +49,7 @@ public class DriverInfoActivityFragment extends Fragment implements DriverDelVie
         view.findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dto.getAuthStatus() == 1) {
+                if (dto.getAuthStatus() == AuthInfo.AUTH_STATUS_ING) {
                     ToastUtil.showShort(getContext(), R.string.authing);
                     return;
                 }

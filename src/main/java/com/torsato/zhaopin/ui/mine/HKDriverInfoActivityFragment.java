@@ -57,7 +57,7 @@ public class HKDriverInfoActivityFragment extends Fragment implements DriverDelV
             @Override
             public void onClick(View v) {
                 // Auth status 1 (under review) shows the authing toast and stays here.
-                if(dto.getAuthStatus()==1){
+                if(dto.getAuthStatus()==AuthInfo.AUTH_STATUS_ING){
                     ToastUtil.showShort(getContext(),R.string.authing);
                     return;
                 }

@@ -93,7 +93,7 @@ public class MineFragment extends Fragment implements View.OnClickListener
      */
     private boolean showStateAlertDialog(){
         AlertDialog alertDialog = new AlertDialog(getContext());
-        if(authStatus == 0 ){
+        if(authStatus == AuthInfo.AUTH_STATUS_NOT ){
             alertDialog.setTitle(getString(R.string.not_auth_alert));
             alertDialog.setOkBtnStr(getString(R.string.auth_now));
             alertDialog.setListener(alertDialogListener);
@@ -101,7 +101,7 @@ public class MineFragment extends Fragment implements View.OnClickListener
             authStatusView.setText(getString(R.string.not_auth_alert));
             return false;
         }
-        if(authStatus == 2){
+        if(authStatus == AuthInfo.AUTH_STATUS_ERROR){
             alertDialog.setTitle(getString(R.string.auth_error_alert));
             alertDialog.setOkBtnStr(getString(R.string.auth_now));
             alertDialog.setListener(alertDialogListener);
@@ -109,13 +109,13 @@ public class MineFragment extends Fragment implements View.OnClickListener
             authStatusView.setText(getString(R.string.auth_error_alert));
             return false;
         }
-        if(authStatus == 1){
+        if(authStatus == AuthInfo.AUTH_STATUS_ING){
             alertDialog.setTitle(getString(R.string.authing_alert));
             alertDialog.show();
             authStatusView.setText(getString(R.string.authing_alert));
             return false;
         }
-        if(authStatus == 9){
+        if(authStatus == AuthInfo.AUTH_STATUS_ED){
             authStatusView.setText(getString(R.string.auth_pass));
         }
         return true;
