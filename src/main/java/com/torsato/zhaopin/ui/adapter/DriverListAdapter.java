@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.db.entity.DriverItem;
+import com.torsato.zhaopin.net.rsp.RspLoginDTO;
 import com.torsato.zhaopin.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -166,7 +167,7 @@ public class DriverListAdapter extends RecyclerView.Adapter {
             }
 
             // uType 3 shows the driver label; any other value shows hk_driver.
-            if(driverItem.getUType() == 3) {
+            if(driverItem.getUType() == RspLoginDTO.USER_TYPE_DRIVER) {
                 typeTxv.setText(R.string.driver);
             } else {
                 typeTxv.setText(R.string.hk_driver);

@@ -19,6 +19,7 @@ import com.torsato.zhaopin.db.entity.DriverItem;
 import com.torsato.zhaopin.mvp.presenter.DriverManagerPresenter;
 import com.torsato.zhaopin.mvp.presenter.impl.DriverManagerPresenterImpl;
 import com.torsato.zhaopin.mvp.viewer.DriverManagerViewer;
+import com.torsato.zhaopin.net.rsp.RspLoginDTO;
 import com.torsato.zhaopin.ui.adapter.DriverListAdapter;
 import com.torsato.zhaopin.utils.LogUtils;
 import com.torsato.zhaopin.utils.ToastUtil;
@@ -146,7 +147,7 @@ public class DriverManageActivityFragment extends Fragment implements DriverMana
     public void showDriverInfo(AuthInfo info) {
         Intent intent=new Intent();
         // uType 3 opens DriverInfoActivity; every other value opens HKDriverInfoActivity.
-        if(info.getUType()==3) {
+        if(info.getUType()==RspLoginDTO.USER_TYPE_DRIVER) {
             intent.setClass(getContext(), DriverInfoActivity.class);
         }else {
             intent.setClass(getContext(),HKDriverInfoActivity.class);

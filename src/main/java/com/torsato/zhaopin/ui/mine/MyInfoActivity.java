@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.torsato.zhaopin.R;
 import com.torsato.zhaopin.mvp.model.impl.AuthInfoModelImpl;
+import com.torsato.zhaopin.net.rsp.RspLoginDTO;
 import com.torsato.zhaopin.ui.BaseActivity;
 import com.torsato.zhaopin.ui.auth.AuthInfoConfigmActivityFragment;
 import com.torsato.zhaopin.ui.auth.EmployedAuthInfoConfigmActivityFragment;
@@ -35,13 +36,13 @@ public class MyInfoActivity extends BaseActivity {
      */
     private void initFragment(){
         FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-        if(SharedPfUtil.getUserType(this)==1){
+        if(SharedPfUtil.getUserType(this)==RspLoginDTO.USER_TYPE_DISPATCH){
             transaction.replace(R.id.fl_content,new AuthInfoConfigmActivityFragment());
             setTitle(R.string.dispathc_info_configm);//分单认证提交信息
-        }else if(SharedPfUtil.getUserType(this)==4){
+        }else if(SharedPfUtil.getUserType(this)==RspLoginDTO.USER_TYPE_EMPLOYED){
             transaction.replace(R.id.fl_content,new EmployedAuthInfoConfigmActivityFragment());
             setTitle(R.string.employed_info_configm);//雇佣认证提交信息
-        }else if(SharedPfUtil.getUserType(this)==2){
+        }else if(SharedPfUtil.getUserType(this)==RspLoginDTO.USER_TYPE_HONGKANG_DRIVER){
             transaction.replace(R.id.fl_content,new MyInfoActivityFragment());
             setTitle(R.string.user_type_hongkang_driver_auth_info);//香港司机认证
         }else {
