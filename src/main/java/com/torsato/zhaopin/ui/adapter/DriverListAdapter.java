@@ -158,7 +158,7 @@ public class DriverListAdapter extends RecyclerView.Adapter {
             }
 
             // loginState 1 shows online; any other value shows offline.
-            if(driverItem.getLoginState() == 1) {
+            if(driverItem.getLoginState() == DriverItem.ON_LINE) {
                 stateTxv.setText(R.string.online);
                 stateTxv.setBackgroundResource(R.drawable.border_item_top_yel);
             } else {
