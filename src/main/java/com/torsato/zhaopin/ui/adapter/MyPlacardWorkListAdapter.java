@@ -32,8 +32,8 @@ import java.util.List;
  */
 public class MyPlacardWorkListAdapter extends RecyclerView.Adapter implements AuthViewer,CarManagerViewer, DriverManagerViewer {
 
-    public static final int TYPE_CUSTOMER_ORDERS = 9029;
-    public static final int TYPE_PLACE_ORDER = 4660;
+    public static final int TYPE_CUSTOMER_ORDERS = 0x2345;
+    public static final int TYPE_PLACE_ORDER = 0x1234;
     public static final int PORT_TYPE_ALL = 2;
     private static final int SUCCESSED = 0;
     private static final int FAIL = 1;
