@@ -32,7 +32,7 @@ import java.util.Date;
  * the result goes to the order presenter.
  */
 public class SubmRecruitInfoFragment extends Fragment implements OnDateSetListener, BookCarViewer {
-    private OrderPresenter omi;
+    private OrderPresenter orderPresenter;
     /**
      * One shared list backs every popup; each click clears and refills it before the popup is
      * shown.
@@ -59,7 +59,7 @@ public class SubmRecruitInfoFragment extends Fragment implements OnDateSetListen
 
         initView(view);
 
-        omi = new OrderPresenterImpl(OrderModelImpl.getInstance(), this);
+        orderPresenter = new OrderPresenterImpl(OrderModelImpl.getInstance(), this);
 
         return view;
     }
@@ -141,7 +141,7 @@ public class SubmRecruitInfoFragment extends Fragment implements OnDateSetListen
                 job_Type,
                 job_requirements,
                 job_treatment);
-        omi.subRecruitInfo(dto);
+        orderPresenter.subRecruitInfo(dto);
 
     }
     /**
