@@ -43,7 +43,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public class SubUsedCarInfoFragment extends Fragment implements OnDateSetListener,UsedCarViewer,ImgUploadViewer,EasyPermissions.PermissionCallbacks,View.OnClickListener{
 
-    private UsedCarPresenterImpl omi;
+    private UsedCarPresenterImpl usedCarPresenter;
     private ArrayList<String> mList = new ArrayList<>();
     private EditText ageView;
     private EditText tonnageView;
@@ -80,7 +80,7 @@ public class SubUsedCarInfoFragment extends Fragment implements OnDateSetListene
 
         // Both presenters take this fragment as their viewer, and results come back through
         // success, fail, failNoLogin and showImg.
-        omi = new UsedCarPresenterImpl(UsedCarInfoModelImpl.getInstance(), this);
+        usedCarPresenter = new UsedCarPresenterImpl(UsedCarInfoModelImpl.getInstance(), this);
         imgPresenter = new ImgUploadPresenterImpl(this,this);
 
         return view;
@@ -185,7 +185,7 @@ public class SubUsedCarInfoFragment extends Fragment implements OnDateSetListene
             // The constructor order is vendor, mileage, head, price, age, tonnage, describe, which
             // is not the order the fields are read above.
             ReqUsedCarDTO dto = new ReqUsedCarDTO(vendor_str,mileage_str,head_str,price_str,age,tonnage,describe_str);
-            omi.uploadUsedCarInfo(dto,imgUris);
+            usedCarPresenter.uploadUsedCarInfo(dto,imgUris);
 
 
         } else {
