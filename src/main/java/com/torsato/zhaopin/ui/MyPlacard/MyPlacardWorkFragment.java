@@ -161,8 +161,8 @@ public class MyPlacardWorkFragment extends MyPlacardMainBaseFragment implements 
     }
 
     @Override
-    public void onOptionsItemSelected(int itemId, TextView tabText) {
-        if(itemId == R.id.all_orders) {
+    public void onOptionsItemSelected(int menuItemId, TextView menuTitle) {
+        if(menuItemId == R.id.all_orders) {
             Intent intent = new Intent(getContext(), SubmRecruitInfoActivity.class);
             startActivity(intent);
         }

@@ -19,7 +19,7 @@ public class CustomerOrdersFragment extends MainBaseFragment
     }
 
     @Override
-    public void onOptionsItemSelected(int position, TextView item) {
+    public void onOptionsItemSelected(int itemId, TextView titleView) {
 
     }
 
