@@ -58,14 +58,14 @@ public class PlaceOrderActivity extends MainActivity {
                     // getCustomView is non-null here because every tab is added with setCustomView
                     // below.
                     View tabView = mTabLayout.getTabAt(i).getCustomView();
-                    ImageView mImageView = tabView.findViewById(R.id.img_main_tab);
-                    TextView mTextView = tabView.findViewById(R.id.tv_main_tab);
+                    ImageView tabImageView = tabView.findViewById(R.id.img_main_tab);
+                    TextView tabTextView = tabView.findViewById(R.id.tv_main_tab);
                     if (i == tab.getPosition()) {
-                        mImageView.setImageResource(OrderTabController.mTabResPressed[i]);
-                        mTextView.setTextColor(getColor(R.color.white));
+                        tabImageView.setImageResource(OrderTabController.mTabResPressed[i]);
+                        tabTextView.setTextColor(getColor(R.color.white));
                     } else {
-                        mImageView.setImageResource(OrderTabController.mTabRes[i]);
-                        mTextView.setTextColor(getColor(R.color.white_light));
+                        tabImageView.setImageResource(OrderTabController.mTabRes[i]);
+                        tabTextView.setTextColor(getColor(R.color.white_light));
                     }
                 }
             }
