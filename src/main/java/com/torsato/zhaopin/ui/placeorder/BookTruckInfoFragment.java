@@ -209,9 +209,9 @@ public class BookTruckInfoFragment extends Fragment implements OnDateSetListener
         }
 
         // The tag holds the index of the chosen option; import (0) maps to 1, export to 0.
-        int temporderInfo = (int) orderTypeView.getTag();
+        int orderTypeIndex = (int) orderTypeView.getTag();
         int iOrderType;
-        if (temporderInfo == 0){
+        if (orderTypeIndex == 0){
             iOrderType = 1;
         }else {
             iOrderType = 0;
