@@ -106,7 +106,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private android.view.View.OnClickListener itemClickListener = new android.view.View.OnClickListener() {
+    private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             Intent intent = null;
