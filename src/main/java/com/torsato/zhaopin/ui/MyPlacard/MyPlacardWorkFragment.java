@@ -48,7 +48,7 @@ public class MyPlacardWorkFragment extends MyPlacardMainBaseFragment implements 
     protected List<OrderInfo> mTasks = new ArrayList<>();
     protected MyPlacardWorkListAdapter mAdapter;
     protected List<RecruitInfo> RecruitInfoList = new ArrayList<>();
-    protected int portType = 2;
+    protected int portType = MyPlacardWorkListAdapter.PORT_TYPE_ALL;
     private Timer mTimer;
     private int currentPage = 1;
     private int maxPage = 99;
