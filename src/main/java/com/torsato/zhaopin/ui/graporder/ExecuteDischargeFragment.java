@@ -70,7 +70,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
     private Button navigationButton;
     private TonCarInfo mTonCarInfo;
     private OrderInfo mTask;
-    private OrderPresenter omi;
+    private OrderPresenter orderPresenter;
     private Button refreshBtn;
     private boolean mIsNavi = false;
 
@@ -81,10 +81,10 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
         rb = view.findViewById(R.id.rg_dischage);
         mAddress = view.findViewById(R.id.address);
         mTask = mContext.getTaskInfo();
-        omi = new OrderPresenterImpl(this);
+        orderPresenter = new OrderPresenterImpl(this);
         // Phones come from this request, both here and on refresh. Until a response arrives, the
         // dial buttons show the missing-phone toast.
-        omi.getOrderInfoByNumber(mTask.getOrderNum());
+        orderPresenter.getOrderInfoByNumber(mTask.getOrderNum());
         mUnLoadAddress = mTask.getUnloadAddr();
         String vioceText = "请尽快卸货，卸货地址" + mUnLoadAddress;
         MyApplication.getSpeechSynthesizer().speak(vioceText);
@@ -129,7 +129,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
         refreshBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                omi.getOrderInfoByNumber(mTask.getOrderNum());
+                orderPresenter.getOrderInfoByNumber(mTask.getOrderNum());
             }
         });
         navigationButton = (Button) view.findViewById(R.id.execute_unload_navigation);

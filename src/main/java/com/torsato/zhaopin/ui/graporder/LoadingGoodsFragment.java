@@ -72,7 +72,7 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
     private AmapNaviParams mAmapNaviParams;   //启动高德地图导航
     private AMapCarInfo mCarInfo;
     private TonCarInfo mTonCarInfo;
-    private OrderPresenter omi;
+    private OrderPresenter orderPresenter;
 
     private CarManagerPresenter mCarPresenter;
     private String mOrderNumber;
@@ -104,7 +104,7 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
         // else uses mTask.
         mTask = mContext.getTaskInfo();
         mPresenter = new ExecuteTaskPresenter(this);
-        omi = new OrderPresenterImpl(this);
+        orderPresenter = new OrderPresenterImpl(this);
         mDialog = new LoadDialog(getContext());
         mOrderNumber = mTask.getOrderNum();
         mOrderNumView.setText(mTask.getOrderNum());
@@ -137,7 +137,7 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
         refreshBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              omi.getOrderInfoByNumber(mTask.getOrderNum());
+              orderPresenter.getOrderInfoByNumber(mTask.getOrderNum());
             }
         });
         dialBtn.setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public class PassDlFragment extends BaseExecuteFragment implements ExecuteTaskVi
      */
     private static final int SUCCESSED = 0;//成功
 
-    private OrderPresenter omi;
+    private OrderPresenter orderPresenter;
 
     @Nullable
     @Override
@@ -75,12 +75,12 @@ public class PassDlFragment extends BaseExecuteFragment implements ExecuteTaskVi
         MyApplication.getSpeechSynthesizer()
                 .speak("请过大陆关，如大陆查车请上报查车");
         mPresenter = new ExecuteTaskPresenter(this);
-        // omi reports back through this fragment's UpdateInfoViewer methods: success() after a
+        // orderPresenter reports back through this fragment's UpdateInfoViewer methods: success() after a
         // report, getOrderInfoSuccess() after the lookup.
-        omi= new OrderPresenterImpl(this);
+        orderPresenter= new OrderPresenterImpl(this);
         // Until this lookup returns, mSjPhone and mCustomsNum stay null, so both dial buttons do
         // nothing.
-        omi.getOrderInfoByNumber(num);
+        orderPresenter.getOrderInfoByNumber(num);
         edt_contact = view.findViewById(R.id.edt_contact);
         layout_contact = view.findViewById(R.id.layout_contact);
         report.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class PassDlFragment extends BaseExecuteFragment implements ExecuteTaskVi
                     public void onClick() {
                         // The report is sent only after the user confirms. Its result arrives in
                         // success().
-                        omi.ReportDlCheckCar(mTask.getOrderNum());
+                        orderPresenter.ReportDlCheckCar(mTask.getOrderNum());
                     }
                 });
                 dialog.show();

@@ -73,7 +73,7 @@ public class UsedCarDetailFragment extends Fragment implements UpdateInfoViewer,
     private LinearLayout bsContainer;
     private LinearLayout dsContainer;
     private LinearLayout jsContainer;
-    private OrderPresenter omi;
+    private OrderPresenter orderPresenter;
     private boolean mFlag = true;
     private OrderInfo mTask;
     private TaskItemView taskView;

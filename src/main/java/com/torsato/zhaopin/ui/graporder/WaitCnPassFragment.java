@@ -40,7 +40,7 @@ public class WaitCnPassFragment extends Fragment implements OnDateSetListener, U
 
     private String mOdrid;
 
-    private OrderPresenter omi;
+    private OrderPresenter orderPresenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,8 +55,8 @@ public class WaitCnPassFragment extends Fragment implements OnDateSetListener, U
 
         // The host must be ExecuteActivity, otherwise the cast throws ClassCastException.
         String orderNum = ((ExecuteActivity)getActivity()).getOrderNum();
-        omi = new OrderPresenterImpl(this);
-        omi.getPassInfo(orderNum);
+        orderPresenter = new OrderPresenterImpl(this);
+        orderPresenter.getPassInfo(orderNum);
         return  view;
     }
 

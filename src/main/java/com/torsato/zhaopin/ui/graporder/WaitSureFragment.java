@@ -34,7 +34,7 @@ public class WaitSureFragment extends BaseExecuteFragment implements ExecuteTask
 
     private OrderInfo mTask;
     private ExecuteTaskPresenter mPresenter;
-    private OrderPresenter omi ;
+    private OrderPresenter orderPresenter ;
     private String mOdrid;
     private LoadDialog mDialog;
 
@@ -103,12 +103,12 @@ public class WaitSureFragment extends BaseExecuteFragment implements ExecuteTask
         mTextView = (TextView) contentView.findViewById(R.id.tx_pass);
 
         mPresenter = new ExecuteTaskPresenter(this);
-        omi = new OrderPresenterImpl(this);
+        orderPresenter = new OrderPresenterImpl(this);
         // The pass info request uses the order number from the host activity. It is sent once
         // here, and again each time the refresh button is pressed.
         mOdrid = ((ExecuteActivity) getActivity()).getOrderNum();
 
-        omi.getPassInfo(mOdrid);
+        orderPresenter.getPassInfo(mOdrid);
 
         mTask = mContext.getTaskInfo();
 
@@ -133,7 +133,7 @@ public class WaitSureFragment extends BaseExecuteFragment implements ExecuteTask
         refreshBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                omi.getPassInfo(mOdrid);
+                orderPresenter.getPassInfo(mOdrid);
             }
         });
 
