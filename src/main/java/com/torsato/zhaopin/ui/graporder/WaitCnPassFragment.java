@@ -38,7 +38,7 @@ public class WaitCnPassFragment extends Fragment implements OnDateSetListener, U
     private EditText wfView;
     private ArrayList<String> mList = new ArrayList<>();
 
-    private String mOdrid;
+    private String mOrderId;
 
     private OrderPresenter orderPresenter;
 
@@ -48,7 +48,7 @@ public class WaitCnPassFragment extends Fragment implements OnDateSetListener, U
         View view = inflater.inflate(R.layout.fragment_send_hk_pass, container, false);
         // The "order_id" extra fills the order id field until the server reply overwrites it with
         // bgInfo's order number.
-        mOdrid = getActivity().getIntent().getStringExtra("order_id");
+        mOrderId = getActivity().getIntent().getStringExtra("order_id");
 
         /** 2.实例化控件对象 */
         initView(view);
@@ -62,7 +62,7 @@ public class WaitCnPassFragment extends Fragment implements OnDateSetListener, U
 
     private void initView(View view) {
         orderIdView = (EditText) view.findViewById(R.id.edt_id);
-        orderIdView.setText(mOdrid);
+        orderIdView.setText(mOrderId);
         // The order id and the disabled fields below are display only. liulianView and weightView
         // stay editable.
         orderIdView.setEnabled(false);

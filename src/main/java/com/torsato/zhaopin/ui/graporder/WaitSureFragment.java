@@ -35,7 +35,7 @@ public class WaitSureFragment extends BaseExecuteFragment implements ExecuteTask
     private OrderInfo mTask;
     private ExecuteTaskPresenter mPresenter;
     private OrderPresenter orderPresenter ;
-    private String mOdrid;
+    private String mOrderNum;
     private LoadDialog mDialog;
 
     private InputEdt lldhView;
@@ -106,9 +106,9 @@ public class WaitSureFragment extends BaseExecuteFragment implements ExecuteTask
         orderPresenter = new OrderPresenterImpl(this);
         // The pass info request uses the order number from the host activity. It is sent once
         // here, and again each time the refresh button is pressed.
-        mOdrid = ((ExecuteActivity) getActivity()).getOrderNum();
+        mOrderNum = ((ExecuteActivity) getActivity()).getOrderNum();
 
-        orderPresenter.getPassInfo(mOdrid);
+        orderPresenter.getPassInfo(mOrderNum);
 
         mTask = mContext.getTaskInfo();
 
@@ -133,7 +133,7 @@ public class WaitSureFragment extends BaseExecuteFragment implements ExecuteTask
         refreshBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                orderPresenter.getPassInfo(mOdrid);
+                orderPresenter.getPassInfo(mOrderNum);
             }
         });
 
