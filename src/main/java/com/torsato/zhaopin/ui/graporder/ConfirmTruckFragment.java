@@ -71,10 +71,10 @@ public class ConfirmTruckFragment extends BaseExecuteFragment implements Execute
     public void succeedAction() {
         mDialog.dismiss();
         if(mContext.orderState == 179) {
-            if(mTask.getOrderType() == 0) mContext.setActionIndex(16);
-            else mContext.setActionIndex(21);
+            if(mTask.getOrderType() == 0) mContext.setFragmentIndex(16);
+            else mContext.setFragmentIndex(21);
         }
-        else mContext.setActionIndex(2);
+        else mContext.setFragmentIndex(2);
         mListener.onSuccedFeedback(null);
     }
 

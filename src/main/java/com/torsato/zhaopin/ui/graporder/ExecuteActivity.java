@@ -698,8 +698,8 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
                     // On success the step advances only while it is below the last button text; at
                     // or past the last entry the activity finishes, except after the cost step,
                     // which is followed by the finish fragment at the same step. The next fragment is still
-                    // chosen from fragmentIndex, and only setActionIndex changes that after the
-                    // initial mapping. So a fragment must call setActionIndex with the following
+                    // chosen from fragmentIndex, and only setFragmentIndex changes that after the
+                    // initial mapping. So a fragment must call setFragmentIndex with the following
                     // fragment code before it reports success, or the same fragment type is shown
                     // again at the advanced step.
                     if (actionIndex < nextBtnTexts.length-1) {
@@ -716,11 +716,10 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
     }
 
     /**
-     * Despite the name, this sets fragmentIndex, the code that getActionFragment uses to pick the
-     * next fragment. It does not touch actionIndex, which the success callback in transFragment
-     * advances.
+     * Sets fragmentIndex, the code that getActionFragment uses to pick the next fragment. It does
+     * not touch actionIndex, which the success callback in transFragment advances.
      */
-    public void setActionIndex(int index) {
+    public void setFragmentIndex(int index) {
         Log.d(TAG, "set next ActionIndex index: " + index);
         fragmentIndex = index;
     }

@@ -175,7 +175,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
     @Override
     public void succeedAction() {
         mDialog.dismiss();
-        mContext.setActionIndex(99);
+        mContext.setFragmentIndex(99);
         mListener.onSuccedFeedback(null);
         refreshBtn.setVisibility(View.GONE);
     }

@@ -83,7 +83,7 @@ public class GoodsCheckFragment extends BaseExecuteFragment implements ExecuteTa
             ToastUtil.showLong(getContext(), "请输入信息");
             return;
         }
-        // The next action index is chosen now but applied only in succeedAction: 5 when isGB is 0,
+        // The next fragment code is chosen now but applied only in succeedAction: 5 when isGB is 0,
         // otherwise 4.
         mStep = mTask.getIsGB() == 0 ? 5 : 4;
         mPresenter.checkGoods(mTask.getOrderNum(),
@@ -96,7 +96,7 @@ public class GoodsCheckFragment extends BaseExecuteFragment implements ExecuteTa
     @Override
     public void succeedAction() {
         mDialog.dismiss();
-        mContext.setActionIndex(mStep);
+        mContext.setFragmentIndex(mStep);
         mListener.onSuccedFeedback(null);
     }
 

@@ -205,10 +205,10 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
      */
     @Override
     public void succeedAction() {
-        // After the step is accepted, the host moves to action index 3 and the listener is told.
+        // After the step is accepted, the host moves to fragment code 3 and the listener is told.
         // The activity-level service and refresh buttons are then hidden.
         mDialog.dismiss();
-        mContext.setActionIndex(3);
+        mContext.setFragmentIndex(3);
         mListener.onSuccedFeedback(null);
         serviceBtn.setVisibility(View.GONE);
         refreshBtn.setVisibility(View.GONE);

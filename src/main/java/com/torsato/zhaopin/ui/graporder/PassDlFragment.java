@@ -31,7 +31,7 @@ import com.torsato.zhaopin.widget.LoadDialog;
 
 /**
  * Step screen for the mainland crossing. It reports a vehicle check, shows the inspection contacts
- * when the order needs them, and picks the next action index from the order type and the two
+ * when the order needs them, and picks the next fragment code from the order type and the two
  * driver ids.
  */
 public class PassDlFragment extends BaseExecuteFragment implements ExecuteTaskViewer, UpdateInfoViewer {
@@ -143,7 +143,7 @@ public class PassDlFragment extends BaseExecuteFragment implements ExecuteTaskVi
         }else{
             mSetp=17;
         }
-        mContext.setActionIndex(mSetp);
+        mContext.setFragmentIndex(mSetp);
         mListener.onSuccedFeedback(null);
     }
 

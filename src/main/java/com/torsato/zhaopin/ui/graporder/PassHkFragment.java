@@ -99,7 +99,7 @@ public class PassHkFragment extends BaseExecuteFragment implements ExecuteTaskVi
         }else{
             mStep=21;
         }
-        mContext.setActionIndex(mStep);
+        mContext.setFragmentIndex(mStep);
         mListener.onSuccedFeedback(null);
     }
 

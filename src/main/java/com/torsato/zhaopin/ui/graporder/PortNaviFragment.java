@@ -108,7 +108,7 @@ public class PortNaviFragment extends BaseExecuteFragment implements ExecuteTask
         } else {
             setp = 99;
         }
-        mContext.setActionIndex(setp);
+        mContext.setFragmentIndex(setp);
         mListener.onSuccedFeedback(null);
     }
 

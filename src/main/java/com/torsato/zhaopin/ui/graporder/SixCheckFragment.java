@@ -85,7 +85,7 @@ public class SixCheckFragment extends BaseExecuteFragment implements ExecuteTask
     @Override
     public void succeedAction() {
         mDialog.dismiss();
-        // Unlike the crossing screens, this sets no action index before notifying the listener.
+        // Unlike the crossing screens, this sets no fragment code before notifying the listener.
         mListener.onSuccedFeedback(null);
     }
 

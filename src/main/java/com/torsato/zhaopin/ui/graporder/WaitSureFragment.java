@@ -161,7 +161,7 @@ public class WaitSureFragment extends BaseExecuteFragment implements ExecuteTask
     @Override
     public void succeedAction() {
         mDialog.dismiss();
-        mContext.setActionIndex(mStep);
+        mContext.setFragmentIndex(mStep);
         mListener.onSuccedFeedback(null);
         serviceBtn.setVisibility(View.GONE);
         refreshBtn.setVisibility(View.GONE);

@@ -91,9 +91,9 @@ public class WeighCheckFragment extends BaseExecuteFragment implements ExecuteTa
     @Override
     public void succeedAction() {
         mDialog.dismiss();
-        // After the weight check succeeds, the flow moves to action index 5 and the listener is
+        // After the weight check succeeds, the flow moves to fragment code 5 and the listener is
         // told to go on.
-        mContext.setActionIndex(5);
+        mContext.setFragmentIndex(5);
         mListener.onSuccedFeedback(null);
     }
 
