@@ -26,7 +26,7 @@ import com.torsato.zhaopin.widget.LoadDialog;
  */
 public class PassHkFragment extends BaseExecuteFragment implements ExecuteTaskViewer {
 
-    private Button naviBtn;
+    private Button cameraBtn;
     private ImageButton mImageButton;
     private LoadDialog mDialog;
     private ExecuteTaskPresenter mPresenter;
@@ -42,7 +42,7 @@ public class PassHkFragment extends BaseExecuteFragment implements ExecuteTaskVi
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pass_hk, container, false);
-        naviBtn = (Button) view.findViewById(R.id.execute_navi_port);
+        cameraBtn = (Button) view.findViewById(R.id.execute_navi_port);
         TextView orderView = (TextView) view.findViewById(R.id.taskNo_execute);
         orderView.setText(mContext.getTaskInfo().getOrderNum());
         mDialog = new LoadDialog(mContext);
@@ -51,10 +51,10 @@ public class PassHkFragment extends BaseExecuteFragment implements ExecuteTaskVi
                 .speak("过香港关  如有香港查车请上传查车纸");
         mPresenter = new ExecuteTaskPresenter(this);
 
-        naviBtn.setOnClickListener(new View.OnClickListener() {
+        cameraBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Despite its name, this button takes a photo. The result is matched on request
+                // Despite its id, this button takes a photo. The result is matched on request
                 // code 1011 in onActivityResult().
                 cameraAPic();
             }
