@@ -66,7 +66,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
     private Button execute_dial_inspection;
     private LoadDialog mDialog;
     private double mLatitude;
-    private double mLongititude;
+    private double mLongitude;
     private Button navigationButton;
     private TonCarInfo mTonCarInfo;
     private OrderInfo mTask;
@@ -86,8 +86,8 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
         // dial buttons show the missing-phone toast.
         orderPresenter.getOrderInfoByNumber(mTask.getOrderNum());
         mUnLoadAddress = mTask.getUnloadAddr();
-        String vioceText = "请尽快卸货，卸货地址" + mUnLoadAddress;
-        MyApplication.getSpeechSynthesizer().speak(vioceText);
+        String voiceText = "请尽快卸货，卸货地址" + mUnLoadAddress;
+        MyApplication.getSpeechSynthesizer().speak(voiceText);
         mDialog = new LoadDialog(mContext);
         mPresenter = new ExecuteTaskPresenter(this);
         mCarPresenter = new CarManagerPresenterImpl(this);
@@ -204,7 +204,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
                             geocodeResult.getGeocodeAddressList().size() > 0) {
                         GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
                         mLatitude = address.getLatLonPoint().getLatitude();
-                        mLongititude = address.getLatLonPoint().getLongitude();
+                        mLongitude = address.getLatLonPoint().getLongitude();
                         String adcode = address.getAdcode();//区域编码
                         // 获取车辆信息
                         getActivity().runOnUiThread(new Runnable() {
@@ -293,15 +293,15 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
                 if (split.length >= 3) {
                     String length = split[0];
                     String width = split[1];
-                    String hight = split[2];
+                    String height = split[2];
                     mCarInfo.setVehicleWidth(width);//车宽
                     mCarInfo.setVehicleLength(length);//车长
-                    mCarInfo.setVehicleHeight(hight);//车高
+                    mCarInfo.setVehicleHeight(height);//车高
                 }
                 mCarInfo.setVehicleAxis(String.valueOf(3));
                 mCarInfo.setRestriction(true);
 
-                LatLng p2 = new LatLng(mLatitude, mLongititude);//终点经纬度
+                LatLng p2 = new LatLng(mLatitude, mLongitude);//终点经纬度
                 Poi end = new Poi(mUnLoadAddress, p2, "");
 
                 // 配置导航相关数据

@@ -64,7 +64,7 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
     private Button refreshBtn;
     private String mLoadPhone=null;        //装货地点手机号
     private String mLoadAddress=null;        //装货地点
-    private double mLongititude;
+    private double mLongitude;
     private double mLatitude;
     private ExecuteTaskPresenter mPresenter;
     private LoadDialog mDialog;
@@ -286,7 +286,7 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
         if (getActivity() == null) {
             return;
         }
-        // Reached after a successful geocode, so mLatitude and mLongititude already hold the
+        // Reached after a successful geocode, so mLatitude and mLongitude already hold the
         // loading point.
         mTonCarInfo = tonCarInfo;
         getActivity().runOnUiThread(new Runnable() {
@@ -315,7 +315,7 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
                 mCarInfo.setVehicleAxis(String.valueOf(3));
                 mCarInfo.setRestriction(true);
 
-                LatLng latLng = new LatLng(mLatitude,mLongititude);
+                LatLng latLng = new LatLng(mLatitude,mLongitude);
                 Poi poi = new Poi(mLoadAddress, latLng, "");
                 mAmapNaviParams = new AmapNaviParams(poi);
                 mAmapNaviParams.setUseInnerVoice(true);
@@ -465,7 +465,7 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
                         // Only the first candidate is used.
                         GeocodeAddress address = result.getGeocodeAddressList().get(0);
                         mLatitude = address.getLatLonPoint().getLatitude();
-                        mLongititude = address.getLatLonPoint().getLongitude();
+                        mLongitude = address.getLatLonPoint().getLongitude();
                         address.getAdcode();
                         Log.i(TAG, "getLatlon get success");
                             getActivity().runOnUiThread(new Runnable() {

@@ -42,7 +42,7 @@ public class PassDlFragment extends BaseExecuteFragment implements ExecuteTaskVi
     private LinearLayout layout_sjInfo, layout_contact;
     private Button report, contact, execute_dial;
     private OrderInfo mTask;
-    private int mSetp;
+    private int mStep;
     private EditText edt_contact;
     private String mSjPhone = null;
     private String mCustomsNum = null;
@@ -137,13 +137,13 @@ public class PassDlFragment extends BaseExecuteFragment implements ExecuteTaskVi
         // 21. Any other type goes to 17, the step PassHkFragment submits.
         if (mTask.getOrderType() == 1) {
             if(mTask.getExeDlSjId()!=mTask.getExeHkSjId())
-                mSetp=99;
+                mStep=99;
             else
-                mSetp=21;
+                mStep=21;
         }else{
-            mSetp=17;
+            mStep=17;
         }
-        mContext.setFragmentIndex(mSetp);
+        mContext.setFragmentIndex(mStep);
         mListener.onSuccedFeedback(null);
     }
 

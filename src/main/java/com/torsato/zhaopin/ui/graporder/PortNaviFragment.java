@@ -46,13 +46,13 @@ public class PortNaviFragment extends BaseExecuteFragment implements ExecuteTask
     private AMapCarInfo mCarInfo;
     private AmapNaviParams mAmapNaviParams;
     private double mLatitude;
-    private double mLongititude;
+    private double mLongitude;
     private TonCarInfo mTonCarInfo;
     /**
      * Port coordinates, chosen in getCarSuccess() by matching the task's pass-port name against
      * portName.
      */
-    private LatLng mShenZhenwWang = new LatLng(22.503014,113.949543);  //深圳湾
+    private LatLng mShenZhenWan = new LatLng(22.503014,113.949543);  //深圳湾
     private LatLng mFuTian = new LatLng(22.515592,114.069900);   //福田
     private LatLng mWenJinDu = new LatLng(22.539289,114.131627);   //文锦渡
     private LatLng mHuangGang = new LatLng(22.518648,114.073552);   //皇岗
@@ -100,15 +100,15 @@ public class PortNaviFragment extends BaseExecuteFragment implements ExecuteTask
     @Override
     public void succeedAction() {
         mDialog.dismiss();
-        int setp;
+        int step;
         // Type 1, or equal mainland and HK driver ids, goes to 16. Only a non-type-1 order with
         // different ids goes to 99.
         if (mTask.getOrderType() == 1||mTask.getExeDlSjId()==mTask.getExeHkSjId()) {
-            setp = 16;
+            step = 16;
         } else {
-            setp = 99;
+            step = 99;
         }
-        mContext.setFragmentIndex(setp);
+        mContext.setFragmentIndex(step);
         mListener.onSuccedFeedback(null);
     }
 
@@ -259,20 +259,20 @@ public class PortNaviFragment extends BaseExecuteFragment implements ExecuteTask
                 mCarInfo.setVehicleAxis(String.valueOf(3));//设置车辆轴数
                 mCarInfo.setRestriction(true);//是否规避限行
 
-                LatLng me = new LatLng(mLatitude, mLongititude);
-                LatLng porLatLng = null;
+                LatLng me = new LatLng(mLatitude, mLongitude);
+                LatLng portLatLng = null;
                 // getPassPort() must be non-null here, because equals() is called on it.
                 if (mTask.getPassPort().equals(portName[0])) {
-                    porLatLng = mShenZhenwWang;
+                    portLatLng = mShenZhenWan;
                 } else if (mTask.getPassPort().equals(portName[1])) {
-                    porLatLng = mFuTian;
+                    portLatLng = mFuTian;
                 } else if (mTask.getPassPort().equals(portName[2])) {
-                    porLatLng = mHuangGang;
+                    portLatLng = mHuangGang;
                 } else {
-                    porLatLng = mWenJinDu;
+                    portLatLng = mWenJinDu;
                 }
                 // The Poi carries the port name and coordinate with an empty id.
-                Poi start = new Poi(mTask.getPassPort(), porLatLng, "");
+                Poi start = new Poi(mTask.getPassPort(), portLatLng, "");
                 mAmapNaviParams = new AmapNaviParams(start);
 
 
