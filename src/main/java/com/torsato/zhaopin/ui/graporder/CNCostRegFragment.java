@@ -34,7 +34,7 @@ public class CNCostRegFragment extends Fragment implements UpdateInfoViewer {
 
    private OrderInfo mTask;
 
-   private OrderPresenter orderPresentr;
+   private OrderPresenter orderPresenter;
 
    private LoadDialog loadDialog;
 
@@ -93,7 +93,7 @@ public class CNCostRegFragment extends Fragment implements UpdateInfoViewer {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cn_cost, container,false);
         chargeModel = ChargeModel.getInstance();
-        orderPresentr = new OrderPresenterImpl(this);
+        orderPresenter = new OrderPresenterImpl(this);
         initView(view);
         return view;
     }
@@ -178,7 +178,7 @@ public class CNCostRegFragment extends Fragment implements UpdateInfoViewer {
                 reqUpdateChargeDTO.setDlxh(getCost(xhEt));
                 reqUpdateChargeDTO.setDldh(getCost(dhEt));
                 reqUpdateChargeDTO.setDlqt(getCost(qtEt));
-                orderPresentr.updateDlCost(reqUpdateChargeDTO);
+                orderPresenter.updateDlCost(reqUpdateChargeDTO);
             }
         });
     }

@@ -42,7 +42,7 @@ public class HKCostRegFragment extends Fragment implements UpdateInfoViewer{
     private OrderInfo mTask;
     private ChargeInfo mCharge;
 
-    private OrderPresenter orderPresentr;
+    private OrderPresenter orderPresenter;
     private ChargeModel chargeModel;
     private LoadDialog loadDialog;
 
@@ -69,7 +69,7 @@ public class HKCostRegFragment extends Fragment implements UpdateInfoViewer{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_hk_cost, container, false);
 
-        orderPresentr = new OrderPresenterImpl(this);
+        orderPresenter = new OrderPresenterImpl(this);
         chargeModel = ChargeModel.getInstance();
 
         initView(view);
@@ -161,7 +161,7 @@ public class HKCostRegFragment extends Fragment implements UpdateInfoViewer{
                 reqUpdateHkCostDTO.setHkdh(getCost(dhEt));
                 reqUpdateHkCostDTO.setHkqt(getCost(qtEt));
                 reqUpdateHkCostDTO.setOrderNum(orderNum);
-                orderPresentr.updateHkCost(reqUpdateHkCostDTO);
+                orderPresenter.updateHkCost(reqUpdateHkCostDTO);
             }
         });
     }
