@@ -260,14 +260,14 @@ public class CNCostRegFragment extends Fragment implements UpdateInfoViewer {
      * Exists only to post a single message of the given type to handler.
      */
     private class WorkThread extends Thread {
-        int MessageType;
-        WorkThread(int mt) {
-            this.MessageType = mt;
+        int messageType;
+        WorkThread(int type) {
+            this.messageType = type;
         }
         @Override
         public void run() {
             Message message = new Message();
-            message.what = this.MessageType;
+            message.what = this.messageType;
             handler.sendMessage(message);
         }
     }

@@ -217,15 +217,15 @@ public class HKCostRegFragment extends Fragment implements UpdateInfoViewer{
      */
     private class WorkThread extends Thread{
 
-        int MessageType = 0;
-        WorkThread(int MessageType){
-            this.MessageType = MessageType;
+        int messageType = 0;
+        WorkThread(int messageType){
+            this.messageType = messageType;
         }
 
         @Override
         public void run() {
             Message msg = new Message();
-            msg.what = this.MessageType;
+            msg.what = this.messageType;
             //Message to the handler
             handler.sendMessage(msg);
         }

@@ -251,13 +251,13 @@ public class PassDlFragment extends BaseExecuteFragment implements ExecuteTaskVi
      * thread.
      */
     private class WorkThread extends Thread { //创建继承于Thread的子类
-        int MessageType;
+        int messageType;
         WorkThread(int type) {
-            MessageType=type;
+            messageType=type;
         }
         public void run() {
             Message msg=new Message();
-            msg.what=MessageType;
+            msg.what=messageType;
             handler.sendMessage(msg);
 
         }
