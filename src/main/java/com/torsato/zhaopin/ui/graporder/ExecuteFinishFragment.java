@@ -40,14 +40,14 @@ public class ExecuteFinishFragment extends BaseExecuteFragment implements Execut
         // The order lookup is asynchronous. mOrderState stays 0 until getOrderInfoSuccess runs, so
         // pressing next before then takes the submit path.
         mOrderPresenter.getOrderInfoByNumber(mContext.mTask.getOrderNum());
-        odrNumView = (TextView) view.findViewById(R.id.taskNo_execute);
-        odrNumView.setText(mContext.mTask.getOrderNum());
+        orderNumView = (TextView) view.findViewById(R.id.taskNo_execute);
+        orderNumView.setText(mContext.mTask.getOrderNum());
         mPresenter = new ExecuteTaskPresenter(this);
         MyApplication.getSpeechSynthesizer().speak("本订单已经执行完毕，非常感谢您的辛苦劳动，谢谢！");
         return view;
     }
 
-    private TextView odrNumView;
+    private TextView orderNumView;
 
     @Override
     public void showError(String msg) {
@@ -103,7 +103,7 @@ public class ExecuteFinishFragment extends BaseExecuteFragment implements Execut
     }
 
     @Override
-    public void getSendInfoSuccess(RspPassInfoDTO mSendInfo) {
+    public void getSendInfoSuccess(RspPassInfoDTO rspPassInfoDTO) {
 
     }
 
