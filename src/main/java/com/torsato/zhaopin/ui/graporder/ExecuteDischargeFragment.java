@@ -58,7 +58,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
     private String mUnLoadPhoneTwo = null;
     private String mUnLoadAddress = null;
     private List<String> sites = new ArrayList<>();
-    private RadioGroup rb;
+    private RadioGroup siteGroup;
     private RadioButton mAddress;
     private String selectedSite;
 
@@ -78,7 +78,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_execute_discharge, container, false);
-        rb = view.findViewById(R.id.rg_dischage);
+        siteGroup = view.findViewById(R.id.rg_dischage);
         mAddress = view.findViewById(R.id.address);
         mTask = mContext.getTaskInfo();
         orderPresenter = new OrderPresenterImpl(this);
@@ -162,7 +162,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
             button.setGravity(Gravity.CENTER);
             button.setPadding(10,10,10,10);//左、上、右、下
             button.setTextColor(getActivity().getColor(R.color.text_color_black));
-            rb.addView(button);
+            siteGroup.addView(button);
         }
     }
 
