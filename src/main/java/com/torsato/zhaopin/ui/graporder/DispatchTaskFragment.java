@@ -264,10 +264,10 @@ public class DispatchTaskFragment extends Fragment {
                                 @Override
                                 public Object apply(ReqPickerSJDTO dto) throws Exception {
                                     String param = GsonUtil.toJsonSimple(dto);
-                                    Response jsonStr = NetApi.newInstance().req(
+                                    Response response = NetApi.newInstance().req(
                                             Constant.URL.API + "order/AllotSj"
                                             , param);
-                                    ResponseDTO <RspCOrderListDTO> responseDTO = ResponseDTO.newInstance(jsonStr, RspCOrderListDTO.class);
+                                    ResponseDTO <RspCOrderListDTO> responseDTO = ResponseDTO.newInstance(response, RspCOrderListDTO.class);
                                     if (responseDTO.getCode() == 200) {
                                         responseDTO.getData().getCode();
                                     }
