@@ -107,7 +107,7 @@ public class DispatchTaskFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case TYPE_HK_DRIVER:
                 if (resultCode == Activity.RESULT_OK) {
                     hkDriver = (DriverItem) data.getSerializableExtra("Drivers");
                     if(mTask.getOrderType() == 1) {
@@ -126,7 +126,7 @@ public class DispatchTaskFragment extends Fragment {
                     }
                 }
                 break;
-            case 2:
+            case TYPE_DRIVER:
                 if (resultCode == Activity.RESULT_OK) {
                     driver = (DriverItem) data.getSerializableExtra("Drivers");
                     if(mTask.getOrderType() == 0) {
@@ -146,14 +146,14 @@ public class DispatchTaskFragment extends Fragment {
 
                 }
                 break;
-            case 3:
+            case TYPE_TRUCK:
                 if(resultCode == Activity.RESULT_OK) {
                     truck = (VehicleInfo) data.getSerializableExtra("Truck");
                     LogUtils.d("driver",truck.getHkNO()+"hkDriver.getName()=" + truck.getDlNO());
                     truckView.setText(truck.getDlNO());
                 }
                 break;
-            case 4:
+            case TYPE_QB_DRIVER:
                 if(resultCode == Activity.RESULT_OK) {
                     qbDriver = (DriverItem) data.getSerializableExtra("Drivers");
                     qbDriverView.setText(qbDriver.getName());
@@ -178,7 +178,7 @@ public class DispatchTaskFragment extends Fragment {
                     }else {
                         Intent intent = new Intent(getActivity(), VehicleManageActivity.class);
                         intent.putExtra("picker",TYPE_TRUCK);
-                        startActivityForResult(intent, 3);
+                        startActivityForResult(intent, TYPE_TRUCK);
                     }
                     break;
                 case R.id.dispatch_hk_driver_contaner:
