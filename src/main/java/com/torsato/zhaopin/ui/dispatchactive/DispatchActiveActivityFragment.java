@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torsato.zhaopin.R;
+import com.torsato.zhaopin.net.rsp.RspLoginDTO;
 import com.torsato.zhaopin.ui.driverauth.DriverAuthActivity;
 import com.torsato.zhaopin.ui.mine.DriverManageActivity;
 import com.torsato.zhaopin.ui.mine.VehicleManageActivity;
@@ -34,7 +35,7 @@ public class DispatchActiveActivityFragment extends Fragment implements View.OnC
         root.findViewById(R.id.vehicle_manage).setOnClickListener(this);
         // For user type 4 the driver entries are hidden and get no click listener, so onClick only
         // ever sees driver ids for other user types.
-        if (SharedPfUtil.getUserType(getContext()) == 4) {
+        if (SharedPfUtil.getUserType(getContext()) == RspLoginDTO.USER_TYPE_EMPLOYED) {
             root.findViewById(R.id.driver_certification).setVisibility(View.GONE);
             root.findViewById(R.id.driver_manage).setVisibility(View.GONE);
         } else {

@@ -24,6 +24,7 @@ import com.torsato.zhaopin.net.NetApi;
 import com.torsato.zhaopin.net.ResponseDTO;
 import com.torsato.zhaopin.net.req.ReqPickerSJDTO;
 import com.torsato.zhaopin.net.rsp.RspCOrderListDTO;
+import com.torsato.zhaopin.net.rsp.RspLoginDTO;
 import com.torsato.zhaopin.ui.mine.DriverManageActivity;
 import com.torsato.zhaopin.ui.mine.VehicleManageActivity;
 import com.torsato.zhaopin.utils.GsonUtil;
@@ -111,7 +112,7 @@ public class DispatchTaskFragment extends Fragment {
                 if (resultCode == Activity.RESULT_OK) {
                     hkDriver = (DriverItem) data.getSerializableExtra("Drivers");
                     if(mTask.getOrderType() == 1) {
-                        if(hkDriver.getUType()==3){
+                        if(hkDriver.getUType()==RspLoginDTO.USER_TYPE_DRIVER){
                             String content = getResources().getString(R.string.dispatch_dl_driver_error);
                             Toast.makeText(getActivity(), content, Toast.LENGTH_LONG).show();
                             mFlag = false;
@@ -130,7 +131,7 @@ public class DispatchTaskFragment extends Fragment {
                 if (resultCode == Activity.RESULT_OK) {
                     driver = (DriverItem) data.getSerializableExtra("Drivers");
                     if(mTask.getOrderType() == 0) {
-                        if(driver.getUType()==3){
+                        if(driver.getUType()==RspLoginDTO.USER_TYPE_DRIVER){
                             String content = getResources().getString(R.string.dispatch_export_dl_driver_error);
                             Toast.makeText(getActivity(), content, Toast.LENGTH_LONG).show();
                             mFlag = false;

@@ -17,6 +17,7 @@ import com.torsato.zhaopin.mvp.presenter.impl.OrderPresenterImpl;
 import com.torsato.zhaopin.mvp.viewer.ExecuteTaskViewer;
 import com.torsato.zhaopin.mvp.viewer.UpdateInfoViewer;
 import com.torsato.zhaopin.net.rsp.RspCOrderListDTO;
+import com.torsato.zhaopin.net.rsp.RspLoginDTO;
 import com.torsato.zhaopin.net.rsp.RspPassInfoDTO;
 import com.torsato.zhaopin.ui.BaseActivity;
 import com.torsato.zhaopin.utils.SharedPfUtil;
@@ -146,7 +147,7 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
         // of labels and entry i of nextBtnTexts describe the same step; a step added to one array
         // must be added to the other at the same position.
         String[] labels = null;
-        if (userType == 3 && orderType == 0) {
+        if (userType == RspLoginDTO.USER_TYPE_DRIVER && orderType == 0) {
             Log.d(TAG, "USER_TYPE_DRIVER orderState: " + orderState+", IsGB: "+mTask.getIsGB());
             if(mTask.getIsGB() == 0){
                 if (orderState == 0){
@@ -202,7 +203,7 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
                 labels = new String[]{ getString(R.string.check_carno), getString(R.string.go_load_goods), getString(R.string.check_goods), getString(R.string.go_weigh), getString(R.string.go_to_port), getString(R.string.finish_task)};
             }
 
-        } else if(userType == 3 && orderType == 1) {
+        } else if(userType == RspLoginDTO.USER_TYPE_DRIVER && orderType == 1) {
             // For this user and order type the states start at 179. State 179 opens fragment 111,
             // which getActionFragment treats like 1 and shows the truck confirmation.
             if(orderState == 179){
@@ -221,7 +222,7 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
             nextBtnTexts = new int[]{ R.string.next, R.string.next_discharge_finish, R.string.finish};
             labels = new String[]{ getString(R.string.check_carno), getString(R.string.go_discharge_goods), getString(R.string.finish_task)};
 
-        } else if (userType == 2 && orderType == 1) {
+        } else if (userType == RspLoginDTO.USER_TYPE_HONGKANG_DRIVER && orderType == 1) {
             // The two executor ids are compared first. When they differ, the steps depend only on
             // isGB; when they match, a discharge step (state 21) is added before the finish.
             if(mTask.getExeDlSjId() != mTask.getExeHkSjId()){
@@ -378,7 +379,7 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
 
             }
 
-        }else if (userType == 2 && orderType == 0) {
+        }else if (userType == RspLoginDTO.USER_TYPE_HONGKANG_DRIVER && orderType == 0) {
             Log.d(TAG, "USER_TYPE_HONGKANG_DRIVER PORT_TYPE_EXPORT orderState : " + orderState+",mTask.getIsGB(): "+mTask.getIsGB());
             // With differing executor ids the loading steps are skipped and the flow starts at
             // state 179. For export, the state order is 16, 19, 17, so the pass_dl step (fragment
@@ -651,17 +652,17 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
 
     private int[] initBtnLabels(int userType, int orderType) {
         int[] btnLabels = null;
-        if (userType == 3 && orderType == 0) {
+        if (userType == RspLoginDTO.USER_TYPE_DRIVER && orderType == 0) {
             btnLabels = new int[]{R.string.next,R.string.next,R.string.next_check_confirm,R.string.next,R.string.next_port_confirm,R.string.confirm, R.string.confirm};
-        } else if(userType == 3 && orderType == 1) {
+        } else if(userType == RspLoginDTO.USER_TYPE_DRIVER && orderType == 1) {
             btnLabels = new int[]{R.string.next_discharge_finish, R.string.confirm, R.string.confirm};
-        } else if(userType == 2 && orderType == 1) {
+        } else if(userType == RspLoginDTO.USER_TYPE_HONGKANG_DRIVER && orderType == 1) {
             if(mTask.getIsGB()==0){
                 btnLabels = new int[]{R.string.next,R.string.next,R.string.next_check_confirm,R.string.next,R.string.next,R.string.next,R.string.next, R.string.ex_finish};
             }else{
                 btnLabels = new int[]{R.string.next,R.string.next,R.string.next_check_confirm,R.string.next_port_confirm,R.string.next,R.string.next,R.string.next,R.string.next, R.string.ex_finish};
             }
-        } else if (userType == 2 && orderType == 0) {
+        } else if (userType == RspLoginDTO.USER_TYPE_HONGKANG_DRIVER && orderType == 0) {
             btnLabels = new int[]{R.string.next_port_confirm,R.string.next,R.string.next_discharge_finish,R.string.confirm, R.string.confirm};
         } else {
             btnLabels = new int[]{R.string.next,R.string.next,R.string.next_check_confirm,R.string.next,R.string.next_port_confirm,R.string.next,R.string.next_discharge_finish,R.string.next_rig_finish, R.string.confirm, R.string.confirm};

@@ -18,6 +18,7 @@ import com.torsato.zhaopin.mvp.presenter.impl.OrderPresenterImpl;
 import com.torsato.zhaopin.mvp.viewer.ExecuteTaskViewer;
 import com.torsato.zhaopin.mvp.viewer.UpdateInfoViewer;
 import com.torsato.zhaopin.net.rsp.RspCOrderListDTO;
+import com.torsato.zhaopin.net.rsp.RspLoginDTO;
 import com.torsato.zhaopin.net.rsp.RspPassInfoDTO;
 
 /**
@@ -67,12 +68,12 @@ public class ExecuteFinishFragment extends BaseExecuteFragment implements Execut
         // User type 3 with order type 0, or user type 2 with order type 1: if the two driver ids
         // differ, a driver change is requested instead of step 99. Every other combination submits
         // step 99 directly.
-        if (mContext.mUserType == 3 && mContext.mTask.getOrderType() == 0) {
+        if (mContext.mUserType == RspLoginDTO.USER_TYPE_DRIVER && mContext.mTask.getOrderType() == 0) {
             if (mContext.mTask.getExeDlSjId() != mContext.mTask.getExeHkSjId())
                 mPresenter.requestChangeDriver(mContext.getTaskInfo().getOrderNum());
             else
                 mPresenter.executeStep(mContext.getTaskInfo().getOrderNum(), 99);
-        } else if (mContext.mUserType == 2 && mContext.mTask.getOrderType() == 1) {
+        } else if (mContext.mUserType == RspLoginDTO.USER_TYPE_HONGKANG_DRIVER && mContext.mTask.getOrderType() == 1) {
             if (mContext.mTask.getExeDlSjId() != mContext.mTask.getExeHkSjId())
                 mPresenter.requestChangeDriver(mContext.getTaskInfo().getOrderNum());
             else
