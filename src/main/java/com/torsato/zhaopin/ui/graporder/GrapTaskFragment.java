@@ -41,7 +41,7 @@ public class GrapTaskFragment extends MainBaseFragment implements OrderViewer {
     protected List<RecruitInfo> RecruitInfoList = new ArrayList<>();
     private OrderPresenter mPresenter;
     private final String TAG = GrapTaskFragment.class.getSimpleName();
-    protected int portType = 2;
+    protected int portType = OrderListAdapter.PORT_TYPE_ALL;
     private Timer mTimer;
     /**
      * currentPage counts pages loaded so far. maxPage caps paging and is lowered once a page
