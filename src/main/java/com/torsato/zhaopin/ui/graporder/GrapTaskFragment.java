@@ -38,7 +38,7 @@ public class GrapTaskFragment extends MainBaseFragment implements OrderViewer {
     private View rootLayout;
     protected OrderListAdapter mAdapter;
     protected List<OrderInfo> mTasks = new ArrayList<>();
-    protected List<RecruitInfo> RecruitInfoList = new ArrayList<>();
+    protected List<RecruitInfo> recruitInfoList = new ArrayList<>();
     private OrderPresenter mPresenter;
     private final String TAG = GrapTaskFragment.class.getSimpleName();
     protected int portType = OrderListAdapter.PORT_TYPE_ALL;
@@ -97,7 +97,7 @@ public class GrapTaskFragment extends MainBaseFragment implements OrderViewer {
 
     @Override
     public void initRecyclerView() {
-        mAdapter = new OrderListAdapter(RecruitInfoList, mActivity);
+        mAdapter = new OrderListAdapter(recruitInfoList, mActivity);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -227,8 +227,8 @@ public class GrapTaskFragment extends MainBaseFragment implements OrderViewer {
             maxPage = 99;
         currentPage = 1;
         // Replaces the list reference, then hands it to the adapter.
-        RecruitInfoList = orderList;
-        mAdapter.setRecruitData(RecruitInfoList);
+        recruitInfoList = orderList;
+        mAdapter.setRecruitData(recruitInfoList);
         mAdapter.notifyDataSetChanged();
         isLoadingMore = false;
         if (mDialog != null)
