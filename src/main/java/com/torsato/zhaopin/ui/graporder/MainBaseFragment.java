@@ -38,7 +38,7 @@ public abstract class MainBaseFragment extends Fragment {
     
     private String leftTabText;
     private String rightTabText;
-    private TextView mMainTitlView;
+    private TextView mMainTitleView;
     private TextView menuTitle;
     private SwipeRefreshLayout mRefreshView;
     private TextView mNetErrorView;   //网络检测显示View
