@@ -102,16 +102,16 @@ public class CNCostRegFragment extends Fragment implements UpdateInfoViewer {
         // A cost record already saved for this order pre-fills the form, so reopening the screen
         // shows the last submitted values.
         ChargeInfo charge = chargeModel.findOrderByOrderNo(orderNum);
-        djEt = (EditText) view.findViewById(R.id.cost_reg);
-        sdEt = (EditText) view.findViewById(R.id.cost_tunnel);
-        glEt = (EditText) view.findViewById(R.id.cost_road);
-        yyEt = (EditText) view.findViewById(R.id.cost_night);
-        fkEt = (EditText) view.findViewById(R.id.cost_no_show);
-        tcEt = (EditText) view.findViewById(R.id.cost_park);
-        zcEt = (EditText) view.findViewById(R.id.cost_loading);
-        xhEt = (EditText) view.findViewById(R.id.cost_discharge);
-        dhEt = (EditText) view.findViewById(R.id.cost_waiting);
-        qtEt = (EditText) view.findViewById(R.id.cost_others);
+        djEt = view.findViewById(R.id.cost_reg);
+        sdEt = view.findViewById(R.id.cost_tunnel);
+        glEt = view.findViewById(R.id.cost_road);
+        yyEt = view.findViewById(R.id.cost_night);
+        fkEt = view.findViewById(R.id.cost_no_show);
+        tcEt = view.findViewById(R.id.cost_park);
+        zcEt = view.findViewById(R.id.cost_loading);
+        xhEt = view.findViewById(R.id.cost_discharge);
+        dhEt = view.findViewById(R.id.cost_waiting);
+        qtEt = view.findViewById(R.id.cost_others);
         if(charge != null){
             djEt.setText(String.valueOf(charge.getDlDj()));
             sdEt.setText(String.valueOf(charge.getDlSd()));

@@ -107,7 +107,7 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
      * Only the step view is bound here; the Next button is bound in initData.
      */
     private void initView() {
-        mStepView = (StepsView) findViewById(R.id.stepsView);
+        mStepView = findViewById(R.id.stepsView);
     }
 
     private void initData() {
@@ -128,7 +128,7 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
         // the server state.
         orderPresenter.getOrderInfoByNumber(mTask.getOrderNum());
 
-        mNextBtn = (Button) findViewById(R.id.next);
+        mNextBtn = findViewById(R.id.next);
         // Next delegates to the listener last passed to setOnNextActionListener, so the current
         // fragment must have registered one before the button is pressed.
         mNextBtn.setOnClickListener(new View.OnClickListener() {

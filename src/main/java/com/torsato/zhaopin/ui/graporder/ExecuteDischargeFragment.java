@@ -96,7 +96,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
         if (mUnLoadAddress != null&&!mUnLoadAddress.equals("")) {
             getLatlon(mUnLoadAddress);
         }
-        execute_dial_inspection = (Button) view.findViewById(R.id.execute_dial_inspection);
+        execute_dial_inspection = view.findViewById(R.id.execute_dial_inspection);
         execute_dial_inspection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,7 +110,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
         });
         // The field is reused for the second dial button. The first button keeps the listener
         // already set on it, and only the field now points to the second button.
-        execute_dial_inspection = (Button) view.findViewById(R.id.execute_dial_inspection_two);
+        execute_dial_inspection = view.findViewById(R.id.execute_dial_inspection_two);
         execute_dial_inspection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
                 orderPresenter.getOrderInfoByNumber(mTask.getOrderNum());
             }
         });
-        navigationButton = (Button) view.findViewById(R.id.execute_unload_navigation);
+        navigationButton = view.findViewById(R.id.execute_unload_navigation);
         navigationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,7 +41,7 @@ public class ExecuteFinishFragment extends BaseExecuteFragment implements Execut
         // The order lookup is asynchronous. mOrderState stays 0 until getOrderInfoSuccess runs, so
         // pressing next before then takes the submit path.
         mOrderPresenter.getOrderInfoByNumber(mContext.mTask.getOrderNum());
-        orderNumView = (TextView) view.findViewById(R.id.taskNo_execute);
+        orderNumView = view.findViewById(R.id.taskNo_execute);
         orderNumView.setText(mContext.mTask.getOrderNum());
         mPresenter = new ExecuteTaskPresenter(this);
         MyApplication.getSpeechSynthesizer().speak("本订单已经执行完毕，非常感谢您的辛苦劳动，谢谢！");

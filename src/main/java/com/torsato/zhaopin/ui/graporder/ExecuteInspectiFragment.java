@@ -26,7 +26,7 @@ public class ExecuteInspectiFragment extends BaseExecuteFragment implements Exec
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_execute_inspect, container, false);
         mDialog = new LoadDialog(mContext);
-        TextView orderNumView = (TextView) view.findViewById(R.id.taskNo_execute);
+        TextView orderNumView = view.findViewById(R.id.taskNo_execute);
         orderNumView.setText(mContext.getTaskInfo().getOrderNum());
         view.findViewById(R.id.execute_dial_inspection).setOnClickListener(new View.OnClickListener() {
 

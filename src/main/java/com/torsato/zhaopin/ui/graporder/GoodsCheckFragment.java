@@ -46,9 +46,9 @@ public class GoodsCheckFragment extends BaseExecuteFragment implements ExecuteTa
     }
 
     private void initView(View view) {
-        cameraBtn = (Button) view.findViewById(R.id.execute_goods_camera);
-        mPieceView = (InputEdt) view.findViewById(R.id.execute_count_piece);
-        mPalletView = (InputEdt) view.findViewById(R.id.execute_count_pallet);
+        cameraBtn = view.findViewById(R.id.execute_goods_camera);
+        mPieceView = view.findViewById(R.id.execute_count_piece);
+        mPalletView = view.findViewById(R.id.execute_count_pallet);
         mPresenter = new ExecuteTaskPresenter(this);
         mDialog = new LoadDialog(getContext());
         mTask = mContext.getTaskInfo();

@@ -79,17 +79,17 @@ public class HKCostRegFragment extends Fragment implements UpdateInfoViewer{
     private void initView(View view) {
         ChargeInfo info = chargeModel.findOrderByOrderNo(orderNum);
 
-        djEt = (EditText) view.findViewById(R.id.cost_reg);
-        sdEt = (EditText) view.findViewById(R.id.cost_tunnel);
-        glEt = (EditText) view.findViewById(R.id.cost_road);
-        yyEt = (EditText) view.findViewById(R.id.cost_night);
-        fkEt = (EditText) view.findViewById(R.id.cost_no_show);
-        tcEt = (EditText) view.findViewById(R.id.cost_park);
-        zcEt = (EditText) view.findViewById(R.id.cost_loading);
-        ghEt = (EditText) view.findViewById(R.id.cost_oversea);
-        xhEt = (EditText) view.findViewById(R.id.cost_discharge);
-        dhEt = (EditText) view.findViewById(R.id.cost_waiting);
-        qtEt = (EditText) view.findViewById(R.id.cost_others);
+        djEt = view.findViewById(R.id.cost_reg);
+        sdEt = view.findViewById(R.id.cost_tunnel);
+        glEt = view.findViewById(R.id.cost_road);
+        yyEt = view.findViewById(R.id.cost_night);
+        fkEt = view.findViewById(R.id.cost_no_show);
+        tcEt = view.findViewById(R.id.cost_park);
+        zcEt = view.findViewById(R.id.cost_loading);
+        ghEt = view.findViewById(R.id.cost_oversea);
+        xhEt = view.findViewById(R.id.cost_discharge);
+        dhEt = view.findViewById(R.id.cost_waiting);
+        qtEt = view.findViewById(R.id.cost_others);
         // Without a stored record, the fields keep the values from the layout.
         if(info != null){
             djEt.setText(String.valueOf(info.getHkDj()));

@@ -93,8 +93,8 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
     }
 
     private void initView(View contentView) {
-        dialBtn = (Button) contentView.findViewById(R.id.execute_dial_contact);
-        naviBtn = (Button) contentView.findViewById(R.id.execute_navi);
+        dialBtn = contentView.findViewById(R.id.execute_dial_contact);
+        naviBtn = contentView.findViewById(R.id.execute_navi);
         mOrderNumView = contentView.findViewById(R.id.taskNo_execute);
         mLoadTimeView = contentView.findViewById(R.id.execute_loading_time);
         mLoadingSiteView = contentView.findViewById(R.id.execute_loading_site);
@@ -124,7 +124,7 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
 
         // These two buttons belong to the host activity's layout, not this fragment's view. They
         // are shown here and hidden again in succeedAction.
-        serviceBtn = (Button)getActivity().findViewById(R.id.service);
+        serviceBtn = getActivity().findViewById(R.id.service);
         serviceBtn.setVisibility(View.VISIBLE);
         serviceBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
                 goToQQ("100000001");
             }
         });
-        refreshBtn = (Button)getActivity().findViewById(R.id.refresh);
+        refreshBtn = getActivity().findViewById(R.id.refresh);
         refreshBtn.setVisibility(View.VISIBLE);
         refreshBtn.setOnClickListener(new View.OnClickListener() {
             @Override

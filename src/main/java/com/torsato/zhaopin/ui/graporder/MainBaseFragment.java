@@ -79,7 +79,7 @@ public abstract class MainBaseFragment extends Fragment {
     }
     
     public void initToolBar(View view) {
-        Toolbar mToolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar mToolbar = view.findViewById(R.id.toolbar);
 
         mActivity.setSupportActionBar(mToolbar);
         mActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -100,10 +100,10 @@ public abstract class MainBaseFragment extends Fragment {
     public abstract void onOptionsItemSelected(int itemId, TextView view);
     
     public void initView(View view) {
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.order_list);
-        mRefreshView = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
-        mNetErrorView = (TextView) view.findViewById(R.id.network_error);
-        mTabLayout = (TabLayout) view.findViewById(R.id.tab_main_fragment);
+        mRecyclerView = view.findViewById(R.id.order_list);
+        mRefreshView = view.findViewById(R.id.refresh_layout);
+        mNetErrorView = view.findViewById(R.id.network_error);
+        mTabLayout = view.findViewById(R.id.tab_main_fragment);
 
         //跳转设置网络
         mNetErrorView.setOnClickListener(new View.OnClickListener() {

@@ -68,7 +68,7 @@ public class PassDlFragment extends BaseExecuteFragment implements ExecuteTaskVi
         // report use one order number.
         String num = mContext.getTaskInfo().getOrderNum();
         Log.d("wdz","num: "+num);
-        TextView orderView = (TextView) view.findViewById(R.id.taskNo_execute);
+        TextView orderView = view.findViewById(R.id.taskNo_execute);
         orderView.setText(mContext.getTaskInfo().getOrderNum());
         mDialog = new LoadDialog(mContext);
         mTask = mContext.getTaskInfo();

@@ -42,8 +42,8 @@ public class PassHkFragment extends BaseExecuteFragment implements ExecuteTaskVi
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pass_hk, container, false);
-        cameraBtn = (Button) view.findViewById(R.id.execute_navi_port);
-        TextView orderView = (TextView) view.findViewById(R.id.taskNo_execute);
+        cameraBtn = view.findViewById(R.id.execute_navi_port);
+        TextView orderView = view.findViewById(R.id.taskNo_execute);
         orderView.setText(mContext.getTaskInfo().getOrderNum());
         mDialog = new LoadDialog(mContext);
         mTask = mContext.getTaskInfo();
@@ -59,7 +59,7 @@ public class PassHkFragment extends BaseExecuteFragment implements ExecuteTaskVi
                 cameraAPic();
             }
         });
-        mImageButton=(ImageButton)view.findViewById(R.id.show_photo);
+        mImageButton=view.findViewById(R.id.show_photo);
         mImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -68,8 +68,8 @@ public class PortNaviFragment extends BaseExecuteFragment implements ExecuteTask
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_execute_port_navi, container, false);
-        naviBtn = (Button) view.findViewById(R.id.execute_navi_port);
-        TextView orderView = (TextView) view.findViewById(R.id.taskNo_execute);
+        naviBtn = view.findViewById(R.id.execute_navi_port);
+        TextView orderView = view.findViewById(R.id.taskNo_execute);
         orderView.setText(mContext.getTaskInfo().getOrderNum());
         mDialog = new LoadDialog(mContext);
         mTask = mContext.getTaskInfo();

@@ -41,11 +41,11 @@ public class SixCheckFragment extends BaseExecuteFragment implements ExecuteTask
     }
 
     private void initView(View view) {
-        orderNumView = (TextView) view.findViewById(R.id.taskNo_execute);
-        sixEtView = (EditText) view.findViewById(R.id.execute_six_ed);
+        orderNumView = view.findViewById(R.id.taskNo_execute);
+        sixEtView = view.findViewById(R.id.execute_six_ed);
         mDialog = new LoadDialog(mContext);
         mPresenter = new ExecuteTaskPresenter(this);
-        cameraBtn = (Button) view.findViewById(R.id.execute_six_upload);
+        cameraBtn = view.findViewById(R.id.execute_six_upload);
         cameraBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -163,7 +163,7 @@ public class UsedCarDetailFragment extends Fragment implements UpdateInfoViewer,
             public Object instantiateItem(ViewGroup container, int position) {
                 //生成一个页面
                 View inflate = viewPages.get(position);
-                ImageView viewById = (ImageView) inflate.findViewById(R.id.pic);
+                ImageView viewById = inflate.findViewById(R.id.pic);
                  // The image is loaded again each time the page is instantiated.
                  ImageUtil.loadImageFit(picUrl.get(position), viewById);
                 container.addView(inflate);
@@ -173,8 +173,8 @@ public class UsedCarDetailFragment extends Fragment implements UpdateInfoViewer,
     }
 
     private void initView(View view) {
-        viewPager = (ViewPager)view.findViewById(R.id.viewPager);
-        group = (ViewGroup)view.findViewById(R.id.viewGroup);
+        viewPager = view.findViewById(R.id.viewPager);
+        group = view.findViewById(R.id.viewGroup);
         cartimeView = view.findViewById(R.id.car_time);
         cartimeView.setText(getContext().getString(R.string.car_age, info.getCarAge()));
         carmileageView = view.findViewById(R.id.car_mileage);

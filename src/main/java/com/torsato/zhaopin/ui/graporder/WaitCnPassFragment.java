@@ -61,26 +61,26 @@ public class WaitCnPassFragment extends Fragment implements OnDateSetListener, U
     }
 
     private void initView(View view) {
-        orderIdView = (EditText) view.findViewById(R.id.edt_id);
+        orderIdView = view.findViewById(R.id.edt_id);
         orderIdView.setText(mOrderId);
         // The order id and the disabled fields below are display only. liulianView and weightView
         // stay editable.
         orderIdView.setEnabled(false);
-        liulianView = (EditText) view.findViewById(R.id.edt_liulian);
+        liulianView = view.findViewById(R.id.edt_liulian);
 
-        weightView = (EditText) view.findViewById(R.id.edt_weight);
+        weightView = view.findViewById(R.id.edt_weight);
 
-        wfView = (EditText) view.findViewById(R.id.edt_goods_id);
+        wfView = view.findViewById(R.id.edt_goods_id);
         wfView.setEnabled(false);
 
-        goodsNumberView = (EditText) view.findViewById(R.id.edt_number);
+        goodsNumberView = view.findViewById(R.id.edt_number);
         goodsNumberView.setEnabled(false);
 
-        singleView = (EditText) view.findViewById(R.id.edt_single);
+        singleView = view.findViewById(R.id.edt_single);
         singleView.setEnabled(false);
-        plateView = (EditText) view.findViewById(R.id.edt_plate);
+        plateView = view.findViewById(R.id.edt_plate);
         plateView.setEnabled(false);
-        otherView = (EditText) view.findViewById(R.id.edt_other);
+        otherView = view.findViewById(R.id.edt_other);
         otherView.setEnabled(false);
 
     }

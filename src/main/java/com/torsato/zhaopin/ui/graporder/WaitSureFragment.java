@@ -73,34 +73,34 @@ public class WaitSureFragment extends BaseExecuteFragment implements ExecuteTask
 
         mDialog = new LoadDialog(mContext);
 
-        weightView = (InputEdt) contentView.findViewById(R.id.edt_weight);
+        weightView = contentView.findViewById(R.id.edt_weight);
         weightView.setEnabled(false);
 
-        lldhView = (InputEdt) contentView.findViewById(R.id.edt_liulian);
+        lldhView = contentView.findViewById(R.id.edt_liulian);
         lldhView.setEnabled(false);
 
-        layout_wf = (LinearLayout) contentView.findViewById(R.id.layout_wf);
-        layout_info = (LinearLayout) contentView.findViewById(R.id.layout_info);
-        layout_number = (LinearLayout) contentView.findViewById(R.id.layout_number);
-        layout_single = (LinearLayout) contentView.findViewById(R.id.layout_single);
-        layout_plate = (LinearLayout) contentView.findViewById(R.id.layout_plate);
+        layout_wf = contentView.findViewById(R.id.layout_wf);
+        layout_info = contentView.findViewById(R.id.layout_info);
+        layout_number = contentView.findViewById(R.id.layout_number);
+        layout_single = contentView.findViewById(R.id.layout_single);
+        layout_plate = contentView.findViewById(R.id.layout_plate);
 
-        wfView = (EditText) contentView.findViewById(R.id.edt_goods_id);
+        wfView = contentView.findViewById(R.id.edt_goods_id);
         wfView.setEnabled(false);
 
-        goodsNumberView = (EditText) contentView.findViewById(R.id.edt_number);
+        goodsNumberView = contentView.findViewById(R.id.edt_number);
         goodsNumberView.setEnabled(false);
 
-        singleView = (EditText) contentView.findViewById(R.id.edt_single);
+        singleView = contentView.findViewById(R.id.edt_single);
         singleView.setEnabled(false);
 
-        plateView = (EditText) contentView.findViewById(R.id.edt_plate);
+        plateView = contentView.findViewById(R.id.edt_plate);
         plateView.setEnabled(false);
 
-        otherView = (InputEdt) contentView.findViewById(R.id.edt_other);
+        otherView = contentView.findViewById(R.id.edt_other);
         otherView.setEnabled(false);
 
-        mTextView = (TextView) contentView.findViewById(R.id.tx_pass);
+        mTextView = contentView.findViewById(R.id.tx_pass);
 
         mPresenter = new ExecuteTaskPresenter(this);
         orderPresenter = new OrderPresenterImpl(this);
@@ -117,7 +117,7 @@ public class WaitSureFragment extends BaseExecuteFragment implements ExecuteTask
         // These buttons belong to the activity layout, not to this fragment's view. They are made
         // visible here and hidden again only in succeedAction, so they stay visible if the step
         // fails.
-        serviceBtn = (Button)getActivity().findViewById(R.id.service);
+        serviceBtn = getActivity().findViewById(R.id.service);
         serviceBtn.setVisibility(View.VISIBLE);
 
         serviceBtn.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class WaitSureFragment extends BaseExecuteFragment implements ExecuteTask
             }
         });
 
-        refreshBtn = (Button) getActivity().findViewById(R.id.refresh);
+        refreshBtn = getActivity().findViewById(R.id.refresh);
         refreshBtn.setVisibility(View.VISIBLE);
 
         refreshBtn.setOnClickListener(new View.OnClickListener() {

@@ -45,10 +45,10 @@ public class WeighCheckFragment extends BaseExecuteFragment implements ExecuteTa
     }
 
     private void initView(View contentView) {
-        cameraBtn = (Button) contentView.findViewById(R.id.execute_weigh_camera);
+        cameraBtn = contentView.findViewById(R.id.execute_weigh_camera);
         mDialog = new LoadDialog(getContext());
-        orderNoView = (TextView) contentView.findViewById(R.id.taskNo_execute);
-        weightView = (EditText) contentView.findViewById(R.id.execute_weigh);
+        orderNoView = contentView.findViewById(R.id.taskNo_execute);
+        weightView = contentView.findViewById(R.id.execute_weigh);
 
         mTask = mContext.getTaskInfo();
         orderNoView.setText(mTask.getOrderNum());
