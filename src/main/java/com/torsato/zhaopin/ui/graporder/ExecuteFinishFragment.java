@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.torsato.zhaopin.MyApplication;
 import com.torsato.zhaopin.R;
-import com.torsato.zhaopin.db.entity.OrderInfo;
 import com.torsato.zhaopin.mvp.presenter.OrderPresenter;
 import com.torsato.zhaopin.mvp.presenter.impl.ExecuteTaskPresenter;
 import com.torsato.zhaopin.mvp.presenter.impl.OrderPresenterImpl;
@@ -122,7 +121,7 @@ public class ExecuteFinishFragment extends BaseExecuteFragment implements Execut
     public void getOrderInfoSuccess(RspCOrderListDTO rspCOrderListDTO) {
         // Only the first order in the list is read. An empty list throws
         // IndexOutOfBoundsException.
-        mOrderState = ((OrderInfo) rspCOrderListDTO.getOrderList().get(0)).getExeState();
+        mOrderState = rspCOrderListDTO.getOrderList().get(0).getExeState();
         Log.d("ExecuteActivity", "mOrderState: " + mOrderState);
     }
 }
