@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -171,8 +170,7 @@ public class HKCostRegFragment extends Fragment implements UpdateInfoViewer{
      * "12" gives 12.
      */
     private int getCost(EditText editText) {
-        Editable e = editText.getEditableText();
-        String s = e.toString();
+        String s = editText.getEditableText().toString();
         if(TextUtils.isEmpty(s)){
             return 0;
         }
