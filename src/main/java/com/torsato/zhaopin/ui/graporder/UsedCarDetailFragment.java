@@ -143,7 +143,7 @@ public class UsedCarDetailFragment extends Fragment implements UpdateInfoViewer,
         viewPages.add(b3);
         viewPages.add(b4);
 
-        adapter = new android.support.v4.view.PagerAdapter() {
+        adapter = new PagerAdapter() {
             @Override
             public int getCount() {
                 return viewPages.size();//页面的个数
