@@ -35,11 +35,11 @@ public class BaseExecuteFragment extends Fragment implements ExecuteActivity.OnN
     ExecuteActivity mContext;
     protected int mActionIndex;
 
-    public interface OnSuccedListener {
-        void onSuccedFeedback(Object feedback);
+    public interface OnSucceedListener {
+        void onSucceedFeedback(Object feedback);
     }
 
-    protected OnSuccedListener mListener;
+    protected OnSucceedListener mListener;
 
     public BaseExecuteFragment() {
     }
@@ -59,7 +59,7 @@ public class BaseExecuteFragment extends Fragment implements ExecuteActivity.OnN
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    public void setOnSucceedFeedbackListener(OnSuccedListener listener){
+    public void setOnSucceedFeedbackListener(OnSucceedListener listener){
         mListener = listener;
     }
 

@@ -75,7 +75,7 @@ public class ConfirmTruckFragment extends BaseExecuteFragment implements Execute
             else mContext.setFragmentIndex(21);
         }
         else mContext.setFragmentIndex(2);
-        mListener.onSuccedFeedback(null);
+        mListener.onSucceedFeedback(null);
     }
 
     @Override

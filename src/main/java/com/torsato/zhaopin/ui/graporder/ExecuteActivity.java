@@ -693,9 +693,9 @@ public class ExecuteActivity extends BaseActivity implements ExecuteTaskViewer,U
             } else {
                 mNextBtn.setText(nextBtnTexts[actionIndex-1]);
             }
-            mCurFragment.setOnSucceedFeedbackListener(new BaseExecuteFragment.OnSuccedListener() {
+            mCurFragment.setOnSucceedFeedbackListener(new BaseExecuteFragment.OnSucceedListener() {
                 @Override
-                public void onSuccedFeedback(Object params) {
+                public void onSucceedFeedback(Object params) {
                     // On success the step advances only while it is below the last button text; at
                     // or past the last entry the activity finishes, except after the cost step,
                     // which is followed by the finish fragment at the same step. The next fragment is still

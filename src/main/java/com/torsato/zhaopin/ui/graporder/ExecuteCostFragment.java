@@ -175,7 +175,7 @@ public class ExecuteCostFragment extends BaseExecuteFragment implements ExecuteT
     @Override
     public void succeedAction() {
         mDialog.dismiss();
-        mListener.onSuccedFeedback(null);
+        mListener.onSucceedFeedback(null);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
     public void succeedAction() {
         mDialog.dismiss();
         mContext.setFragmentIndex(99);
-        mListener.onSuccedFeedback(null);
+        mListener.onSucceedFeedback(null);
         refreshBtn.setVisibility(View.GONE);
     }
 

@@ -53,7 +53,7 @@ public class ExecuteInspectiFragment extends BaseExecuteFragment implements Exec
     @Override
     public void succeedAction() {
         mDialog.dismiss();
-        mListener.onSuccedFeedback(null);
+        mListener.onSucceedFeedback(null);
     }
 
     /**
@@ -63,7 +63,7 @@ public class ExecuteInspectiFragment extends BaseExecuteFragment implements Exec
     @Override
     public void showErrorMsg(String msg) {
         mDialog.dismiss();
-        mListener.onSuccedFeedback(null);
+        mListener.onSucceedFeedback(null);
     }
 
     @Override
@@ -74,6 +74,6 @@ public class ExecuteInspectiFragment extends BaseExecuteFragment implements Exec
     @Override
     public void showErrorUploadTip(String msg) {
         mDialog.dismiss();
-        mListener.onSuccedFeedback(null);
+        mListener.onSucceedFeedback(null);
     }
 }

@@ -97,7 +97,7 @@ public class GoodsCheckFragment extends BaseExecuteFragment implements ExecuteTa
     public void succeedAction() {
         mDialog.dismiss();
         mContext.setFragmentIndex(mStep);
-        mListener.onSuccedFeedback(null);
+        mListener.onSucceedFeedback(null);
     }
 
     /**

@@ -209,7 +209,7 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
         // The activity-level service and refresh buttons are then hidden.
         mDialog.dismiss();
         mContext.setFragmentIndex(3);
-        mListener.onSuccedFeedback(null);
+        mListener.onSucceedFeedback(null);
         serviceBtn.setVisibility(View.GONE);
         refreshBtn.setVisibility(View.GONE);
     }

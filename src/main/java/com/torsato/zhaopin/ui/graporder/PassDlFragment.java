@@ -144,7 +144,7 @@ public class PassDlFragment extends BaseExecuteFragment implements ExecuteTaskVi
             mStep=17;
         }
         mContext.setFragmentIndex(mStep);
-        mListener.onSuccedFeedback(null);
+        mListener.onSucceedFeedback(null);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class PassHkFragment extends BaseExecuteFragment implements ExecuteTaskVi
             mStep=21;
         }
         mContext.setFragmentIndex(mStep);
-        mListener.onSuccedFeedback(null);
+        mListener.onSucceedFeedback(null);
     }
 
     @Override

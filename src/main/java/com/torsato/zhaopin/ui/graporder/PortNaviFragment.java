@@ -109,7 +109,7 @@ public class PortNaviFragment extends BaseExecuteFragment implements ExecuteTask
             step = 99;
         }
         mContext.setFragmentIndex(step);
-        mListener.onSuccedFeedback(null);
+        mListener.onSucceedFeedback(null);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class SixCheckFragment extends BaseExecuteFragment implements ExecuteTask
     public void succeedAction() {
         mDialog.dismiss();
         // Unlike the crossing screens, this sets no fragment code before notifying the listener.
-        mListener.onSuccedFeedback(null);
+        mListener.onSucceedFeedback(null);
     }
 
     @Override

@@ -162,7 +162,7 @@ public class WaitSureFragment extends BaseExecuteFragment implements ExecuteTask
     public void succeedAction() {
         mDialog.dismiss();
         mContext.setFragmentIndex(mStep);
-        mListener.onSuccedFeedback(null);
+        mListener.onSucceedFeedback(null);
         serviceBtn.setVisibility(View.GONE);
         refreshBtn.setVisibility(View.GONE);
     }

@@ -94,7 +94,7 @@ public class WeighCheckFragment extends BaseExecuteFragment implements ExecuteTa
         // After the weight check succeeds, the flow moves to fragment code 5 and the listener is
         // told to go on.
         mContext.setFragmentIndex(5);
-        mListener.onSuccedFeedback(null);
+        mListener.onSucceedFeedback(null);
     }
 
     @Override
