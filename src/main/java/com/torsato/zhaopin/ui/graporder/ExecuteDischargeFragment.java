@@ -190,7 +190,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
                 // A reply that comes after the user has left the step is dropped.
                 if (getActivity() == null) {
                     return;
@@ -199,7 +199,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
                 // unchanged and shows no message; it and a success without a match close the
                 // dialog a navigation tap showed. When several matches come back, the first one is
                 // used.
-                if (i == 1000) {
+                if (rCode == 1000) {
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                             geocodeResult.getGeocodeAddressList().size() > 0) {
                         GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
