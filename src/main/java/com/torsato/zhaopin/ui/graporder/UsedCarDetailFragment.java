@@ -379,7 +379,7 @@ public class UsedCarDetailFragment extends Fragment implements UpdateInfoViewer,
         public void onPageScrollStateChanged(int state) {
         }
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
         @Override
         public void onPageSelected(int pageIndex) {
