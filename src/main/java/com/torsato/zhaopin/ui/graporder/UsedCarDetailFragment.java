@@ -162,12 +162,12 @@ public class UsedCarDetailFragment extends Fragment implements UpdateInfoViewer,
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 //生成一个页面
-                View inflate = viewPages.get(position);
-                ImageView viewById = inflate.findViewById(R.id.pic);
+                View page = viewPages.get(position);
+                ImageView picView = page.findViewById(R.id.pic);
                  // The image is loaded again each time the page is instantiated.
-                 ImageUtil.loadImageFit(picUrl.get(position), viewById);
-                container.addView(inflate);
-                return inflate;
+                 ImageUtil.loadImageFit(picUrl.get(position), picView);
+                container.addView(page);
+                return page;
             }
         };
     }
