@@ -244,7 +244,7 @@ public class HKCostRegFragment extends Fragment implements UpdateInfoViewer{
             }
             // ExecuteCostFragment reads the registered charge from the result.
             getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("charge", mCharge));
-            final ConfigmAlertDialog dialog = new ConfigmAlertDialog(getActivity());;
+            final ConfigmAlertDialog dialog = new ConfigmAlertDialog(getActivity());
             dialog.setTitle("提交成功");
             dialog.setOkBtnStr(getString(R.string.confim));
             dialog.setListener(new ConfigmAlertDialog.OkListener() {
@@ -254,7 +254,7 @@ public class HKCostRegFragment extends Fragment implements UpdateInfoViewer{
                 }
             });
             dialog.show();
-        };
+        }
     };
 
 }
