@@ -69,7 +69,7 @@ public class WaitSureFragment extends BaseExecuteFragment implements ExecuteTask
         View contentView = inflater.inflate(R.layout.fragment_send_hk_pass, container,false);
 
         ((TextView)contentView.findViewById(R.id.edt_id)).setText(mContext.getTaskInfo().getOrderNum());
-        (contentView.findViewById(R.id.edt_id)).setEnabled(false);
+        contentView.findViewById(R.id.edt_id).setEnabled(false);
 
         mDialog = new LoadDialog(mContext);
 
