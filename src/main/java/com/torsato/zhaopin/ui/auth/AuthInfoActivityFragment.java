@@ -59,13 +59,13 @@ public class AuthInfoActivityFragment extends Fragment{
 
             }
         });
-        nameEdt = (EditText) view.findViewById(R.id.company_id);
-        phoneEdt = (EditText) view.findViewById(R.id.hk_vehicle_license);
-        companyEdt = (EditText) view.findViewById(R.id.china_vehicle_license);
-        companyAddresEdt = (EditText) view.findViewById(R.id.customs_number);
-        companyPhoneEdt = (EditText) view.findViewById(R.id.license_head);
-        emailEdt = (EditText) view.findViewById(R.id.ic_card_num);
-        idCodeEdt = (EditText) view.findViewById(R.id.id_code);
+        nameEdt = view.findViewById(R.id.company_id);
+        phoneEdt = view.findViewById(R.id.hk_vehicle_license);
+        companyEdt = view.findViewById(R.id.china_vehicle_license);
+        companyAddresEdt = view.findViewById(R.id.customs_number);
+        companyPhoneEdt = view.findViewById(R.id.license_head);
+        emailEdt = view.findViewById(R.id.ic_card_num);
+        idCodeEdt = view.findViewById(R.id.id_code);
     }
 
 

@@ -68,7 +68,7 @@ public class AuthInfoConfigmActivityFragment extends Fragment implements AuthVie
         initView(view);
         // After a recreation the photo being picked still goes to the slot tapped before it.
         if (savedInstanceState != null) {
-            currentImg = (UploadImgView) view.findViewById(savedInstanceState.getInt("currentImg"));
+            currentImg = view.findViewById(savedInstanceState.getInt("currentImg"));
         }
         // showData fills the EditTexts and image slots, so it must run after initView.
         showData();
@@ -84,21 +84,21 @@ public class AuthInfoConfigmActivityFragment extends Fragment implements AuthVie
     private void initView(View view) {
         view.findViewById(R.id.next).setOnClickListener(this);
 
-        nameEdt = (EditText) view.findViewById(R.id.company_id);
-        phoneEdt = (EditText) view.findViewById(R.id.hk_vehicle_license);
-        companyEdt = (EditText) view.findViewById(R.id.china_vehicle_license);
-        companyAddresEdt = (EditText) view.findViewById(R.id.customs_number);
-        companyPhoneEdt = (EditText) view.findViewById(R.id.license_head);
-        emailEdt = (EditText) view.findViewById(R.id.ic_card_num);
-        idCodeEdt = (EditText) view.findViewById(R.id.id_code);
+        nameEdt = view.findViewById(R.id.company_id);
+        phoneEdt = view.findViewById(R.id.hk_vehicle_license);
+        companyEdt = view.findViewById(R.id.china_vehicle_license);
+        companyAddresEdt = view.findViewById(R.id.customs_number);
+        companyPhoneEdt = view.findViewById(R.id.license_head);
+        emailEdt = view.findViewById(R.id.ic_card_num);
+        idCodeEdt = view.findViewById(R.id.id_code);
 
-        headImg = (UploadImgView) view.findViewById(R.id.upload_head);
+        headImg = view.findViewById(R.id.upload_head);
         headImg.setOnClickListener(this);
-        icCardFrontImg = (UploadImgView) view.findViewById(R.id.upload_id_card_isfront);
+        icCardFrontImg = view.findViewById(R.id.upload_id_card_isfront);
         icCardFrontImg.setOnClickListener(this);
-        icCardImg = (UploadImgView) view.findViewById(R.id.upload_id_card_notfront);
+        icCardImg = view.findViewById(R.id.upload_id_card_notfront);
         icCardImg.setOnClickListener(this);
-        licenseImg = (UploadImgView) view.findViewById(R.id.upload_driving_license);
+        licenseImg = view.findViewById(R.id.upload_driving_license);
         licenseImg.setOnClickListener(this);
     }
 

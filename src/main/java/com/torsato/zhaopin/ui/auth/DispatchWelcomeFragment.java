@@ -29,7 +29,7 @@ public class DispatchWelcomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dispatch_welcome, container, false);
-        button = (Button) view.findViewById(R.id.next);
+        button = view.findViewById(R.id.next);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,7 +50,7 @@ public class DispatchWelcomeFragment extends Fragment {
             }
         });
         // The click listener reads checkBox only when clicked, which is after this assignment.
-        checkBox = (CheckBox) view.findViewById(R.id.checkBox2);
+        checkBox = view.findViewById(R.id.checkBox2);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -58,7 +58,7 @@ public class DispatchWelcomeFragment extends Fragment {
             }
         });
 
-        TextView welcomeDesView=(TextView) view.findViewById(R.id.welcome_des);
+        TextView welcomeDesView=view.findViewById(R.id.welcome_des);
         // For other user types the layout's text and the activity's title stay unchanged.
         if (SharedPfUtil.getUserType(getContext()) == RspLoginDTO.USER_TYPE_EMPLOYED) {
             welcomeDesView.setText(R.string.employed_welcome_content);

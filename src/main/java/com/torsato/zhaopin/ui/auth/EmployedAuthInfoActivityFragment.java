@@ -59,11 +59,11 @@ public class EmployedAuthInfoActivityFragment extends Fragment {
         });
         // The fields are looked up after the listener is attached. This works because a click can
         // only fire once initView has returned.
-        nameEdt = (EditText) view.findViewById(R.id.company_id);
-        phoneEdt = (EditText) view.findViewById(R.id.hk_vehicle_license);
-        hkPhoneEdt = (EditText) view.findViewById(R.id.china_vehicle_license);
-        ecPhoneEdt = (EditText) view.findViewById(R.id.license_head);
-        idCodeEdt = (EditText) view.findViewById(R.id.ic_code);
+        nameEdt = view.findViewById(R.id.company_id);
+        phoneEdt = view.findViewById(R.id.hk_vehicle_license);
+        hkPhoneEdt = view.findViewById(R.id.china_vehicle_license);
+        ecPhoneEdt = view.findViewById(R.id.license_head);
+        idCodeEdt = view.findViewById(R.id.ic_code);
     }
 
     /**

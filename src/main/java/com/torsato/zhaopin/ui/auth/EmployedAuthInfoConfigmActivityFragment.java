@@ -79,7 +79,7 @@ public class EmployedAuthInfoConfigmActivityFragment extends Fragment implements
         initView(view);
         // After a recreation the photo being picked still goes to the slot tapped before it.
         if (savedInstanceState != null) {
-            currentImg = (UploadImgView) view.findViewById(savedInstanceState.getInt("currentImg"));
+            currentImg = view.findViewById(savedInstanceState.getInt("currentImg"));
         }
         // showData must run after initView, because it fills the views found there.
         showData();
@@ -152,21 +152,21 @@ public class EmployedAuthInfoConfigmActivityFragment extends Fragment implements
                 }
             }
         });
-        nameEdt = (EditText) view.findViewById(R.id.company_id);
-        phoneEdt = (EditText) view.findViewById(R.id.hk_vehicle_license);
-        hkPhoneEdt = (EditText) view.findViewById(R.id.china_vehicle_license);
-        ecPhoneEdt = (EditText) view.findViewById(R.id.license_head);
-        idCodeEdt = (EditText) view.findViewById(R.id.ic_code);
+        nameEdt = view.findViewById(R.id.company_id);
+        phoneEdt = view.findViewById(R.id.hk_vehicle_license);
+        hkPhoneEdt = view.findViewById(R.id.china_vehicle_license);
+        ecPhoneEdt = view.findViewById(R.id.license_head);
+        idCodeEdt = view.findViewById(R.id.ic_code);
 
-        headImg = (UploadImgView) view.findViewById(R.id.upload_head);
+        headImg = view.findViewById(R.id.upload_head);
         headImg.setOnClickListener(this);
-        icCardFrontImg = (UploadImgView) view.findViewById(R.id.upload_id_card_isfront);
+        icCardFrontImg = view.findViewById(R.id.upload_id_card_isfront);
         icCardFrontImg.setOnClickListener(this);
-        icCardImg = (UploadImgView) view.findViewById(R.id.upload_id_card_notfront);
+        icCardImg = view.findViewById(R.id.upload_id_card_notfront);
         icCardImg.setOnClickListener(this);
-        licenseImg = (UploadImgView) view.findViewById(R.id.upload_driving_license);
+        licenseImg = view.findViewById(R.id.upload_driving_license);
         licenseImg.setOnClickListener(this);
-        headCarImg = (UploadImgView) view.findViewById(R.id.upload_r_car);
+        headCarImg = view.findViewById(R.id.upload_r_car);
         headCarImg.setOnClickListener(this);
     }
 
