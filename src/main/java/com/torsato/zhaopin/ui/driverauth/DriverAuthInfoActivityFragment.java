@@ -50,9 +50,9 @@ public class DriverAuthInfoActivityFragment extends Fragment {
                 }
             }
         });
-        nameEdt = (EditText) root.findViewById(R.id.company_id);
-        phoneEdt = (EditText) root.findViewById(R.id.hk_vehicle_license);
-        idCodeEdt = (EditText) root.findViewById(R.id.ic_code);
+        nameEdt = root.findViewById(R.id.company_id);
+        phoneEdt = root.findViewById(R.id.hk_vehicle_license);
+        idCodeEdt = root.findViewById(R.id.ic_code);
     }
 
     /**

@@ -67,7 +67,7 @@ public class DriverAuthInfoConfigmActivityFragment extends Fragment implements A
         initView(root);
         // After a recreation the photo being picked still goes to the slot tapped before it.
         if (savedInstanceState != null) {
-            currentImg = (UploadImgView) root.findViewById(savedInstanceState.getInt("currentImg"));
+            currentImg = root.findViewById(savedInstanceState.getInt("currentImg"));
         }
         // Runs after initView because it writes into the views that initView looks up.
         showData();
@@ -142,20 +142,20 @@ public class DriverAuthInfoConfigmActivityFragment extends Fragment implements A
                 }
             }
         });
-        nameEdt = (EditText) root.findViewById(R.id.company_id);
-        phoneEdt = (EditText) root.findViewById(R.id.hk_vehicle_license);
-        idCodeEdt = (EditText) root.findViewById(R.id.ic_code);
-        headImg = (UploadImgView) root.findViewById(R.id.upload_head);
+        nameEdt = root.findViewById(R.id.company_id);
+        phoneEdt = root.findViewById(R.id.hk_vehicle_license);
+        idCodeEdt = root.findViewById(R.id.ic_code);
+        headImg = root.findViewById(R.id.upload_head);
         headImg.setOnClickListener(this);
-        icCardFrontImg = (UploadImgView) root.findViewById(R.id.upload_id_card_isfront);
+        icCardFrontImg = root.findViewById(R.id.upload_id_card_isfront);
         icCardFrontImg.setOnClickListener(this);
-        icCardImg = (UploadImgView) root.findViewById(R.id.upload_id_card_notfront);
+        icCardImg = root.findViewById(R.id.upload_id_card_notfront);
         icCardImg.setOnClickListener(this);
-        licenseImg = (UploadImgView) root.findViewById(R.id.upload_driving_license);
+        licenseImg = root.findViewById(R.id.upload_driving_license);
         licenseImg.setOnClickListener(this);
-        dlicenseImg = (UploadImgView) root.findViewById(R.id.upload_driving_driver_license);
+        dlicenseImg = root.findViewById(R.id.upload_driving_driver_license);
         dlicenseImg.setOnClickListener(this);
-        headCarImg = (UploadImgView) root.findViewById(R.id.upload_r_car);
+        headCarImg = root.findViewById(R.id.upload_r_car);
         headCarImg.setOnClickListener(this);
     }
 

@@ -57,11 +57,11 @@ public class HKDriverAuthInfoActivityFragment extends Fragment {
             }
         });
 
-        nameEdt = (EditText) view.findViewById(R.id.company_id);
-        phoneEdt = (EditText) view.findViewById(R.id.hk_vehicle_license);
-        hkPhoneEdt = (EditText) view.findViewById(R.id.china_vehicle_license);
-        recordNumberEdt = (EditText) view.findViewById(R.id.license_head);
-        idCodeEdt = (EditText) view.findViewById(R.id.ic_code);
+        nameEdt = view.findViewById(R.id.company_id);
+        phoneEdt = view.findViewById(R.id.hk_vehicle_license);
+        hkPhoneEdt = view.findViewById(R.id.china_vehicle_license);
+        recordNumberEdt = view.findViewById(R.id.license_head);
+        idCodeEdt = view.findViewById(R.id.ic_code);
     }
 
     /**

@@ -77,7 +77,7 @@ public class HKDriverAuthInfoConfigmActivityFragment extends Fragment implements
         initView(view);
         // After a recreation the photo being picked still goes to the slot tapped before it.
         if (savedInstanceState != null) {
-            currentImg = (UploadImgView) view.findViewById(savedInstanceState.getInt("currentImg"));
+            currentImg = view.findViewById(savedInstanceState.getInt("currentImg"));
         }
         // Must run after initView, since it writes into the views bound there.
         showData();
@@ -156,22 +156,22 @@ public class HKDriverAuthInfoConfigmActivityFragment extends Fragment implements
             }
         });
 
-        nameEdt = (EditText) view.findViewById(R.id.company_id);
-        phoneEdt = (EditText) view.findViewById(R.id.hk_vehicle_license);
-        hkPhoneEdt = (EditText) view.findViewById(R.id.china_vehicle_license);
-        recordNumberEdt = (EditText) view.findViewById(R.id.license_head);
-        idCodeEdt = (EditText) view.findViewById(R.id.ic_code);
-        headImg = (UploadImgView) view.findViewById(R.id.upload_head);
+        nameEdt = view.findViewById(R.id.company_id);
+        phoneEdt = view.findViewById(R.id.hk_vehicle_license);
+        hkPhoneEdt = view.findViewById(R.id.china_vehicle_license);
+        recordNumberEdt = view.findViewById(R.id.license_head);
+        idCodeEdt = view.findViewById(R.id.ic_code);
+        headImg = view.findViewById(R.id.upload_head);
         headImg.setOnClickListener(this);
-        icCardFrontImg = (UploadImgView) view.findViewById(R.id.upload_id_card_isfront);
+        icCardFrontImg = view.findViewById(R.id.upload_id_card_isfront);
         icCardFrontImg.setOnClickListener(this);
-        icCardImg = (UploadImgView) view.findViewById(R.id.upload_id_card_notfront);
+        icCardImg = view.findViewById(R.id.upload_id_card_notfront);
         icCardImg.setOnClickListener(this);
-        licenseImg = (UploadImgView) view.findViewById(R.id.upload_driving_license);
+        licenseImg = view.findViewById(R.id.upload_driving_license);
         licenseImg.setOnClickListener(this);
-        dlicenseImg = (UploadImgView) view.findViewById(R.id.upload_driving_driver_license);
+        dlicenseImg = view.findViewById(R.id.upload_driving_driver_license);
         dlicenseImg.setOnClickListener(this);
-        headCarImg = (UploadImgView) view.findViewById(R.id.upload_r_car);
+        headCarImg = view.findViewById(R.id.upload_r_car);
         headCarImg.setOnClickListener(this);
     }
 

@@ -64,7 +64,7 @@ public class HKDriverAuthUploadImgActivityFragment extends Fragment implements I
         initView(view);
         // After a recreation the photo being picked still goes to the slot tapped before it.
         if (savedInstanceState != null) {
-            currentImg = (UploadImgView) view.findViewById(savedInstanceState.getInt("currentImg"));
+            currentImg = view.findViewById(savedInstanceState.getInt("currentImg"));
         }
         return view;
     }
@@ -76,19 +76,19 @@ public class HKDriverAuthUploadImgActivityFragment extends Fragment implements I
     }
 
     private void initView(View view) {
-        headImg = (UploadImgView)view.findViewById(R.id.upload_head);
+        headImg = view.findViewById(R.id.upload_head);
         headImg.setOnClickListener(this);
-        icCardFrontImg = (UploadImgView)view.findViewById(R.id.upload_id_card_isfront);
+        icCardFrontImg = view.findViewById(R.id.upload_id_card_isfront);
         icCardFrontImg.setOnClickListener(this);
-        icCardImg = (UploadImgView)view.findViewById(R.id.upload_id_card_notfront);
+        icCardImg = view.findViewById(R.id.upload_id_card_notfront);
         icCardImg.setOnClickListener(this);
-        licenseImg = (UploadImgView)view.findViewById(R.id.upload_driving_license);
+        licenseImg = view.findViewById(R.id.upload_driving_license);
         licenseImg.setOnClickListener(this);
-        dlicenseImg = (UploadImgView)view.findViewById(R.id.upload_driving_driver_license);
+        dlicenseImg = view.findViewById(R.id.upload_driving_driver_license);
         dlicenseImg.setOnClickListener(this);
-        headCarImg = (UploadImgView)view.findViewById(R.id.upload_r_car);
+        headCarImg = view.findViewById(R.id.upload_r_car);
         headCarImg.setOnClickListener(this);
-        nextBtn = (Button) view.findViewById(R.id.next);
+        nextBtn = view.findViewById(R.id.next);
         nextBtn.setOnClickListener(this);
     }
 
