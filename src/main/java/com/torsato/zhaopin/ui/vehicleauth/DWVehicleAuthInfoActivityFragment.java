@@ -68,18 +68,18 @@ public class DWVehicleAuthInfoActivityFragment extends Fragment {
                 }
             }
         });
-        hkVehicleLicenseEdt=(EditText) view.findViewById(R.id.hk_vehicle_license);
-        chinaVehicleLicenseEdt=(EditText) view.findViewById(R.id.china_vehicle_license);
-        licenseHeadEdt=(EditText) view.findViewById(R.id.license_head);
-        customsNumberEdt=(EditText) view.findViewById(R.id.customs_number);
-        icCardNumEdt=(EditText) view.findViewById(R.id.ic_card_num);
-        companyIdEdt=(EditText) view.findViewById(R.id.company_id);
-        dwEdt=(EditText) view.findViewById(R.id.dw);
-        vehicleWHEdt=(EditText) view.findViewById(R.id.vehicle_width_height);
-        fbdltxLicenseEdt=(EditText) view.findViewById(R.id.fbdltx_license);
-        gpsAccoutEdt=(EditText) view.findViewById(R.id.gps_accout);
-        gpsPasswordEdt=(EditText) view.findViewById(R.id.gps_ps);
-        carIDEdt=(EditText) view.findViewById(R.id.car_id);
+        hkVehicleLicenseEdt=view.findViewById(R.id.hk_vehicle_license);
+        chinaVehicleLicenseEdt=view.findViewById(R.id.china_vehicle_license);
+        licenseHeadEdt=view.findViewById(R.id.license_head);
+        customsNumberEdt=view.findViewById(R.id.customs_number);
+        icCardNumEdt=view.findViewById(R.id.ic_card_num);
+        companyIdEdt=view.findViewById(R.id.company_id);
+        dwEdt=view.findViewById(R.id.dw);
+        vehicleWHEdt=view.findViewById(R.id.vehicle_width_height);
+        fbdltxLicenseEdt=view.findViewById(R.id.fbdltx_license);
+        gpsAccoutEdt=view.findViewById(R.id.gps_accout);
+        gpsPasswordEdt=view.findViewById(R.id.gps_ps);
+        carIDEdt=view.findViewById(R.id.car_id);
     }
 
     /**

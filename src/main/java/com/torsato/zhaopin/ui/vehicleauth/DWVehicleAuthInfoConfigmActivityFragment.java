@@ -84,7 +84,7 @@ public class DWVehicleAuthInfoConfigmActivityFragment extends Fragment implement
         initView(view);
         // After a recreation the photo being picked still goes to the slot tapped before it.
         if (savedInstanceState != null) {
-            currentImg = (UploadImgView) view.findViewById(savedInstanceState.getInt("currentImg"));
+            currentImg = view.findViewById(savedInstanceState.getInt("currentImg"));
         }
         showData();
 
@@ -135,20 +135,20 @@ public class DWVehicleAuthInfoConfigmActivityFragment extends Fragment implement
             }
         });
 
-        hkVehicleLicenseEdt = (EditText)view.findViewById(R.id.hk_vehicle_license);
-        chinaVehicleLicenseEdt = (EditText)view.findViewById(R.id.china_vehicle_license);
-        licenseHeadEdt = (EditText)view.findViewById(R.id.license_head);
-        customsNumberEdt = (EditText)view.findViewById(R.id.customs_number);
-        icCardNumEdt = (EditText)view.findViewById(R.id.ic_card_num);
-        companyIdEdt = (EditText)view.findViewById(R.id.company_id);
-        dwEdt = (EditText)view.findViewById(R.id.dw);
-        vehicleWHEdt = (EditText)view.findViewById(R.id.vehicle_width_height);
-        fbdltxLicenseEdt = (EditText)view.findViewById(R.id.fbdltx_license);
-        gpsAccountEdt = (EditText)view.findViewById(R.id.gps_accout);
-        gpsPassWordEdt = (EditText)view.findViewById(R.id.gps_ps);
-        carIDEdt = (EditText)view.findViewById(R.id.car_id);
+        hkVehicleLicenseEdt = view.findViewById(R.id.hk_vehicle_license);
+        chinaVehicleLicenseEdt = view.findViewById(R.id.china_vehicle_license);
+        licenseHeadEdt = view.findViewById(R.id.license_head);
+        customsNumberEdt = view.findViewById(R.id.customs_number);
+        icCardNumEdt = view.findViewById(R.id.ic_card_num);
+        companyIdEdt = view.findViewById(R.id.company_id);
+        dwEdt = view.findViewById(R.id.dw);
+        vehicleWHEdt = view.findViewById(R.id.vehicle_width_height);
+        fbdltxLicenseEdt = view.findViewById(R.id.fbdltx_license);
+        gpsAccountEdt = view.findViewById(R.id.gps_accout);
+        gpsPassWordEdt = view.findViewById(R.id.gps_ps);
+        carIDEdt = view.findViewById(R.id.car_id);
 
-        licenseImg = (UploadImgView)view.findViewById(R.id.upload_driving_license);
+        licenseImg = view.findViewById(R.id.upload_driving_license);
         licenseImg.setOnClickListener(this);
     }
 

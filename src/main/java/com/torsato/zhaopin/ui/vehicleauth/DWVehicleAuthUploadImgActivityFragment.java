@@ -47,7 +47,7 @@ public class DWVehicleAuthUploadImgActivityFragment extends Fragment implements 
         initView(view);
         // After a recreation the photo being picked still goes to the slot tapped before it.
         if (savedInstanceState != null) {
-            currentImg = (UploadImgView) view.findViewById(savedInstanceState.getInt("currentImg"));
+            currentImg = view.findViewById(savedInstanceState.getInt("currentImg"));
         }
         return view;
     }
@@ -59,10 +59,10 @@ public class DWVehicleAuthUploadImgActivityFragment extends Fragment implements 
     }
 
     private void initView(View view){
-        licenseImg = (UploadImgView)view.findViewById(R.id.upload_driving_license);
+        licenseImg = view.findViewById(R.id.upload_driving_license);
         licenseImg.setOnClickListener(this);
 
-        nextBtn = (Button)view.findViewById(R.id.next);
+        nextBtn = view.findViewById(R.id.next);
         nextBtn.setOnClickListener(this);
     }
 

@@ -73,17 +73,17 @@ public class HGVehicleAuthInfoActivityFragment extends Fragment{
 
         // The click handler reads these fields only when tapped, which happens after initView has
         // assigned them.
-        hkVehicleLicenseEdt = (EditText)view.findViewById(R.id.hk_vehicle_license);
-        chinaVehicleLicenseEdt = (EditText)view.findViewById(R.id.china_vehicle_license);
-        licenseHeadEdt = (EditText)view.findViewById(R.id.license_head);
-        customsNumberEdt = (EditText)view.findViewById(R.id.customs_number);
-        icCardNumEdt = (EditText)view.findViewById(R.id.ic_card_num);
-        companyIdEdt = (EditText)view.findViewById(R.id.company_id);
-        dwEdt = (EditText)view.findViewById(R.id.dw);
-        ghEdt = (EditText)view.findViewById(R.id.gh);
-        gWeightEdt = (EditText)view.findViewById(R.id.g_weight);
-        frameNumEdt = (EditText)view.findViewById(R.id.frame_num);
-        frameWeightEdt = (EditText)view.findViewById(R.id.frame_weight);
+        hkVehicleLicenseEdt = view.findViewById(R.id.hk_vehicle_license);
+        chinaVehicleLicenseEdt = view.findViewById(R.id.china_vehicle_license);
+        licenseHeadEdt = view.findViewById(R.id.license_head);
+        customsNumberEdt = view.findViewById(R.id.customs_number);
+        icCardNumEdt = view.findViewById(R.id.ic_card_num);
+        companyIdEdt = view.findViewById(R.id.company_id);
+        dwEdt = view.findViewById(R.id.dw);
+        ghEdt = view.findViewById(R.id.gh);
+        gWeightEdt = view.findViewById(R.id.g_weight);
+        frameNumEdt = view.findViewById(R.id.frame_num);
+        frameWeightEdt = view.findViewById(R.id.frame_weight);
     }
 
 

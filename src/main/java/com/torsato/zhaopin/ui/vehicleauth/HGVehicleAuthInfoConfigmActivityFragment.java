@@ -74,7 +74,7 @@ public class HGVehicleAuthInfoConfigmActivityFragment extends Fragment implement
         initView(view);
         // After a recreation the photo being picked still goes to the slot tapped before it.
         if (savedInstanceState != null) {
-            currentImg = (UploadImgView) view.findViewById(savedInstanceState.getInt("currentImg"));
+            currentImg = view.findViewById(savedInstanceState.getInt("currentImg"));
         }
         // Must run after initView, because it writes into the EditText fields that initView looks
         // up.
@@ -134,19 +134,19 @@ public class HGVehicleAuthInfoConfigmActivityFragment extends Fragment implement
         );
 
         //get view
-        hkVehicleLicenseEdt = (EditText)view.findViewById(R.id.hk_vehicle_license);
-        chinaVehicleLicenseEdt = (EditText)view.findViewById(R.id.china_vehicle_license);
-        licenseHeadEdt = (EditText)view.findViewById(R.id.license_head);
-        customsNumberEdt = (EditText)view.findViewById(R.id.customs_number);
-        icCardNumEdt = (EditText)view.findViewById(R.id.ic_card_num);
-        companyIdEdt = (EditText)view.findViewById(R.id.company_id);
-        dwEdt = (EditText)view.findViewById(R.id.dw);
-        ghEdt = (EditText)view.findViewById(R.id.gh);
-        gWeightEdt = (EditText)view.findViewById(R.id.g_weight);
-        frameNumEdt = (EditText)view.findViewById(R.id.frame_num);
-        frameWeightEdt = (EditText)view.findViewById(R.id.frame_weight);
+        hkVehicleLicenseEdt = view.findViewById(R.id.hk_vehicle_license);
+        chinaVehicleLicenseEdt = view.findViewById(R.id.china_vehicle_license);
+        licenseHeadEdt = view.findViewById(R.id.license_head);
+        customsNumberEdt = view.findViewById(R.id.customs_number);
+        icCardNumEdt = view.findViewById(R.id.ic_card_num);
+        companyIdEdt = view.findViewById(R.id.company_id);
+        dwEdt = view.findViewById(R.id.dw);
+        ghEdt = view.findViewById(R.id.gh);
+        gWeightEdt = view.findViewById(R.id.g_weight);
+        frameNumEdt = view.findViewById(R.id.frame_num);
+        frameWeightEdt = view.findViewById(R.id.frame_weight);
 
-        licenseImg = (UploadImgView)view.findViewById(R.id.upload_driving_license);
+        licenseImg = view.findViewById(R.id.upload_driving_license);
         licenseImg.setOnClickListener(this);
     }
 
