@@ -63,11 +63,11 @@ public class AddressPickerView extends LinearLayout {
     private void init() {
         setOrientation(VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.view_address_picker, this, true);
-        mAddressTxv = (TextView) findViewById(R.id.address_picker_txt);
-        mProvinceList = (ListView) findViewById(R.id.address_province);
-        mCityList = (ListView) findViewById(R.id.address_city);
-        mAreaList = (ListView) findViewById(R.id.address_area);
-        Button sureBtn = (Button) findViewById(R.id.address_picker_sure);
+        mAddressTxv = findViewById(R.id.address_picker_txt);
+        mProvinceList = findViewById(R.id.address_province);
+        mCityList = findViewById(R.id.address_city);
+        mAreaList = findViewById(R.id.address_area);
+        Button sureBtn = findViewById(R.id.address_picker_sure);
 
         mProvinces = loadProvinces(getContext());
         mProvinceList.setAdapter(newAdapter(mProvinces));

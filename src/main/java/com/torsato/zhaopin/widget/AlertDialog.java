@@ -39,18 +39,18 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_alert);
-        titleTxv = (TextView) findViewById(R.id.title_txv);
+        titleTxv = findViewById(R.id.title_txv);
         if (!TextUtils.isEmpty(title)) {
             titleTxv.setText(title);
         }
 
-        cancleBtn = (Button) findViewById(R.id.cancle);
+        cancleBtn = findViewById(R.id.cancle);
         if (!TextUtils.isEmpty(cancelText)) {
             cancleBtn.setText(cancelText);
         }
         cancleBtn.setOnClickListener(this);
 
-        configmBtn = (Button) findViewById(R.id.configm);
+        configmBtn = findViewById(R.id.configm);
         if (!TextUtils.isEmpty(okBtnStr)) {
             configmBtn.setText(okBtnStr);
         }

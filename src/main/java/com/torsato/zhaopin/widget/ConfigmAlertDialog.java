@@ -37,12 +37,12 @@ public class ConfigmAlertDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_alert_configm);
-        titleTxv = (TextView) findViewById(R.id.alert_dialog_title);
+        titleTxv = findViewById(R.id.alert_dialog_title);
         if (!TextUtils.isEmpty(title)) {
             titleTxv.setText(title);
         }
 
-        configmBtn = (Button) findViewById(R.id.configm);
+        configmBtn = findViewById(R.id.configm);
         if (!TextUtils.isEmpty(okBtnStr)) {
             configmBtn.setText(okBtnStr);
         }

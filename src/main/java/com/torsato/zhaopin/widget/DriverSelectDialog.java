@@ -43,14 +43,14 @@ public class DriverSelectDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_driver_select);
 
-        cancleBtn = (Button) findViewById(R.id.cancle);
+        cancleBtn = findViewById(R.id.cancle);
         cancleBtn.setOnClickListener(this);
-        configmBtn = (Button) findViewById(R.id.configm);
+        configmBtn = findViewById(R.id.configm);
         configmBtn.setOnClickListener(this);
-        radioGroup = (RadioGroup) findViewById(R.id.radiogroup);
-        oneRdb = (RadioButton) findViewById(R.id.one);
+        radioGroup = findViewById(R.id.radiogroup);
+        oneRdb = findViewById(R.id.one);
         oneRdb.setText(picks.get(0).getName());
-        towRdb = (RadioButton) findViewById(R.id.two);
+        towRdb = findViewById(R.id.two);
         towRdb.setText(picks.get(1).getName());
     }
 

@@ -53,19 +53,19 @@ public class GrapOrderDialog extends Dialog {
             // Inflated with no parent, so the root's XML layout params are dropped. The params
             // given to addContentView below set full width and wrap-content height.
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_grap_order, null);
-            TextView orderNumberTxv = (TextView) layout.findViewById(R.id.order_no_dialog);
-            TextView createTimeTxv = (TextView) layout.findViewById(R.id.create_time_dialog);
-            TextView distanceTxv = (TextView) layout.findViewById(R.id.distance_dialog);
-            ImageView portTypeImg = (ImageView) layout.findViewById(R.id.port_type_dialog);
-            ImageView typeImg = (ImageView) layout.findViewById(R.id.deal_type_dialog);
-            ImageView urgentTypeImg = (ImageView) layout.findViewById(R.id.urgent_type_dialog);
-            TextView carTypeTxv = (TextView) layout.findViewById(R.id.car_tonnage_dialog);
-            TextView loadTimeTxv = (TextView) layout.findViewById(R.id.loading_time_dialog);
-            TextView orderPortTxv = (TextView) layout.findViewById(R.id.order_port_dialog);
-            TextView amountTxv = (TextView) layout.findViewById(R.id.amount_dialog);
-            TextView loadingSiteTxv = (TextView) layout.findViewById(R.id.loading_site_dialog);
-            TextView dischargeSiteTxv = (TextView) layout.findViewById(R.id.discharge_site_dialog);
-            Button btnGrap = (Button) layout.findViewById(R.id.btn_grap_dialog);
+            TextView orderNumberTxv = layout.findViewById(R.id.order_no_dialog);
+            TextView createTimeTxv = layout.findViewById(R.id.create_time_dialog);
+            TextView distanceTxv = layout.findViewById(R.id.distance_dialog);
+            ImageView portTypeImg = layout.findViewById(R.id.port_type_dialog);
+            ImageView typeImg = layout.findViewById(R.id.deal_type_dialog);
+            ImageView urgentTypeImg = layout.findViewById(R.id.urgent_type_dialog);
+            TextView carTypeTxv = layout.findViewById(R.id.car_tonnage_dialog);
+            TextView loadTimeTxv = layout.findViewById(R.id.loading_time_dialog);
+            TextView orderPortTxv = layout.findViewById(R.id.order_port_dialog);
+            TextView amountTxv = layout.findViewById(R.id.amount_dialog);
+            TextView loadingSiteTxv = layout.findViewById(R.id.loading_site_dialog);
+            TextView dischargeSiteTxv = layout.findViewById(R.id.discharge_site_dialog);
+            Button btnGrap = layout.findViewById(R.id.btn_grap_dialog);
             orderNumberTxv.setText(orderInfo.getOrderNum());
             // Only orderType 1 shows the import icon; every other value shows export.
             if (orderInfo.getOrderType() == 1) {

@@ -37,7 +37,7 @@ public class LangSelectDialog extends Dialog implements RadioGroup.OnCheckedChan
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_lang_select);
-        RadioGroup group = (RadioGroup) findViewById(R.id.lang_group);
+        RadioGroup group = findViewById(R.id.lang_group);
         switch (SharedPfUtil.getLanguageId(mContext)) {
             case LANG_ZH_TW:
                 group.check(R.id.lang_zh_tw);

@@ -53,8 +53,8 @@ public class MainTabController {
      */
     static View inflateTabView(Context context, int iconRes, int titleRes) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_main_tab, null);
-        ImageView tabImageView = (ImageView) view.findViewById(R.id.img_main_tab);
-        TextView tabTextView = (TextView) view.findViewById(R.id.tv_main_tab);
+        ImageView tabImageView = view.findViewById(R.id.img_main_tab);
+        TextView tabTextView = view.findViewById(R.id.tv_main_tab);
         tabImageView.setImageResource(iconRes);
         tabTextView.setText(titleRes);
         return view;

@@ -42,9 +42,9 @@ public class PopupWindowCheckChoose extends PopupWindow {
         mActivity = activity;
         mItemList = itemList;
         View view = LayoutInflater.from(activity).inflate(R.layout.pop_check_choose, null, false);
-        mTagTxv = (TextView) view.findViewById(R.id.pop_tag_txt);
-        mListView = (ListView) view.findViewById(R.id.pop_list);
-        mButtomBtn = (Button) view.findViewById(R.id.pop_buttom_btn);
+        mTagTxv = view.findViewById(R.id.pop_tag_txt);
+        mListView = view.findViewById(R.id.pop_list);
+        mButtomBtn = view.findViewById(R.id.pop_buttom_btn);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -35,7 +35,7 @@ public class PwdCheckDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_pwd_check);
-        pwdEdt = (EditText) findViewById(R.id.pwd_check_edt);
+        pwdEdt = findViewById(R.id.pwd_check_edt);
         findViewById(R.id.cancle).setOnClickListener(this);
         findViewById(R.id.configm).setOnClickListener(this);
     }

@@ -54,8 +54,8 @@ public class PwdEdt extends ConstraintLayout {
 
 	private void init() {
 		LayoutInflater.from(getContext()).inflate(R.layout.view_pwdedt, this, true);
-		pwdEdt = (EditText) findViewById(R.id.login_pwd);
-		CheckBox checkBox = (CheckBox) findViewById(R.id.checkBox);
+		pwdEdt = findViewById(R.id.login_pwd);
+		CheckBox checkBox = findViewById(R.id.checkBox);
 		checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

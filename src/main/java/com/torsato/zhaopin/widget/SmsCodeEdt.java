@@ -66,8 +66,8 @@ public class SmsCodeEdt extends ConstraintLayout implements SmsCodeViewer, OnSen
 
 	private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_smscode_edt, this, true);
-        smsEdt = (EditText) findViewById(R.id.login_smscode);
-        getSmsTxv = (TextView) findViewById(R.id.get_sms_code);
+        smsEdt = findViewById(R.id.login_smscode);
+        getSmsTxv = findViewById(R.id.get_sms_code);
         getSmsTxv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class SmsCodeEdt extends ConstraintLayout implements SmsCodeViewer, OnSen
 	            }else {
 		            showLoadDialog();
 		            // the phone type spinner sits next to the phone field
-		            Spinner spinner = (Spinner) ((ViewGroup) phoneEdt.getParent()).findViewById(R.id.phont_type);
+		            Spinner spinner = ((ViewGroup) phoneEdt.getParent()).findViewById(R.id.phont_type);
 		            // The spinner's selected item is cast to String, so its adapter must hold
 		            // strings.
 		            String code = (String) spinner.getSelectedItem();

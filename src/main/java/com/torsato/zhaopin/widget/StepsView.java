@@ -57,12 +57,12 @@ public class StepsView extends LinearLayout implements StepsViewIndicator.OnDraw
 
 	private void init() {
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.widget_steps_view, this);
-		mStepsViewIndicator = (StepsViewIndicator) view.findViewById(R.id.steps_indicator_view);
+		mStepsViewIndicator = view.findViewById(R.id.steps_indicator_view);
 		// The indicator calls onReady once it is ready, which is when labels can be placed at its
 		// thumb positions.
 		mStepsViewIndicator.setDrawListener(this);
-		mTopLabelsLayout = (FrameLayout) view.findViewById(R.id.labels_container_top);
-		mBottomLabelsLayout = (FrameLayout) view.findViewById(R.id.labels_container_bottom);
+		mTopLabelsLayout = view.findViewById(R.id.labels_container_top);
+		mBottomLabelsLayout = view.findViewById(R.id.labels_container_bottom);
 	}
 
 	/**
@@ -70,10 +70,10 @@ public class StepsView extends LinearLayout implements StepsViewIndicator.OnDraw
 	 */
 	public void addRootView(){
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.widget_steps_view, this);
-		mStepsViewIndicator = (StepsViewIndicator) view.findViewById(R.id.steps_indicator_view);
+		mStepsViewIndicator = view.findViewById(R.id.steps_indicator_view);
 		mStepsViewIndicator.setDrawListener(this);
-		mTopLabelsLayout = (FrameLayout) view.findViewById(R.id.labels_container_top);
-		mBottomLabelsLayout = (FrameLayout) view.findViewById(R.id.labels_container_bottom);
+		mTopLabelsLayout = view.findViewById(R.id.labels_container_top);
+		mBottomLabelsLayout = view.findViewById(R.id.labels_container_bottom);
 	}
 
 	//===========================================

@@ -57,14 +57,14 @@ public class TaskItemView extends ConstraintLayout{
      */
     private void initView(Context context) {
         View.inflate(context, R.layout.item_task, this);
-        workNameView = (TextView) findViewById(R.id.work_name);
-        payRangeView = (TextView) findViewById(R.id.work_pay);
-        recruitDetailView = (TextView) findViewById(R.id.recruit_detail);
-        workAddView = (TextView) findViewById(R.id.work_add);
-        workTimeView = (TextView) findViewById(R.id.work_time);
-        updateTimeView = (TextView) findViewById(R.id.update_time);
-        workTypeView = (TextView) findViewById(R.id.work_type);
-        workPic=(ImageView)findViewById(R.id.work_pic);
+        workNameView = findViewById(R.id.work_name);
+        payRangeView = findViewById(R.id.work_pay);
+        recruitDetailView = findViewById(R.id.recruit_detail);
+        workAddView = findViewById(R.id.work_add);
+        workTimeView = findViewById(R.id.work_time);
+        updateTimeView = findViewById(R.id.update_time);
+        workTypeView = findViewById(R.id.work_type);
+        workPic=findViewById(R.id.work_pic);
 
     }
 

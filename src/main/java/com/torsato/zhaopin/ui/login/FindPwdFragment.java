@@ -47,7 +47,7 @@ public class FindPwdFragment extends Fragment implements View.OnClickListener {
         smsEdt.addTextChangedListener(myTextChageListener);
         nextBtn = view.findViewById(R.id.next);
         nextBtn.setOnClickListener(this);
-        smsCodeEdt = (SmsCodeEdt) view.findViewById(R.id.login_sms_layout);
+        smsCodeEdt = view.findViewById(R.id.login_sms_layout);
         // The SMS widget is given this field as its phone input, so the link is made before any
         // code can be requested or checked.
         smsCodeEdt.setPhoneEdt(userNameEdt);

@@ -176,8 +176,8 @@ public class LoginActivityFragment extends UserTypeFragment implements LoginView
             case R.id.tv_xieyi:
                 String content1 = initAssets("yhsyxy.txt");
                 View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_xieyi_yinsi_style , null);
-                TextView title = (TextView) dialogView.findViewById(R.id.tv_title);
-                TextView content = (TextView) dialogView.findViewById(R.id.tv_content);
+                TextView title = dialogView.findViewById(R.id.tv_title);
+                TextView content = dialogView.findViewById(R.id.tv_content);
                 title.setText(getContext().getText(R.string.xieyi));
                 content.setText(content1);
                 // show() runs before the window attributes are changed, so the window already
@@ -196,8 +196,8 @@ public class LoginActivityFragment extends UserTypeFragment implements LoginView
             case R.id.tv_yinsi:
                 String content2 = initAssets("yszc.txt");
                 View dialogView2 = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_xieyi_yinsi_style , null);
-                TextView title2 = (TextView) dialogView2.findViewById(R.id.tv_title);
-                TextView content3 = (TextView) dialogView2.findViewById(R.id.tv_content);
+                TextView title2 = dialogView2.findViewById(R.id.tv_title);
+                TextView content3 = dialogView2.findViewById(R.id.tv_content);
                 title2.setText(getContext().getText(R.string.privacy));
                 content3.setText(content2);
                 Dialog dialog2 = new AlertDialog.Builder(getActivity()).setView(dialogView2).show();

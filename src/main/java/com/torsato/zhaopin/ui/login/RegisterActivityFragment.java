@@ -49,7 +49,7 @@ public class RegisterActivityFragment extends UserTypeFragment implements SmsChe
         smsEdt.addTextChangedListener(myTextChageListener);
         nextBtn = view.findViewById(R.id.next);
         nextBtn.setOnClickListener(onClickListener);
-        smsCodeEdt = (SmsCodeEdt) view.findViewById(R.id.login_sms_layout);
+        smsCodeEdt = view.findViewById(R.id.login_sms_layout);
         smsCodeEdt.setPhoneEdt(userNameEdt);
         smsCodeEdt.setSmsListener(new SmsCodeEdt.SmsListener() {
             @Override

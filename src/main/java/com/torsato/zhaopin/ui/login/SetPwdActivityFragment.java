@@ -52,15 +52,15 @@ public class SetPwdActivityFragment extends UserTypeFragment implements Register
 
     private void initView(View view) {
         presenter = new RegisterPresenterImpl(getContext(), this);
-        pwdEdt = (EditText) view.findViewById(R.id.login_pwd_layout).findViewById(R.id.login_pwd);
-        configmEdt = (EditText) view.findViewById(R.id.login_pwd_configm_layout).findViewById(R.id.login_pwd);
+        pwdEdt = view.findViewById(R.id.login_pwd_layout).findViewById(R.id.login_pwd);
+        configmEdt = view.findViewById(R.id.login_pwd_configm_layout).findViewById(R.id.login_pwd);
         pwdEdt.addTextChangedListener(myTextChageListener);
         configmEdt.addTextChangedListener(myTextChageListener);
 
-        nextBtn = (Button) view.findViewById(R.id.configm);
+        nextBtn = view.findViewById(R.id.configm);
 
         nextBtn.setOnClickListener(onClickListener);
-        nameView = (EditText) view.findViewById(R.id.input_name);
+        nameView = view.findViewById(R.id.input_name);
     }
 
     @Override
