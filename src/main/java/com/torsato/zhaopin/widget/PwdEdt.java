@@ -43,7 +43,7 @@ public class PwdEdt extends ConstraintLayout {
 	private void initAttrs(AttributeSet attrs) {
 		TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.pwd);
 		// first attribute of the "pwd" styleable is the hint text
-		String hint = ta.getString(0);
+		String hint = ta.getString(R.styleable.pwd_hint);
 		// The hint is read before recycle because a recycled TypedArray must not be read again.
 		ta.recycle();
 		// A missing or empty hint attribute leaves the hint from the inflated layout in place.

@@ -81,10 +81,10 @@ public class UploadImgView extends ConstraintLayout {
         // Indices 0, 1 and 2 are attribute positions within the upload_img styleable. Missing
         // values default to type 1 and isFront 0.
         TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.upload_img);
-        String des = typedArray.getString(0);
+        String des = typedArray.getString(R.styleable.upload_img_des);
         textView.setText(des);
-        type = typedArray.getInt(2, 1);
-        isFront = typedArray.getInt(1, 0);
+        type = typedArray.getInt(R.styleable.upload_img_type, 1);
+        isFront = typedArray.getInt(R.styleable.upload_img_isFront, 0);
         // A TypedArray must be recycled after reading; it cannot be used again afterwards.
         typedArray.recycle();
     }
