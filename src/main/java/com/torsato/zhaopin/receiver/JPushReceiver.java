@@ -243,7 +243,7 @@ public class JPushReceiver extends BroadcastReceiver {
         // Below API 26 no channel is used. From 26 on, a notification must name an existing
         // channel, so ChannelId is created before notify. Creating it again with the same id on
         // later calls is allowed.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Notification notification = new Notification.Builder(context)
                     .setContentTitle(title)
                     .setContentText(content)
@@ -254,7 +254,7 @@ public class JPushReceiver extends BroadcastReceiver {
             // post with the same id replaces the earlier one, so a pass-info and a hurry-car
             // notification overwrite each other.
             manager.notify(1, notification);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification notification = new Notification.Builder(context)
                     .setChannelId("ChannelId")
                     .setSmallIcon(R.mipmap.logo)
@@ -281,7 +281,7 @@ public class JPushReceiver extends BroadcastReceiver {
             }
         }
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Intent notifyIntent = new Intent(context, cls);
             notifyIntent.putExtra("task",orderNum);
             // The request code is the clock cast to int, keeping the low 32 bits (4294967297 ms
@@ -298,7 +298,7 @@ public class JPushReceiver extends BroadcastReceiver {
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             NotificationManager manager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
             manager.notify(1, notification);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent notifyIntent = new Intent(context, DispatchTaskActivity.class);
             notifyIntent.putExtra("task",orderNum);
             PendingIntent pendingNotifyIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
