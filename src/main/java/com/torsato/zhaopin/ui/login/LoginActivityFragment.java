@@ -151,7 +151,7 @@ public class LoginActivityFragment extends UserTypeFragment implements LoginView
                 String loginphonetype = (String) spinner.getSelectedItem();
                 // Fixed at 6 whatever user-type page is selected, and the same value is stored
                 // below.
-                loginType = 6;
+                loginType = RspLoginDTO.USER_TYPE_ZHAOPIN;
                 // The account name combines the spinner's selected type with the typed number, as
                 // in registration and recovery.
                 String name = AccountManager.getAccount(loginphonetype,userNameEdt.getText().toString());

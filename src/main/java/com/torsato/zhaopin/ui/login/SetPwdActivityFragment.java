@@ -14,6 +14,7 @@ import com.torsato.zhaopin.mvp.presenter.RegisterPresenter;
 import com.torsato.zhaopin.mvp.presenter.impl.RegisterPresenterImpl;
 import com.torsato.zhaopin.mvp.viewer.RegisterViewer;
 import com.torsato.zhaopin.net.ResponseDTO;
+import com.torsato.zhaopin.net.rsp.RspLoginDTO;
 import com.torsato.zhaopin.ui.UserTypeFragment;
 import com.torsato.zhaopin.utils.StringUtil;
 import com.torsato.zhaopin.utils.ToastUtil;
@@ -100,7 +101,7 @@ public class SetPwdActivityFragment extends UserTypeFragment implements Register
                     String code = getActivity().getIntent().getStringExtra("sms_code");
                     String phone = getActivity().getIntent().getStringExtra("phone");
                     String name = nameView.getText().toString();
-                    presenter.register(phone, pwdEdt.getText().toString(), code, 6, name);
+                    presenter.register(phone, pwdEdt.getText().toString(), code, RspLoginDTO.USER_TYPE_ZHAOPIN, name);
                     showLoadDialog();
                 }
                 break;
