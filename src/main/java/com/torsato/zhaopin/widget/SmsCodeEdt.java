@@ -186,7 +186,7 @@ public class SmsCodeEdt extends ConstraintLayout implements SmsCodeViewer, OnSen
 	}
 
 	@Override
-	public boolean onSendMessage(String s, String s1) {
+	public boolean onSendMessage(String country, String phone) {
 		return false;
 	}
 
