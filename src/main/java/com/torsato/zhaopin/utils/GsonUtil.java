@@ -13,8 +13,7 @@ public class GsonUtil {
         // Default Gson writes every non-static, non-transient field and leaves out fields that are
         // null.
         Gson gson = new Gson();
-        String jsonRe = gson.toJson(obj);
-        return jsonRe;
+        return gson.toJson(obj);
     }
 
     /**
