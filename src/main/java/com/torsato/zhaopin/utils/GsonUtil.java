@@ -42,7 +42,7 @@ public class GsonUtil {
     public static Object fromJson(String json, Class objClass) {
         // The same filter applies when parsing, so fields without @Expose keep their default
         // values.
-        Gson gsonBuilder = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-        return gsonBuilder.fromJson(json, objClass);
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+        return gson.fromJson(json, objClass);
     }
 }
