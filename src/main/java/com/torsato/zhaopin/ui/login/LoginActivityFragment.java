@@ -130,8 +130,7 @@ public class LoginActivityFragment extends UserTypeFragment implements LoginView
             WidgetUtil.showError(userNameEdt,R.string.username_input_error);
             return  false;
         }
-        boolean pwdCorrect =  WidgetUtil.checkPwd(pwdEdt,pwdEdt.getText().toString());
-        return pwdCorrect;
+        return WidgetUtil.checkPwd(pwdEdt,pwdEdt.getText().toString());
     }
 
     @Override
