@@ -73,8 +73,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 // Order pushes are ignored unless the task state flag from SharedPfUtil is true.
                 // While it is off, nothing is spoken and no screen is opened.
                 if (type.getPushType() == PUSH_TYPE_BOOK_CAR) {
-                    boolean b = SharedPfUtil.getTaskState(context);
-                    if (!b) {
+                    if (!SharedPfUtil.getTaskState(context)) {
                         return;
                     }
 
@@ -113,8 +112,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 } else if (type.getPushType() == PUSH_TYPE_BOOK_URGENT_CAR) {
                     // Same guard as the book-car branch. Urgent orders differ only in the spoken
                     // text and the logged urgent cost.
-                    boolean b = SharedPfUtil.getTaskState(context);
-                    if (!b) {
+                    if (!SharedPfUtil.getTaskState(context)) {
                         return;
                     }
                     RspCOrderListDTO rspCOrderListDTO = GsonUtil.fromJsonSimple(RspCOrderListDTO.class, json);
@@ -146,8 +144,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 // Only msg type 1303 posts a status notification.
                 String s = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
                 RspPushOrderStateDTO rspPushOrderStateDTO = GsonUtil.fromJsonSimple(RspPushOrderStateDTO.class, s);
-                int i = rspPushOrderStateDTO.getMsgType();
-                if (i == PUSH_TYPE_SEND_PASS_INFO) {
+                if (rspPushOrderStateDTO.getMsgType() == PUSH_TYPE_SEND_PASS_INFO) {
                     showNotification(context, "状态更新", "订单" + rspPushOrderStateDTO.getOrderNum() + "已经确报成功");
                 }
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
