@@ -142,8 +142,8 @@ public class JPushReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
                 // Here the order state JSON is read from the notification title, not from MESSAGE.
                 // Only msg type 1303 posts a status notification.
-                String s = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
-                RspPushOrderStateDTO rspPushOrderStateDTO = GsonUtil.fromJsonSimple(RspPushOrderStateDTO.class, s);
+                String json = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
+                RspPushOrderStateDTO rspPushOrderStateDTO = GsonUtil.fromJsonSimple(RspPushOrderStateDTO.class, json);
                 if (rspPushOrderStateDTO.getMsgType() == PUSH_TYPE_SEND_PASS_INFO) {
                     showNotification(context, "状态更新", "订单" + rspPushOrderStateDTO.getOrderNum() + "已经确报成功");
                 }
