@@ -132,8 +132,7 @@ public class SmsCodeEdt extends ConstraintLayout implements SmsCodeViewer, OnSen
 	private CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
 		@Override
 		public void onTick(long millisUntilFinished) {
-			String string = String.format(getResources().getString(R.string.sms_time), millisUntilFinished / 1000);
-			getSmsTxv.setText(string);
+			getSmsTxv.setText(String.format(getResources().getString(R.string.sms_time), millisUntilFinished / 1000));
 		}
 
 		@Override
