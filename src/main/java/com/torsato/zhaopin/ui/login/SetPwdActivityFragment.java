@@ -98,8 +98,8 @@ public class SetPwdActivityFragment extends UserTypeFragment implements Register
         switch (view.getId()) {
             case R.id.configm:
                 if (checkInput()) {
-                    String code = getActivity().getIntent().getStringExtra("sms_code");
-                    String phone = getActivity().getIntent().getStringExtra("phone");
+                    String code = getActivity().getIntent().getStringExtra(SetPwdActivity.SMS_CODE_KEY);
+                    String phone = getActivity().getIntent().getStringExtra(SetPwdActivity.PHONE_KEY);
                     String name = nameView.getText().toString();
                     presenter.register(phone, pwdEdt.getText().toString(), code, RspLoginDTO.USER_TYPE_ZHAOPIN, name);
                     showLoadDialog();
