@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
+import com.torsato.zhaopin.utils.UpdateAppUtils;
+
 /**
  * Keeps two broadcast receivers registered for as long as the service lives. It offers no binding.
  */
@@ -16,7 +18,7 @@ public class UpdateAppService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        IntentFilter filter = new IntentFilter("teprinciple.update");
+        IntentFilter filter = new IntentFilter(UpdateAppUtils.ACTION_UPDATE);
         registerReceiver(receiver, filter);
         IntentFilter installFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         // ACTION_PACKAGE_ADDED broadcasts carry a package: URI, so without this data scheme the
