@@ -312,7 +312,7 @@ public class LoginActivityFragment extends UserTypeFragment implements LoginView
             // Stores user type 1 regardless of the response's type. MainActivity starts before
             // this activity finishes, LoginStateMsg(true) is posted, and the login screen leaves
             // the back stack.
-            SharedPfUtil.putUserType(getContext(), 1);
+            SharedPfUtil.putUserType(getContext(), RspLoginDTO.USER_TYPE_DISPATCH);
             startActivity(intent);
             EventBus.getDefault().post(new LoginStateMsg(true));
             getActivity().finish();
