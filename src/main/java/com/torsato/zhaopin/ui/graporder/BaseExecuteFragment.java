@@ -128,7 +128,7 @@ public class BaseExecuteFragment extends Fragment implements ExecuteActivity.OnN
         // A random name per shot keeps earlier pictures from being overwritten.
         String uuid = UUID.randomUUID()+"";
         File photo = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES),uuid+ "_doTask"  + ".jpg");
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(getActivity(), "com.torsato.zhaopin.fileProvider", photo);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
