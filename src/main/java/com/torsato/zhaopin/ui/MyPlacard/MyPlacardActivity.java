@@ -49,7 +49,7 @@ public class MyPlacardActivity extends BaseActivity {
     }
 
     private void initView() {
-        mTabLayout = (TabLayout) findViewById(R.id.tab_main);
+        mTabLayout = findViewById(R.id.tab_main);
 
         ReqHeaderDTO reqHeaderDTO = new ReqHeaderDTO();
         LogUtils.d("-----------",String.valueOf(reqHeaderDTO.getTimestamp()));
@@ -65,8 +65,8 @@ public class MyPlacardActivity extends BaseActivity {
                 // be within MyPlacardMainTabController's two icon arrays.
                 for(int i=0; i<mTabLayout.getTabCount(); i++){
                     View  tabView = mTabLayout.getTabAt(i).getCustomView();
-                    ImageView tabImageView = (ImageView) tabView.findViewById(R.id.img_main_tab);
-                    TextView tabTextView = (TextView) tabView.findViewById(R.id.tv_main_tab);
+                    ImageView tabImageView = tabView.findViewById(R.id.img_main_tab);
+                    TextView tabTextView = tabView.findViewById(R.id.tv_main_tab);
                     if(i == tab.getPosition()){
                         tabImageView.setImageResource(MyPlacardMainTabController.mTabResPressed[i]);
                         tabTextView.setTextColor(getColor(R.color.white));

@@ -66,7 +66,7 @@ public abstract class MyPlacardMainBaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LogUtils.d(TAG,"onCreateView");
         View view = inflater.inflate(R.layout.fragment_my_placard_main_base, container, false);
-        mMainTitlView = (TextView)view.findViewById(R.id.main_title);
+        mMainTitlView = view.findViewById(R.id.main_title);
         getActivity().getSharedPreferences("lock", Context.MODE_PRIVATE).getInt("type", 0);
 
         // Keep this order: initRecyclerView uses mRecyclerView, which is set in initView.
@@ -78,13 +78,13 @@ public abstract class MyPlacardMainBaseFragment extends Fragment {
     }
 
     public void initToolBar(View view){
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         // Each fragment sets its own toolbar as the activity's action bar when its view is
         // created.
         mActivity.setSupportActionBar(toolbar);
         mActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
-        menuTitle = (TextView)view.findViewById(R.id.menu_title_main);
+        menuTitle = view.findViewById(R.id.menu_title_main);
         // Without this, subclass onCreateOptionsMenu is never called.
         setHasOptionsMenu(true);
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
@@ -97,10 +97,10 @@ public abstract class MyPlacardMainBaseFragment extends Fragment {
     }
     public abstract void onOptionsItemSelected(int menuItemId,TextView menuTitle);
     public  void initView(View view){
-        mRecyclerView = (RecyclerView)view.findViewById(R.id.order_list);
-        mRefreshView = (SwipeRefreshLayout)view.findViewById(R.id.refresh_layout);
-        mNetErrorView = (TextView)view.findViewById(R.id.network_error);
-        mTabLayout =(TabLayout)view.findViewById(R.id.tab_main_fragment);
+        mRecyclerView = view.findViewById(R.id.order_list);
+        mRefreshView = view.findViewById(R.id.refresh_layout);
+        mNetErrorView = view.findViewById(R.id.network_error);
+        mTabLayout =view.findViewById(R.id.tab_main_fragment);
         mNetErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
