@@ -64,9 +64,9 @@ public class BookTruckFragment extends MainBaseFragment implements OrderViewer {
         // is bound to rightSpinner.
         view.findViewById(R.id.dropdown_list_container).setVisibility(View.VISIBLE);
         view.findViewById(R.id.dropdown_list_rightview).setVisibility(View.GONE);
-        leftSpinner = (Spinner) view.findViewById(R.id.dropdown_list_leftview);
-        rightSpinner = (Spinner) view.findViewById(R.id.dropdown_list_centerview);
-        fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        leftSpinner = view.findViewById(R.id.dropdown_list_leftview);
+        rightSpinner = view.findViewById(R.id.dropdown_list_centerview);
+        fab = view.findViewById(R.id.fab);
         fab.setVisibility(View.VISIBLE);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

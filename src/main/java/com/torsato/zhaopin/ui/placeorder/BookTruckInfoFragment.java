@@ -145,14 +145,14 @@ public class BookTruckInfoFragment extends Fragment implements OnDateSetListener
     }
 
     private void initView(View view){
-        orderTypeView=(EditText)view.findViewById(R.id.order_type);
-        truckTypeView=(EditText)view.findViewById(R.id.truck_type);
-        loadTimeView=(EditText)view.findViewById(R.id.transport_time);
-        customsTypeView=(EditText)view.findViewById(R.id.customs_type);
-        transportPortView=(EditText)view.findViewById(R.id.port_transport);
-        goodsTypeView=(EditText)view.findViewById(R.id.goods_type);
-        loadSiteView=(EditText)view.findViewById(R.id.goods_loadsite);
-        dischargeSiteView=(EditText)view.findViewById(R.id.goods_discharge_site);
+        orderTypeView=view.findViewById(R.id.order_type);
+        truckTypeView=view.findViewById(R.id.truck_type);
+        loadTimeView=view.findViewById(R.id.transport_time);
+        customsTypeView=view.findViewById(R.id.customs_type);
+        transportPortView=view.findViewById(R.id.port_transport);
+        goodsTypeView=view.findViewById(R.id.goods_type);
+        loadSiteView=view.findViewById(R.id.goods_loadsite);
+        dischargeSiteView=view.findViewById(R.id.goods_discharge_site);
         view.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -347,7 +347,7 @@ public class BookTruckInfoFragment extends Fragment implements OnDateSetListener
     private void showAddressPickerPop(final EditText editText){
         final PopupWindow popupWindow=new PopupWindow(getActivity());
         View view=LayoutInflater.from(getActivity()).inflate(R.layout.pop_address_picker,null,false);
-        AddressPickerView pickerView=(AddressPickerView) view.findViewById(R.id.apvAddress);
+        AddressPickerView pickerView=view.findViewById(R.id.apvAddress);
         pickerView.setOnAddressPickerSure(new AddressPickerView.OnAddressPickerSureListener() {
             @Override
             public void onSureClick(String address, String province, String city, String area,String provinceId,String cityId,String areaId) {

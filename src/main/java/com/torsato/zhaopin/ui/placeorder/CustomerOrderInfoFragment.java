@@ -30,10 +30,10 @@ public class CustomerOrderInfoFragment extends Fragment
     }
 
     private void initView(View view){
-        urgentBtn=(Button)view.findViewById(R.id.start_ergent);
-        cancleBtn=(Button)view.findViewById(R.id.cancle_order);
-        modifyBtn=(Button) view.findViewById(R.id.modify_info);
-        taskView=(TaskItemView)view.findViewById(R.id.order_info);
+        urgentBtn=view.findViewById(R.id.start_ergent);
+        cancleBtn=view.findViewById(R.id.cancle_order);
+        modifyBtn=view.findViewById(R.id.modify_info);
+        taskView=view.findViewById(R.id.order_info);
 
         // null means no order was passed; the detail view is then hidden instead of filled.
         String orderid=getActivity().getIntent().getStringExtra("order_id");

@@ -75,7 +75,7 @@ public class SubUsedCarInfoFragment extends Fragment implements OnDateSetListene
         initView(view);
         // After a recreation the photo being picked still goes to the slot tapped before it.
         if (savedInstanceState != null) {
-            currentImg = (UploadImgView) view.findViewById(savedInstanceState.getInt("currentImg"));
+            currentImg = view.findViewById(savedInstanceState.getInt("currentImg"));
         }
 
         // Both presenters take this fragment as their viewer, and results come back through
@@ -96,25 +96,25 @@ public class SubUsedCarInfoFragment extends Fragment implements OnDateSetListene
 
     private void initView(View view) {
 
-        pic1 = (UploadImgView) view.findViewById(R.id.pic1);
+        pic1 = view.findViewById(R.id.pic1);
         pic1.setOnClickListener(this);
-        pic2 = (UploadImgView) view.findViewById(R.id.pic2);
+        pic2 = view.findViewById(R.id.pic2);
         pic2.setOnClickListener(this);
-        pic3 = (UploadImgView) view.findViewById(R.id.pic3);
+        pic3 = view.findViewById(R.id.pic3);
         pic3.setOnClickListener(this);
-        pic4 = (UploadImgView) view.findViewById(R.id.pic4);
+        pic4 = view.findViewById(R.id.pic4);
         pic4.setOnClickListener(this);
 
-        vendorView = (EditText) view.findViewById(R.id.input_vendor);
-        ageView = (EditText) view.findViewById(R.id.input_age);
-        mileageView = (EditText) view.findViewById(R.id.input_mileage);
-        headView = (EditText) view.findViewById(R.id.input_head);
-        priceView = (EditText) view.findViewById(R.id.input_price);
+        vendorView = view.findViewById(R.id.input_vendor);
+        ageView = view.findViewById(R.id.input_age);
+        mileageView = view.findViewById(R.id.input_mileage);
+        headView = view.findViewById(R.id.input_head);
+        priceView = view.findViewById(R.id.input_price);
 
-        tonnageView = (EditText) view.findViewById(R.id.input_tonnage);
-        describeView = (EditText) view.findViewById(R.id.input_describe);
+        tonnageView = view.findViewById(R.id.input_tonnage);
+        describeView = view.findViewById(R.id.input_describe);
 
-        subButton = (Button) view.findViewById(R.id.next);
+        subButton = view.findViewById(R.id.next);
         subButton.setOnClickListener(this);
 
     }

@@ -68,26 +68,26 @@ public class SubmRecruitInfoFragment extends Fragment implements OnDateSetListen
 
     private void initView(View view) {
 
-        recruitTypeView = (EditText) view.findViewById(R.id.recruit_type);
+        recruitTypeView = view.findViewById(R.id.recruit_type);
         recruitTypeView.setOnClickListener(new EditClickListener());
-        payRangeView = (EditText) view.findViewById(R.id.pay_range);
+        payRangeView = view.findViewById(R.id.pay_range);
         payRangeView.setOnClickListener(new EditClickListener());
-        workTimeView = (EditText) view.findViewById(R.id.work_time);
+        workTimeView = view.findViewById(R.id.work_time);
         workTimeView.setOnClickListener(new EditClickListener());
-        workAddressView = (EditText) view.findViewById(R.id.work_address);
+        workAddressView = view.findViewById(R.id.work_address);
         workAddressView.setOnClickListener(new EditClickListener());
-        workDetailView = (EditText) view.findViewById(R.id.work_detail);
+        workDetailView = view.findViewById(R.id.work_detail);
 
 
         // Built once here and reused for every choice field.
         mPopup = new PopupWindowCheckChoose(getActivity(), mList);
-        subButton = (Button) view.findViewById(R.id.submit);
+        subButton = view.findViewById(R.id.submit);
         subButton.setOnClickListener(new EditClickListener());
 
-        jobTypeView = (EditText) view.findViewById(R.id.job_type);
+        jobTypeView = view.findViewById(R.id.job_type);
         jobTypeView.setOnClickListener(new EditClickListener());
-        jobRequirementsView = (EditText) view.findViewById(R.id.job_requirements);
-        jobTreatmentView = (EditText) view.findViewById(R.id.job_treatment);
+        jobRequirementsView = view.findViewById(R.id.job_requirements);
+        jobTreatmentView = view.findViewById(R.id.job_treatment);
 
     }
 
