@@ -82,7 +82,7 @@ public class AboutActivityFragment extends Fragment implements View.OnClickListe
 
     @SuppressLint("ClickableViewAccessibility")
     private void initView(View view) {
-        verstion=(TextView)view.findViewById(R.id.version);
+        verstion=view.findViewById(R.id.version);
         versionCode=Operation.getVersionName(getContext());
         versionInt=versionCode;
         versionCode="v"+versionCode;
@@ -93,7 +93,7 @@ public class AboutActivityFragment extends Fragment implements View.OnClickListe
         }
         verstion.setText(versionCode);
         verstion.setOnClickListener(this);//检查更新
-        imageView=(ImageView) view.findViewById(R.id.imageView3);
+        imageView=view.findViewById(R.id.imageView3);
         // Tapping the logo repeatedly toggles the stored debug/release mode
         imageView.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -60,16 +60,16 @@ public class DWVehicleInfoActivityFragment extends Fragment implements CarDelVie
                 startActivity(intent);
             }
         });
-        hkVehicleLicenseEdt = (TextView) view.findViewById(R.id.hk_vehicle_license);
-        chinaVehicleLicenseEdt = (TextView) view.findViewById(R.id.china_vehicle_license);
-        licenseHeadEdt = (TextView) view.findViewById(R.id.license_head);
-        customsNumberEdt = (TextView) view.findViewById(R.id.customs_number);
-        icCardNumEdt = (TextView) view.findViewById(R.id.ic_card_num);
-        companyIdEdt = (TextView) view.findViewById(R.id.company_id);
-        dwEdt = (TextView) view.findViewById(R.id.dw);
-        vehicleWHEdt = (TextView) view.findViewById(R.id.vehicle_width_height);
-        fbdltxLicenseEdt = (TextView) view.findViewById(R.id.fbdltx_license);
-        licenseImg = (UploadImgView) view.findViewById(R.id.upload_driving_license);
+        hkVehicleLicenseEdt = view.findViewById(R.id.hk_vehicle_license);
+        chinaVehicleLicenseEdt = view.findViewById(R.id.china_vehicle_license);
+        licenseHeadEdt = view.findViewById(R.id.license_head);
+        customsNumberEdt = view.findViewById(R.id.customs_number);
+        icCardNumEdt = view.findViewById(R.id.ic_card_num);
+        companyIdEdt = view.findViewById(R.id.company_id);
+        dwEdt = view.findViewById(R.id.dw);
+        vehicleWHEdt = view.findViewById(R.id.vehicle_width_height);
+        fbdltxLicenseEdt = view.findViewById(R.id.fbdltx_license);
+        licenseImg = view.findViewById(R.id.upload_driving_license);
     }
 
     private VehicleInfo dto;

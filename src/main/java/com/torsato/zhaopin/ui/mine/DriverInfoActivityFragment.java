@@ -69,15 +69,15 @@ public class DriverInfoActivityFragment extends Fragment implements DriverDelVie
                 presenter.delDriver(dto.getUserId());
             }
         });
-        nameEdt = (TextView) view.findViewById(R.id.name);
-        phoneEdt = (TextView) view.findViewById(R.id.hk_vehicle_license);
-        idCodeEdt = (TextView) view.findViewById(R.id.ic_code);
-        headImg = (UploadImgView) view.findViewById(R.id.upload_head);
-        icCardFrontImg = (UploadImgView) view.findViewById(R.id.upload_id_card_isfront);
-        icCardImg = (UploadImgView) view.findViewById(R.id.upload_id_card_notfront);
-        licenseImg = (UploadImgView) view.findViewById(R.id.upload_driving_license);
-        dlicenseImg = (UploadImgView) view.findViewById(R.id.upload_driving_driver_license);
-        headCarImg = (UploadImgView) view.findViewById(R.id.upload_r_car);
+        nameEdt = view.findViewById(R.id.name);
+        phoneEdt = view.findViewById(R.id.hk_vehicle_license);
+        idCodeEdt = view.findViewById(R.id.ic_code);
+        headImg = view.findViewById(R.id.upload_head);
+        icCardFrontImg = view.findViewById(R.id.upload_id_card_isfront);
+        icCardImg = view.findViewById(R.id.upload_id_card_notfront);
+        licenseImg = view.findViewById(R.id.upload_driving_license);
+        dlicenseImg = view.findViewById(R.id.upload_driving_driver_license);
+        headCarImg = view.findViewById(R.id.upload_r_car);
 
     }
 

@@ -67,7 +67,7 @@ public class DriverManageActivityFragment extends Fragment implements DriverMana
     }
 
     private void initView(View view){
-        recyclerView= (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView= view.findViewById(R.id.recyclerview);
         LinearLayoutManager manager=new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
 

@@ -80,20 +80,20 @@ public class HKDriverInfoActivityFragment extends Fragment implements DriverDelV
             }
         });
         /*基本信息*/
-        nameEdt= (TextView)view.findViewById(R.id.name);//姓名
+        nameEdt= view.findViewById(R.id.name);//姓名
         // The field names differ from the view ids: phoneEdt is bound to hk_vehicle_license and
         // hkPhoneEdt to china_vehicle_license.
-        phoneEdt= (TextView)view.findViewById(R.id.hk_vehicle_license);//联系方式
-        idCodeEdt= (TextView)view.findViewById(R.id.ic_code);//身份证号码
-        recordNumberEdt = (TextView)view.findViewById(R.id.license_head);//驾驶证号码
-        hkPhoneEdt=(TextView)view.findViewById(R.id.china_vehicle_license);//香港电话
+        phoneEdt= view.findViewById(R.id.hk_vehicle_license);//联系方式
+        idCodeEdt= view.findViewById(R.id.ic_code);//身份证号码
+        recordNumberEdt = view.findViewById(R.id.license_head);//驾驶证号码
+        hkPhoneEdt=view.findViewById(R.id.china_vehicle_license);//香港电话
         /*上传文件*/
-        headImg = (UploadImgView)view.findViewById(R.id.upload_head);//上传头像
-        icCardFrontImg= (UploadImgView)view.findViewById(R.id.upload_id_card_isfront);//上传身份证正面
-        icCardImg= (UploadImgView)view.findViewById(R.id.upload_id_card_notfront);//上传身份证反面
-        licenseImg= (UploadImgView)view.findViewById(R.id.upload_driving_license);//上传内地驾驶证
-        dlicenseImg= (UploadImgView)view.findViewById(R.id.upload_driving_driver_license);//上传香港驾驶证
-        headCarImg= (UploadImgView)view.findViewById(R.id.upload_r_car);//上传车头照片
+        headImg = view.findViewById(R.id.upload_head);//上传头像
+        icCardFrontImg= view.findViewById(R.id.upload_id_card_isfront);//上传身份证正面
+        icCardImg= view.findViewById(R.id.upload_id_card_notfront);//上传身份证反面
+        licenseImg= view.findViewById(R.id.upload_driving_license);//上传内地驾驶证
+        dlicenseImg= view.findViewById(R.id.upload_driving_driver_license);//上传香港驾驶证
+        headCarImg= view.findViewById(R.id.upload_r_car);//上传车头照片
 
     }
     private void showData(){

@@ -72,9 +72,9 @@ public class MineFragment extends Fragment implements View.OnClickListener
 
         // statusView keeps the textView3 view, which also shows the auth status; my_usernameView is
         // rebound to my_username on the next line.
-        statusView=my_usernameView=(TextView)view.findViewById(R.id.textView3);
+        statusView=my_usernameView=view.findViewById(R.id.textView3);
         authStatusView=statusView;
-        my_usernameView = (TextView) view.findViewById(R.id.my_username);
+        my_usernameView = view.findViewById(R.id.my_username);
         //设置用户基本信息
         String loginName=SharedPfUtil.getLoginName(getContext());
         // An empty stored name leaves both labels at their layout defaults.

@@ -60,7 +60,7 @@ public class SetActivityFragment extends Fragment implements View.OnClickListene
     }
 
     private void initView(View view){
-        mSwith = (Switch) view.findViewById(R.id.notification);
+        mSwith = view.findViewById(R.id.notification);
         SharedPreferences sharedPreferences=getContext().getSharedPreferences("lock",Context.MODE_PRIVATE);
         // A missing key reads as OPEN_NOTIFICATION, so the switch starts checked until the user
         // turns it off.

@@ -78,18 +78,18 @@ public class VehicleInfoActivityFragment extends Fragment implements CarDelViewe
                 startActivity(intent);
             }
         });
-        hkVehicleLicenseEdt = (TextView) view.findViewById(R.id.hk_vehicle_license);
-        chinaVehicleLicenseEdt = (TextView) view.findViewById(R.id.china_vehicle_license);
-        licenseHeadEdt = (TextView) view.findViewById(R.id.license_head);
-        customsNumberEdt = (TextView) view.findViewById(R.id.customs_number);
-        icCardNumEdt = (TextView) view.findViewById(R.id.ic_card_num);
-        companyIdEdt = (TextView) view.findViewById(R.id.company_id);
-        dwEdt = (TextView) view.findViewById(R.id.dw);
-        ghEdt = (TextView) view.findViewById(R.id.gh);
-        gWeightEdt = (TextView) view.findViewById(R.id.g_weight);
-        frameNumEdt = (TextView) view.findViewById(R.id.frame_num);
-        frameWeightEdt = (TextView) view.findViewById(R.id.frame_weight);
-        licenseImg = (UploadImgView) view.findViewById(R.id.upload_driving_license);
+        hkVehicleLicenseEdt = view.findViewById(R.id.hk_vehicle_license);
+        chinaVehicleLicenseEdt = view.findViewById(R.id.china_vehicle_license);
+        licenseHeadEdt = view.findViewById(R.id.license_head);
+        customsNumberEdt = view.findViewById(R.id.customs_number);
+        icCardNumEdt = view.findViewById(R.id.ic_card_num);
+        companyIdEdt = view.findViewById(R.id.company_id);
+        dwEdt = view.findViewById(R.id.dw);
+        ghEdt = view.findViewById(R.id.gh);
+        gWeightEdt = view.findViewById(R.id.g_weight);
+        frameNumEdt = view.findViewById(R.id.frame_num);
+        frameWeightEdt = view.findViewById(R.id.frame_weight);
+        licenseImg = view.findViewById(R.id.upload_driving_license);
     }
 
     private void showData(){

@@ -42,7 +42,7 @@ public class VehicleManageActivityFragment extends Fragment implements CarManage
     }
 
     private void initView(View view){
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // The load starts only after the layout manager is set, and the list arrives in showData.
