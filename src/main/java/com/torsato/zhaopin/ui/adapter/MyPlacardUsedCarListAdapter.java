@@ -123,9 +123,9 @@ public class MyPlacardUsedCarListAdapter extends RecyclerView.Adapter{
 
         public ViewHolder(View view, int viewType){
             super(view);
-            itemView = (UsedCarItemView) view.findViewById(R.id.item_task);
-            ignoreView = (Button) view.findViewById(R.id.btn_ignore);
-            grapView = (Button) view.findViewById(R.id.btn_grap);
+            itemView = view.findViewById(R.id.item_task);
+            ignoreView = view.findViewById(R.id.btn_ignore);
+            grapView = view.findViewById(R.id.btn_grap);
             // Labels are set once per holder: btn_grap becomes cancel and btn_ignore becomes up.
             grapView.setText(R.string.cancel);
             ignoreView.setText(R.string.up);

@@ -132,9 +132,9 @@ public class MyPlacardWorkListAdapter extends RecyclerView.Adapter implements Au
 
         public ViewHolder(View view) {
             super(view);
-            itemView = (TaskItemView) view.findViewById(R.id.item_task);
-            ignoreView = (Button) view.findViewById(R.id.btn_ignore);
-            grapView = (Button) view.findViewById(R.id.btn_grap);
+            itemView = view.findViewById(R.id.item_task);
+            ignoreView = view.findViewById(R.id.btn_ignore);
+            grapView = view.findViewById(R.id.btn_grap);
 
         }
 

@@ -151,10 +151,10 @@ public class OrderListAdapter extends RecyclerView.Adapter implements AuthViewer
 
         public ViewHolder(View itemV) {
             super(itemV);
-            itemView = (TaskItemView) itemV.findViewById(R.id.item_task);
-            ignoreView = (Button)itemV.findViewById(R.id.btn_ignore);
+            itemView = itemV.findViewById(R.id.item_task);
+            ignoreView = itemV.findViewById(R.id.btn_ignore);
             ignoreView.setVisibility(View.GONE);
-            grapView = (Button)itemV.findViewById(R.id.btn_grap);
+            grapView = itemV.findViewById(R.id.btn_grap);
             grapView.setVisibility(View.GONE);
         }
 

@@ -35,10 +35,10 @@ public class TaskListAdapter extends RecyclerView.Adapter {
          */
         public ViewHolder(View itemV, int orderListState) {
             super(itemV);
-            itemView = (UsedCarItemView) itemV.findViewById(R.id.item_task);
+            itemView = itemV.findViewById(R.id.item_task);
 
-            ignoreView = (Button)itemV.findViewById(R.id.btn_ignore);
-            grapView = (Button)itemV.findViewById(R.id.btn_grap);
+            ignoreView = itemV.findViewById(R.id.btn_ignore);
+            grapView = itemV.findViewById(R.id.btn_grap);
         }
         public void setClickTimesText(Context context, UsedCarInfo usedCarInfo){
         }

@@ -81,11 +81,11 @@ public class VehicleListAdapter extends RecyclerView.Adapter {
             // stores, so setValue must run before a tap can work.
             this.rootView.setOnClickListener(itemClickListener);
 
-            hhNumTxv = (TextView) v.findViewById(R.id.car_hknum);
-            chinaNumTxv = (TextView) v.findViewById(R.id.car_chinanum);
-            tonnageTxv = (TextView) v.findViewById(R.id.car_tonnage);
-            createTimeTxv = (TextView) v.findViewById(R.id.car_createtime);
-            distanceTxv = (TextView) v.findViewById(R.id.dimensions);
+            hhNumTxv = v.findViewById(R.id.car_hknum);
+            chinaNumTxv = v.findViewById(R.id.car_chinanum);
+            tonnageTxv = v.findViewById(R.id.car_tonnage);
+            createTimeTxv = v.findViewById(R.id.car_createtime);
+            distanceTxv = v.findViewById(R.id.dimensions);
         }
 
         public void setValue(VehicleInfo vehicleInfo) {

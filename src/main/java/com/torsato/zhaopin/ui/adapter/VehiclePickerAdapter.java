@@ -119,14 +119,14 @@ public class VehiclePickerAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View v) {
             super(v);
-            rootLayout = (LinearLayout) v.findViewById(R.id.vp_root);
-            cb = (CheckBox) v.findViewById(R.id.cb_vehicle_picker);
+            rootLayout = v.findViewById(R.id.vp_root);
+            cb = v.findViewById(R.id.cb_vehicle_picker);
 
-            hhNumTxv = (TextView) v.findViewById(R.id.car_hknum);
-            chinaNumTxv = (TextView) v.findViewById(R.id.car_chinanum);
-            tonnageTxv = (TextView) v.findViewById(R.id.car_tonnage);
-            createTimeTxv = (TextView) v.findViewById(R.id.car_createtime);
-            distanceTxv = (TextView) v.findViewById(R.id.dimensions);
+            hhNumTxv = v.findViewById(R.id.car_hknum);
+            chinaNumTxv = v.findViewById(R.id.car_chinanum);
+            tonnageTxv = v.findViewById(R.id.car_tonnage);
+            createTimeTxv = v.findViewById(R.id.car_createtime);
+            distanceTxv = v.findViewById(R.id.dimensions);
         }
     }
 }
