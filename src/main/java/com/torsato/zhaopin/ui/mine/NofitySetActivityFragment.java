@@ -21,7 +21,6 @@ public class NofitySetActivityFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_nofity_set, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_nofity_set, container, false);
     }
 }
