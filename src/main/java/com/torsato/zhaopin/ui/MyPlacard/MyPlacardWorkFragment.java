@@ -47,7 +47,7 @@ public class MyPlacardWorkFragment extends MyPlacardMainBaseFragment implements 
     private OrderPresenter mPresenter;
     protected List<OrderInfo> mTasks = new ArrayList<>();
     protected MyPlacardWorkListAdapter mAdapter;
-    protected List<RecruitInfo> RecruitInfoList = new ArrayList<>();
+    protected List<RecruitInfo> recruitInfoList = new ArrayList<>();
     protected int portType = MyPlacardWorkListAdapter.PORT_TYPE_ALL;
     private Timer mTimer;
     private int currentPage = 1;
@@ -98,7 +98,7 @@ public class MyPlacardWorkFragment extends MyPlacardMainBaseFragment implements 
     public void initRecyclerView() {
         // The adapter casts mActivity to MyPlacardActivity, so this fragment must be hosted by
         // that activity.
-        mAdapter = new MyPlacardWorkListAdapter(RecruitInfoList, mActivity, mPresenter);
+        mAdapter = new MyPlacardWorkListAdapter(recruitInfoList, mActivity, mPresenter);
         mRecyclerView.setAdapter(mAdapter);
         String loginId = SharedPfUtil.getLoginId(MyApplication.mContext);
         // An empty login id means no user is logged in, so no request is sent. A non-numeric id
@@ -248,8 +248,8 @@ public class MyPlacardWorkFragment extends MyPlacardMainBaseFragment implements 
         }
         currentPage = 1;
         // Replaces the shown list with this first page and resets paging to page 1.
-        RecruitInfoList = tasks;
-        mAdapter.setRecruitData(RecruitInfoList);
+        recruitInfoList = tasks;
+        mAdapter.setRecruitData(recruitInfoList);
         mAdapter.notifyDataSetChanged();
         isLoadingMore = false;
         mDialog.dismiss();

@@ -43,7 +43,7 @@ public class MyPlacardWorkListAdapter extends RecyclerView.Adapter implements Au
     private AuthPresenter authPresenter;
     private MyPlacardActivity mContext;
     private int mPosition;
-    private List<RecruitInfo> RecruitInfoList;
+    private List<RecruitInfo> recruitInfoList;
     private int type = -1;
     private int portType = PORT_TYPE_ALL;
 
@@ -56,9 +56,9 @@ public class MyPlacardWorkListAdapter extends RecyclerView.Adapter implements Au
 
     private void init(List<RecruitInfo> data, Context context) {
         if(data != null) {
-            RecruitInfoList = data;
+            recruitInfoList = data;
         } else {
-            RecruitInfoList = new ArrayList<>();
+            recruitInfoList = new ArrayList<>();
         }
         // A context that is not a MyPlacardActivity throws ClassCastException during construction.
         mContext = (MyPlacardActivity) context;
@@ -70,10 +70,10 @@ public class MyPlacardWorkListAdapter extends RecyclerView.Adapter implements Au
      */
     public void setRecruitData(List<RecruitInfo> data) {
         if(data != null) {
-            RecruitInfoList = data;
+            recruitInfoList = data;
             notifyDataSetChanged();
         } else {
-            RecruitInfoList = new ArrayList<>();
+            recruitInfoList = new ArrayList<>();
         }
     }
 
@@ -90,7 +90,7 @@ public class MyPlacardWorkListAdapter extends RecyclerView.Adapter implements Au
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         // task is final so the click listeners below act on this row's item.
-        final RecruitInfo task = RecruitInfoList.get(position);
+        final RecruitInfo task = recruitInfoList.get(position);
         holder.itemView.setRecruitInfo(task);
 
         // isCancel 1 relabels the cancel button as canceled.
@@ -121,7 +121,7 @@ public class MyPlacardWorkListAdapter extends RecyclerView.Adapter implements Au
 
     @Override
     public int getItemCount() {
-        return RecruitInfoList.size();
+        return recruitInfoList.size();
     }
 
 

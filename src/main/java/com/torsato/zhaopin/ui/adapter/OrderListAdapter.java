@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds RecruitInfoList rows, or the orders after setData. Each row opens the detail screen for
+ * Binds recruitInfoList rows, or the orders after setData. Each row opens the detail screen for
  * the item it shows.
  */
 public class OrderListAdapter extends RecyclerView.Adapter implements AuthViewer, CarManagerViewer, DriverManagerViewer {
@@ -44,7 +44,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements AuthViewer
     private MainActivity mContext;
 
     private List<OrderInfo> orders;
-    private List<RecruitInfo> RecruitInfoList;
+    private List<RecruitInfo> recruitInfoList;
     private OrderInfo mTask;
     private int mPosition;
 
@@ -64,9 +64,9 @@ public class OrderListAdapter extends RecyclerView.Adapter implements AuthViewer
 
     private void init(List<RecruitInfo> orders, Context context) {
         if (orders != null) {
-            RecruitInfoList = orders;
+            recruitInfoList = orders;
         } else {
-            RecruitInfoList = new ArrayList<>();
+            recruitInfoList = new ArrayList<>();
         }
 
         this.mContext = (MainActivity)context;
@@ -78,10 +78,10 @@ public class OrderListAdapter extends RecyclerView.Adapter implements AuthViewer
      */
     public void setRecruitData(List<RecruitInfo> inforList) {
         if (inforList != null) {
-            this.RecruitInfoList = inforList;
+            this.recruitInfoList = inforList;
             notifyDataSetChanged();
         } else {
-            RecruitInfoList = new ArrayList<>();
+            recruitInfoList = new ArrayList<>();
         }
     }
 
@@ -183,9 +183,9 @@ public class OrderListAdapter extends RecyclerView.Adapter implements AuthViewer
             });
             return;
         }
-        // The position indexes RecruitInfoList directly. The list must still match the count last
+        // The position indexes recruitInfoList directly. The list must still match the count last
         // reported to the RecyclerView, or get throws.
-        final RecruitInfo task = RecruitInfoList.get(position);
+        final RecruitInfo task = recruitInfoList.get(position);
         viewHolder.itemView.setRecruitInfo(task);
         // The listener is set again on every bind, so a recycled holder opens the row it now
         // shows, not an earlier one.
@@ -204,7 +204,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements AuthViewer
 
     @Override
     public int getItemCount() {
-        return type == TYPE_PLACE_ORDER ? orders.size() : RecruitInfoList.size();
+        return type == TYPE_PLACE_ORDER ? orders.size() : recruitInfoList.size();
     }
 
 }
