@@ -52,7 +52,7 @@ public abstract class MyPlacardMainBaseFragment extends Fragment {
     private TabLayout mTabLayout;
     private String leftTabText;
     private String rightTabText;
-    private TextView mMainTitlView;
+    private TextView mMainTitleView;
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -66,7 +66,7 @@ public abstract class MyPlacardMainBaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LogUtils.d(TAG,"onCreateView");
         View view = inflater.inflate(R.layout.fragment_my_placard_main_base, container, false);
-        mMainTitlView = view.findViewById(R.id.main_title);
+        mMainTitleView = view.findViewById(R.id.main_title);
         getActivity().getSharedPreferences("lock", Context.MODE_PRIVATE).getInt("type", 0);
 
         // Keep this order: initRecyclerView uses mRecyclerView, which is set in initView.

@@ -53,7 +53,7 @@ public class RecruitDetailInfoFragment extends Fragment implements OnDateSetList
     private TextView dutyDetailView;
     private TextView jobRequirementsView;
     private TextView jobTreatmentView;
-    private TextView mMainTitlView;
+    private TextView mMainTitleView;
     private TextView nameView;
     private TextView phoneView;
     private boolean mHasShowDownloadActive = false;
