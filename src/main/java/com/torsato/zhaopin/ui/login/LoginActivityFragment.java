@@ -249,15 +249,15 @@ public class LoginActivityFragment extends UserTypeFragment implements LoginView
     }
 
     private class WorkThread extends Thread {   //新建子线程
-        int MessageType;
+        int messageType;
         WorkThread(int type) {
-            MessageType = type;
+            messageType = type;
         }
 
         @Override
         public void run() {
             Message message = new Message();
-            message.what = MessageType; //消息标志
+            message.what = messageType; //消息标志
             handler.sendMessage(message);
         }
     }

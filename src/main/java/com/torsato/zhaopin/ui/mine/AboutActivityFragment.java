@@ -199,15 +199,15 @@ public class AboutActivityFragment extends Fragment implements View.OnClickListe
     }
 
     private class WorkThread extends Thread {
-        int MessageType = 0;
+        int messageType = 0;
 
         WorkThread(int msgType){
-            MessageType = msgType;
+            messageType = msgType;
         }
         public void run() {
-            Message Msg = new Message();// 建立一个消息变量。
-            Msg.what = MessageType;// 设消息代码
-            handler.sendMessage(Msg);// 传送
+            Message msg = new Message();// 建立一个消息变量。
+            msg.what = messageType;// 设消息代码
+            handler.sendMessage(msg);// 传送
         }
     }
 }
