@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.amap.api.navi.model.AMapCarInfo;
 import com.torsato.zhaopin.R;
 
 import java.io.File;
@@ -65,6 +66,20 @@ public class BaseExecuteFragment extends Fragment implements ExecuteActivity.OnN
 
     @Override
     public void onNextAction() {
+    }
+
+    /**
+     * Gives the truck its dimensions from its size, read as length*width*height: "9.6*2.3*2.5"
+     * gives length 9.6, width 2.3 and height 2.5 (the '*' is escaped because split takes a
+     * regex). A truck without a size, or with fewer than three parts, gets no dimensions.
+     */
+    protected static void setVehicleDimensions(AMapCarInfo carInfo, String carSize) {
+        String[] size = String.valueOf(carSize).split("\\*");
+        if (size.length >= 3) {
+            carInfo.setVehicleLength(size[0]);
+            carInfo.setVehicleWidth(size[1]);
+            carInfo.setVehicleHeight(size[2]);
+        }
     }
 
     /**

@@ -286,18 +286,7 @@ public class ExecuteDischargeFragment extends BaseExecuteFragment implements Exe
                 mCarInfo.setVehicleSize(String.valueOf(3));//设置车辆大小
                 mCarInfo.setVehicleLoad(String.valueOf(mTonCarInfo.getTonnage()));//设置车辆载重
                 mCarInfo.setVehicleWeight(String.valueOf(mTonCarInfo.getTonnage()));//设置车辆重量
-                // Car size is expected as length*width*height with at least three parts. For
-                // example, "9.6*2.3*2.5" gives length 9.6, width 2.3 and height 2.5. A truck
-                // without a size, or with fewer parts, gets no dimensions.
-                String[] split = String.valueOf(mTonCarInfo.getCarSize()).split("\\*");
-                if (split.length >= 3) {
-                    String length = split[0];
-                    String width = split[1];
-                    String height = split[2];
-                    mCarInfo.setVehicleWidth(width);//车宽
-                    mCarInfo.setVehicleLength(length);//车长
-                    mCarInfo.setVehicleHeight(height);//车高
-                }
+                setVehicleDimensions(mCarInfo, mTonCarInfo.getCarSize());
                 mCarInfo.setVehicleAxis(String.valueOf(3));
                 mCarInfo.setRestriction(true);
 

@@ -300,18 +300,7 @@ public class LoadingGoodsFragment extends BaseExecuteFragment implements Execute
                 // Tonnage is used for both load and weight.
                 mCarInfo.setVehicleLoad(String.valueOf(mTonCarInfo.getTonnage()));
                 mCarInfo.setVehicleWeight(String.valueOf(mTonCarInfo.getTonnage()));
-                // carSize is read as length*width*height; for example "4.2*2*2" gives length 4.2,
-                // width 2 and height 2. The asterisk is escaped because split takes a regex. A
-                // truck without a size, or with fewer than three parts, gets no dimensions.
-                String[] carSizes = String.valueOf(mTonCarInfo.getCarSize()).split("\\*");
-                if (carSizes.length >= 3) {
-                    String length = carSizes[0];
-                    String width = carSizes[1];
-                    String height = carSizes[2];
-                    mCarInfo.setVehicleWidth(width);
-                    mCarInfo.setVehicleLength(length);
-                    mCarInfo.setVehicleHeight(height);
-                }
+                setVehicleDimensions(mCarInfo, mTonCarInfo.getCarSize());
                 mCarInfo.setVehicleAxis(String.valueOf(3));
                 mCarInfo.setRestriction(true);
 

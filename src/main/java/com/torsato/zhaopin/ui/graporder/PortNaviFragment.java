@@ -243,19 +243,7 @@ public class PortNaviFragment extends BaseExecuteFragment implements ExecuteTask
                 mCarInfo.setVehicleSize(String.valueOf(3));//设置车辆类型
                 mCarInfo.setVehicleLoad(String.valueOf(mTonCarInfo.getTonnage()));//设置车辆载重
                 mCarInfo.setVehicleWeight(String.valueOf(mTonCarInfo.getTonnage()));//设置车辆总重
-                // carSize is "length*width*height"; "12*2.5*4" gives 12, 2.5 and 4. The '*'
-                // is escaped because split() takes a regex. A truck without a size, or with fewer
-                // than three parts, is routed without its dimensions.
-                String size[] = String.valueOf(mTonCarInfo.getCarSize()).split("\\*");
-                if (size.length >= 3) {
-                    String length = size[0];//车辆长度
-                    String width = size[1];//车辆宽度
-                    String height = size[2];//车辆高度
-
-                    mCarInfo.setVehicleWidth(width);//设置车辆宽度
-                    mCarInfo.setVehicleLength(length);//设置车辆长度
-                    mCarInfo.setVehicleHeight(height);//设置车辆高度
-                }
+                setVehicleDimensions(mCarInfo, mTonCarInfo.getCarSize());
                 mCarInfo.setVehicleAxis(String.valueOf(3));//设置车辆轴数
                 mCarInfo.setRestriction(true);//是否规避限行
 
